@@ -1,0 +1,43 @@
+package unnamed
+
+import io.github.dranelin.astroai.AstroApp
+import kotlinx.coroutines.CoroutineScope
+
+class AppActionCoroutine(
+    private val caseIndex: Byte,
+) : suspend (CoroutineScope) -> Unit {
+
+    /**
+     * Any index above 2 also loads the file tree.
+     */
+    override suspend fun invoke(scope: CoroutineScope) {
+        when (caseIndex.toInt()) {
+            0 -> logout()
+            1 -> checkUpdate()
+            2 -> runProjectLoad()
+            else -> runProjectLoad()
+        }
+    }
+
+    private suspend fun logout() {
+        try {
+            Api.post("/api/auth/logout")
+        } catch (e: Exception) {
+            // A failed logout request is ignored.
+        }
+    }
+
+    private suspend fun checkUpdate() {
+        AstroApp.instance.updater.checkForUpdates(false)
+    }
+
+    private suspend fun runProjectLoad() {
+        try {
+            ProjectManager.loadFileTree()
+        } catch (e: Exception) {
+            val notifier = AstroApp.instance.notifier
+            val msg = e.message ?: ""
+            notifier.show(msg, null)
+        }
+    }
+}

@@ -1,0 +1,78 @@
+package unnamed;
+
+import java.util.Map;
+
+/**
+ * Holds every argument for LayoutRunner.measure so that apply can replay the call with the
+ * composer it receives.
+ */
+public final class ArgsFunction implements ComposableLambda2 {
+    public final Target content;
+    public final TextOptions layout;
+    public final long startMs;
+    public final long endMs;
+    public final long originMs;
+    public final long spanMs;
+    public final boolean visible;
+    public final boolean selected;
+    public final int count;
+    public final boolean enabled;
+    public final Map extras;
+    public final Mapper listener;
+    public final LayoutConstraints callback;
+    public final byte flags;
+    public final short mode;
+    public final int index;
+
+    public ArgsFunction(
+            Target target,
+            TextOptions options,
+            long startMs,
+            long endMs,
+            long originMs,
+            long spanMs,
+            int visible,
+            boolean selected,
+            int count,
+            int enabled,
+            Map extras,
+            Mapper listener,
+            LayoutConstraints constraints,
+            int flags,
+            int mode,
+            int index) {
+
+        this.content = target;
+        this.layout = options;
+        this.startMs = startMs;
+        this.endMs = endMs;
+        this.originMs = originMs;
+        this.spanMs = spanMs;
+        // Any non-zero int counts as true here and for enabled.
+        this.visible = visible != 0;
+        this.selected = selected;
+        this.count = count;
+        this.enabled = enabled != 0;
+        this.extras = extras;
+        this.listener = listener;
+        this.callback = constraints;
+        // Only the low 8 bits of flags and the low 16 bits of mode are kept.
+        this.flags = (byte) flags;
+        this.mode = (short) mode;
+        this.index = index;
+    }
+
+    @Override
+    public final Object apply(Object composerArg, Object changed) {
+        ComposeContext composer = (ComposeContext) composerArg;
+        ((Integer) changed).intValue();
+        // The low bit of flags is always set before it is passed on.
+        int changeFlags = Flags.update(flags | 1);
+        int changeFlags2 = Flags.update(mode);
+        LayoutRunner.measure(
+                content, layout, startMs, endMs, originMs, spanMs,
+                visible ? 1 : 0, selected, count, enabled ? 1 : 0,
+                extras, listener, callback, composer, changeFlags, changeFlags2, index);
+        return a72.a;
+    }
+}

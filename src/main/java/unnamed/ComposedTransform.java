@@ -1,0 +1,49 @@
+package unnamed;
+
+/**
+ * Chains two options: first runs before second, and a key is supported only when both support it.
+ */
+public final class ComposedTransform implements TextOptions {
+    public final TextOptions first;
+    public final TextOptions second;
+
+    public ComposedTransform(TextOptions first, TextOptions second) {
+        this.first = first;
+        this.second = second;
+    }
+
+    @Override
+    public final Object apply(ComposableLambda2 operation, Object initial) {
+        // Order matters here, because second receives the result of first rather than the initial
+        // value.
+        Object afterFirst = this.first.apply(operation, initial);
+        return this.second.apply(operation, afterFirst);
+    }
+
+    @Override
+    public final boolean supports(Mapper key) {
+        return this.first.supports(key) && this.second.supports(key);
+    }
+
+    @Override
+    public final boolean equals(Object other) {
+        if (other instanceof ComposedTransform) {
+            ComposedTransform transform = (ComposedTransform) other;
+            return this.first.equals(transform.first) && AgentUiKt.equalsNullable(this.second, transform.second);
+        }
+        return false;
+    }
+
+    @Override
+    public final int hashCode() {
+        int hash = this.first.hashCode();
+        // For example, if first hashes to 1 and second to 2, the result is 2*31+1 = 63.
+        return this.second.hashCode() * 31 + hash;
+    }
+
+    @Override
+    public final String toString() {
+        StringBuilder sb = new StringBuilder("[");
+        return ((StringBuilder) apply(new ActionCommand((byte) 6), sb)).append("]").toString();
+    }
+}

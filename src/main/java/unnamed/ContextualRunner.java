@@ -1,0 +1,21 @@
+package unnamed;
+
+/**
+ * Pins the sleepFlag context key at construction. Every run uses that key, whatever the source.
+ */
+public final class ContextualRunner implements Invocable {
+    public final ContextKey contextKey;
+    public SourceDelegate source;
+
+    public ContextualRunner(SourceDelegate sourceDelegate) {
+        ContextKey contextKey = FlowUtils.sleepFlag;
+        this.source = sourceDelegate;
+        this.contextKey = contextKey;
+    }
+
+    @Override // unnamed.Invocable
+    public final Object run(SubjectRef subjectRef, float f, BaseSuspendTask baseSuspendTask) {
+        // Each run builds a new RunTask and suspends through the caller's task.
+        return AgentUiKt.runSuspending(this.contextKey, new RunTask(f, this, subjectRef, null), baseSuspendTask);
+    }
+}

@@ -1,0 +1,111 @@
+package unnamed
+
+import android.os.Build
+import io.github.dranelin.astroai.AstroApp
+import java.io.File
+
+object CrashReporter {
+
+    /** Crash log read, deleted and sent by [sendPendingCrash]. */
+    lateinit var file: File
+
+    val secretKeyPattern = qg1(
+        "(sk|pk|rk|sb_secret|sb_publishable|ghp|gho|ghu|ghs|ghr|github_pat|" +
+                "xox[abprs]|AIza|hf|gsk|csk|nvapi|or-v1)[-_][-_A-Za-z0-9]{10,}")
+    val jwtPattern = qg1("eyJ[-_A-Za-z0-9]{10,}\\.[-_A-Za-z0-9]{10,}\\.[-_A-Za-z0-9]{10,}")
+    val authPattern = qg1(
+        "(authorization|bearer|api[-_ ]?key|token|password|secret)([\"'\\s:=]+)(bearer\\s+|basic\\s+)?[^\\s\"',;]{6,}",
+        0)
+    val longTokenPattern = qg1("[A-Za-z0-9_\\-]{40,}")
+    val emailPattern = qg1("[A-Za-z0-9._%+\\-]+@[A-Za-z0-9.\\-]+\\.[A-Za-z]{2,}")
+    val appDataPathPattern = qg1("/data/(user/\\d+|data)/[^/\\s\"']+")
+
+    fun platformTag(): String = "android-${Build.VERSION.SDK_INT}-${Build.SUPPORTED_ABIS.firstOrNull() ?: "arm64"}"
+
+    /** Replaces anything that looks like a credential, an e-mail address or an
+     *  app data path with a placeholder. */
+    fun redact(s: String): String {
+        // JWTs are replaced first so the whole token gets one marker. Otherwise the 40-character
+        // rule could replace each part separately.
+        var out = jwtPattern.e(s, "[redacted-token]")
+        // Key prefixes run before the generic long-token rule, so these keys get the more specific
+        // marker.
+        out = secretKeyPattern.e(out, "[redacted-key]")
+        // Groups 1 and 2 keep the keyword and its separator, so "token=abc123xyz" becomes
+        // "token=[redacted]".
+        out = authPattern.e(out, "$1$2[redacted]")
+        out = longTokenPattern.e(out, "[redacted]")
+        out = emailPattern.e(out, "[email]")
+        // For example, "/data/user/0/com.x/files" becomes "~/files".
+        return appDataPathPattern.e(out, "~")
+    }
+
+    /** Posts the report to /api/report when the connection is ready; otherwise
+     *  stores a scrubbed, shortened copy. Throws when the server answers ok=false. */
+    suspend fun sendReport(
+        app: AstroApp, category: String, message: String,
+        detail: String, kind: String = "error", contact: String = "",
+    ) {
+        val scrubbedMessage = if (StringUtils.isBlank(message)) "(no message)" else message
+        // The queued copy is redacted and cut to 40, 4000 and 8000 characters for category,
+        // message and detail. It keeps contact only for feedback and adds app_version.
+        if (app.connection().state() != ConnectionState.Ready) {
+            val queued = Json.objectOf(
+                Pair("kind", kind),
+                Pair("category", StringUtils.truncate(redact(category), 40)),
+                Pair("message", StringUtils.truncate(redact(scrubbedMessage), 4000)),
+                Pair("detail", StringUtils.truncate(redact(detail), 8000)),
+                Pair("contact", if (kind == "feedback") StringUtils.truncate(contact, 200) else ""),
+                Pair("platform", platformTag()),
+                Pair("app_version", StringUtils.appVersion()),
+                Pair("lang", StringUtils.truncate(app.settings().language.value(), 40)),
+                Pair("source", "android"),
+            )
+            ll0.d0(zz.g) {
+                PendingReports.add(queued)
+            }
+            return
+        }
+        val body = Json.objectOf(
+            Pair("kind", kind),
+            Pair("category", category),
+            Pair("message", redact(scrubbedMessage)),
+            Pair("detail", redact(detail)),
+            Pair("contact", contact),
+            Pair("platform", platformTag()),
+            Pair("source", "android"),
+            Pair("lang", app.settings().language.value()),
+        )
+        val r = ApiClient.postJson(20000, "/api/report", body)
+        // A reply with no "ok" field counts as success.
+        if (r.has("ok") && !r.optBoolean("ok")) {
+            error(r.optString("error", "Could not send"))
+        }
+    }
+
+    /** Sends the crash log in [file] as a "crash" report when crash reports are
+     *  enabled, and deletes the file. */
+    suspend fun sendPendingCrash(app: AstroApp) {
+        if (!file.exists()) return
+        val stack = try {
+            jm.K(file)
+        } catch (e: Exception) {
+            ""
+        }
+        // The file is deleted before the settings check, so each crash log is read at most once,
+        // even when reports are off.
+        file.delete()
+        if (!app.settings().crashReports.enabled() || StringUtils.isBlank(stack)) return
+        try {
+            val lines = rs0(stack)
+            if (!lines.hasNext()) {
+                throw NoSuchElementException("Sequence is empty.")
+            }
+            // The subject is the first line, cut to 400 characters. The detail is cut to 7000.
+            val subject = StringUtils.truncate(lines.next(), 400)
+            sendReport(app, "android-app", subject, StringUtils.truncate(stack, 7000), "crash")
+        } catch (e: Exception) {
+            // Failures while reporting are ignored.
+        }
+    }
+}

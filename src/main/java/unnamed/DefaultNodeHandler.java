@@ -1,0 +1,22 @@
+package unnamed;
+
+public class DefaultNodeHandler extends ua2 {
+
+    public DefaultNodeHandler() {
+    }
+
+    public DefaultNodeHandler(kb2 windowInsetsHolder) {
+        super(windowInsetsHolder);
+        // Runs after super, so windowInsetsHolder and its a must be non-null.
+        windowInsetsHolder.a.r();
+    }
+
+    @Override
+    public void c(kb2 nodes) {
+    }
+
+    @Override
+    public void d(int index, sj0 node) {
+        super.d(index, node);
+    }
+}

@@ -1,0 +1,69 @@
+package unnamed;
+
+/**
+ * One lambda class serves two call shapes, and the constructor chosen sets kind. Kind 0 calls
+ * ActionInvoker.dispatch. Kind 1 calls TaskHandler.handle.
+ */
+public final class DispatchAction2 implements ComposableLambda2 {
+    public final byte kind;
+    public final Object target;
+    public final TextOptions options;
+    public final Object argument;
+    public final boolean flag;
+    public final long value;
+    public final Object secondary;
+
+    public DispatchAction2(TaskHandler taskHandler, Completion completion, TextOptions textOptions, ExecutionToken executionToken, boolean z, long j, int i) {
+        this.kind = 1;
+        this.target = taskHandler;
+        // For kind 1, secondary holds the Completion. For kind 0 it holds the second Dispatcher2.
+        this.secondary = completion;
+        this.options = textOptions;
+        this.argument = executionToken;
+        this.flag = z;
+        this.value = j;
+    }
+
+    public DispatchAction2(Dispatcher2 dispatcher2, TextOptions textOptions, SessionRef sessionRef, boolean z, long j, Dispatcher2 dispatcher22, int i) {
+        this.kind = 0;
+        this.target = dispatcher2;
+        this.options = textOptions;
+        this.argument = sessionRef;
+        this.flag = z;
+        this.value = j;
+        this.secondary = dispatcher22;
+    }
+
+    @Override // unnamed.ComposableLambda2
+    public final Object invoke(Object obj, Object obj2) {
+        byte b = this.kind;
+        Unit unit = Unit.INSTANCE;
+        Object obj5 = this.argument;
+        Object obj6 = this.secondary;
+        Object obj7 = this.target;
+        // The shared fields change meaning with kind. secondary goes last to dispatch but first to
+        // handle, so the casts must match the constructor used.
+        switch (b) {
+            case 0:
+                Dispatcher2 dispatcher22 = (Dispatcher2) obj7;
+                SessionRef sessionRef = (SessionRef) obj5;
+                Dispatcher2 dispatcher23 = (Dispatcher2) obj6;
+                ComposeContext composeContext = (ComposeContext) obj;
+                ((Integer) obj2).intValue();
+                // The constant is fixed per branch and differs from the one in the other branch.
+                // Keep each with its own call.
+                int i = Flags.normalize(196615);
+                ActionInvoker.dispatch(dispatcher22, this.options, sessionRef, this.flag, this.value, dispatcher23, composeContext, i);
+                return unit;
+            default:
+                TaskHandler taskHandler = (TaskHandler) obj7;
+                Completion completion = (Completion) obj6;
+                ExecutionToken executionToken = (ExecutionToken) obj5;
+                ComposeContext composeContext2 = (ComposeContext) obj;
+                ((Integer) obj2).intValue();
+                int i2 = Flags.normalize(196609);
+                taskHandler.handle(completion, this.options, executionToken, this.flag, this.value, composeContext2, i2);
+                return unit;
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+public final class FloatRenderer implements ComposableLambda2 {
+
+    public final long color;
+    public final float size;
+    public final byte changed;
+    public final byte defaults;
+
+    public FloatRenderer(long color, float size, int changed, int defaults) {
+        this.color = color;
+        this.size = size;
+        this.changed = (byte) changed;
+        this.defaults = (byte) defaults;
+    }
+
+    @Override
+    public final Object invoke(Object composerArg, Object changedArg) {
+        ComposeContext composer = (ComposeContext) composerArg;
+        // Bit 0 is forced on in the stored changed flags before they are passed on. defaults are
+        // passed unchanged.
+        int flags = Flags.updateChangedFlags(this.changed | 1);
+        AgentUiKt.PulseDot(this.color, this.size, composer, flags, this.defaults);
+        return UnitResult.INSTANCE;
+    }
+}

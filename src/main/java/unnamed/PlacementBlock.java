@@ -1,0 +1,170 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The constructor's parameter types choose the kind. Fields change meaning per kind; in kind 3,
+ * for example, state holds the x offsets.
+ */
+public final class PlacementBlock implements pd0 {
+    public final byte kind;
+    public final Object source;
+    public final Object state;
+    public final Object extra;
+    public final int extent;
+
+    public PlacementBlock(vg0 field1, pw0 field2, ub1 field3, int field4) {
+        this.kind = 2;
+        this.source = field1;
+        this.state = field2;
+        this.extra = field3;
+        this.extent = field4;
+    }
+
+    public PlacementBlock(ArrayList field1, pw0 field2, int field3, ArrayList field4) {
+        this.kind = 0;
+        this.source = field1;
+        this.state = field2;
+        this.extent = field3;
+        this.extra = field4;
+    }
+
+    public PlacementBlock(ub1[] field1, zi1 field2, int field3, int[] field4) {
+        this.kind = 3;
+        this.source = field1;
+        this.extra = field2;
+        this.extent = field3;
+        this.state = field4;
+    }
+
+    public PlacementBlock(n10 field1, ok0 field2, i01 field3, int field4) {
+        this.kind = 1;
+        this.source = field1;
+        this.extra = field2;
+        this.state = field3;
+        this.extent = field4;
+    }
+
+    @Override
+    public final Object i(Object p1) {
+        switch (kind) {
+            case 0: {
+                ArrayList rows = (ArrayList) this.source;
+                pw0 density = (pw0) this.state;
+                ArrayList rowPositions = (ArrayList) this.extra;
+                tb1 scope = (tb1) p1;
+
+                int rowCount = rows.size();
+                for (int row = 0; row < rowCount; ++row) {
+                    List placeables = (List) rows.get(row);
+                    int count = placeables.size();
+                    int[] paddedWidths = new int[count];
+                    for (int width = 0; width < count; ++width) {
+                        // Adds an 8 dp gap, converted by density.U, after every item except the
+                        // last.
+                        paddedWidths[width] = ((ub1) placeables.get(width)).e + (width < placeables.size() - 1 ? density.U(8.0f) : 0);
+                    }
+                    int[] offsets = new int[count];
+
+                    if (density.getLayoutDirection() == sn0.Ltr) {
+                        int totalWidth = 0;
+                        for (int width = 0; width < count; ++width) {
+                            totalWidth += paddedWidths[width];
+                        }
+                        // Ltr aligns the row to the right end of extent. With extent 300 and
+                        // padded widths 108 and 50, the total is 158, so the offsets are 142 and
+                        // 250.
+                        int currentPos = extent - totalWidth;
+                        for (int index = 0, out = 0; index < count; ++index, ++out) {
+                            int width = paddedWidths[index];
+                            offsets[out] = currentPos;
+                            currentPos += width;
+                        }
+                    } else {
+                        // Rtl fills from the last item at 0. With the same widths, the last item
+                        // sits at 0 and the first at 50.
+                        int currentPos = 0;
+                        for (int index = count - 1; index > -1; --index) {
+                            int width = paddedWidths[index];
+                            offsets[index] = currentPos;
+                            currentPos += width;
+                        }
+                    }
+
+                    int itemCount = placeables.size();
+                    for (int j = 0; j < itemCount; ++j) {
+                        // rowPositions needs one entry per row.
+                        tb1.h(scope, (ub1) placeables.get(j), offsets[j], ((Number) rowPositions.get(row)).intValue());
+                    }
+                }
+                return a72.a;
+            }
+
+            case 1: {
+                n10 derivedState = (n10) this.source;
+                ok0 nesting = (ok0) this.extra;
+                i01 readLevels = (i01) this.state;
+                // Reading itself is reported through sf.h, and the method then returns null
+                // instead of a72.a.
+                if (p1 == derivedState) {
+                    sf.h("A derived state calculation cannot read itself");
+                    return null;
+                }
+                if (p1 instanceof rv1) {
+                    // Keeps the smallest depth, relative to extent, at which each rv1 was read.
+                    // With a = 5 and extent = 2 the depth is 3, and a cached 1 is kept.
+                    int index = nesting.a - extent;
+                    int entryIndex = readLevels.d(p1);
+                    // A missing entry counts as Integer.MAX_VALUE, so min always picks the new
+                    // depth.
+                    int cached = entryIndex >= 0 ? readLevels.c[entryIndex] : Integer.MAX_VALUE;
+                    int value = Math.min(index, cached);
+                    readLevels.g(value, p1);
+                }
+                return a72.a;
+            }
+
+            case 2: {
+                vg0 fieldState = (vg0) this.source;
+                pw0 measureScope = (pw0) this.state;
+                ub1 placeable = (ub1) this.extra;
+                tb1 scope = (tb1) p1;
+                int offset1 = fieldState.b;
+                r02 lane1 = fieldState.a;
+                s42 val1 = fieldState.c;
+                a22 layoutHolder = (a22) fieldState.d.a();
+                // With no layout holder, null is passed on to al1.l.
+                z12 layoutResult = layoutHolder != null ? layoutHolder.a : null;
+
+                fg1 line1 = al1.l(scope, offset1, val1, layoutResult, measureScope.getLayoutDirection() == sn0.Rtl, placeable.e);
+                lane1.a(x71.Horizontal, line1, extent, placeable.e);
+                // Shifts the placeable by the negated, rounded lane value.
+                tb1.j(scope, placeable, Math.round(-lane1.a.h()), 0);
+                return a72.a;
+            }
+
+            default: {
+                ub1[] placeables = (ub1[]) this.source;
+                zi1 measurePolicy = (zi1) this.extra;
+                int[] offsets = (int[]) this.state;
+                tb1 scope = (tb1) p1;
+
+                int i = 0;
+                // offsets must have at least as many entries as placeables.
+                for (ub1 it : placeables) {
+                    int idx = i++;
+
+                    Object raw = it.k();
+                    xi1 layoutIdParent = (raw instanceof xi1) ? (xi1) raw : null;
+                    zy anchorData = layoutIdParent != null ? layoutIdParent.c : null;
+                    // A child's own anchor data overrides the policy's alignment, and it always
+                    // uses Ltr.
+                    int y = anchorData != null ? anchorData.b.a(it.f, extent, sn0.Ltr) : measurePolicy.b.a(it.f, extent);
+                    tb1.h(scope, it, offsets[idx], y);
+                }
+                return a72.a;
+            }
+        }
+    }
+}

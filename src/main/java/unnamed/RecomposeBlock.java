@@ -1,0 +1,38 @@
+package unnamed;
+
+/**
+ * Replays ResultUtils.d with the captured arguments.
+ */
+public final class RecomposeBlock implements ComposableLambda2 {
+    public final ComposableLambda2 content;
+    public final ed0 onAction;
+    public final TextOptions state;
+    public final ComposableLambda2 header;
+    public final ComposableLambda2 footer;
+    public final boolean enabled;
+    public final vw0 style;
+    public final ColorHolder theme;
+    public final int changed;
+
+    public RecomposeBlock(ComposableLambda2 content, ed0 onAction, TextOptions state, ComposableLambda2 header, ComposableLambda2 footer, boolean enabled, vw0 style, ColorHolder theme, int changed) {
+        this.content = content;
+        this.onAction = onAction;
+        this.state = state;
+        this.header = header;
+        this.footer = footer;
+        this.enabled = enabled;
+        this.style = style;
+        this.theme = theme;
+        this.changed = changed;
+    }
+
+    @Override
+    public final Object invoke(Object composerArg, Object changedArg) {
+        ComposeContext composer = (ComposeContext) composerArg;
+        // The incoming second argument is ignored. The captured flags, with bit 0 set, go through
+        // Flags.Z instead.
+        int updatedChanged = Flags.Z(this.changed | 1);
+        ResultUtils.d(this.content, this.onAction, this.state, this.header, this.footer, this.enabled, this.style, this.theme, composer, updatedChanged);
+        return a72.a;
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+import android.view.RenderNode;
+
+public abstract class RenderNodeHelper {
+   public static void discardDisplayList(RenderNode node) {
+      // Drops the node's recorded display list; it must be recorded again to draw content.
+      node.discardDisplayList();
+   }
+}

@@ -1,0 +1,17 @@
+package unnamed
+
+// Waits for the state, hands any pending text and range to the session, then marks the state done.
+fun resumeSession(state: b12): suspend () -> Unit = {
+    state.t()
+    val pending = state.f()
+    if (pending != null) {
+        val text = pending.e as String
+        val range = (pending.f as i22).a
+        val session = state.j
+        // B is set even when nothing was pending or there is no session.
+        if (session != null) {
+            (session as oc1).d(text, range)
+        }
+    }
+    state.B = true
+}

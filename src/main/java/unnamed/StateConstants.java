@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface StateConstants {
+    /**
+     * Interface field, so it is static and final and the same for every implementer.
+     */
+    ContextKeyJob defaultValue = ContextKeyJob.DEFAULT;
+}

@@ -1,0 +1,73 @@
+package unnamed;
+
+/**
+ * Composable step picked by the action byte. Only cases 1 and 2 look at the changed value.
+ */
+public final class StepAction implements ComposableLambda2 {
+    public final byte action;
+    public final Dispatcher2 target;
+
+    /**
+     * The int argument is not stored.
+     */
+    public StepAction(Dispatcher2 dispatcher, int i, byte action) {
+        this.action = action;
+        this.target = dispatcher;
+    }
+
+    @Override
+    public final Object apply(Object composerArg, Object changed) {
+        a72 unit = a72.a;
+        byte action = this.action;
+        Dispatcher2 target = this.target;
+        switch (action) {
+            case 0: {
+                ComposeContext composer = (ComposeContext) composerArg;
+                ((Integer) changed).intValue();
+                // Cases 0, 3 and 4 ignore changed and pass fixed flag values through Flags.update.
+                ProviderRegistry.register(target, composer, Flags.update(439));
+                return unit;
+            }
+            case 1: {
+                ComposeContext composer = (ComposeContext) composerArg;
+                int intValue = ((Integer) changed).intValue();
+                // The body runs when recomposeIf agrees, given bit 0 of changed and whether its
+                // low two bits differ from 2. Otherwise the group is skipped and the earlier
+                // output is kept.
+                if (composer.recomposeIf(intValue & 1, (intValue & 3) != 2)) {
+                    target.dispatch(composer, 0);
+                } else {
+                    composer.skipCurrentGroup();
+                }
+                return unit;
+            }
+            case 2: {
+                ComposeContext composer = (ComposeContext) composerArg;
+                int intValue = ((Integer) changed).intValue();
+                if (composer.recomposeIf(intValue & 1, (intValue & 3) != 2)) {
+                    target.render(ra0.a, composer, (Integer) 6);
+                } else {
+                    composer.skipCurrentGroup();
+                }
+                return unit;
+            }
+            case 3: {
+                ComposeContext composer = (ComposeContext) composerArg;
+                ((Integer) changed).intValue();
+                Continuations.applyTo(target, composer, Flags.update(7));
+                return unit;
+            }
+            default: {
+                ComposeContext composer = (ComposeContext) composerArg;
+                ((Integer) changed).intValue();
+                ScreenHeader.ScreenHeader(target, composer, Flags.update(55));
+                return unit;
+            }
+        }
+    }
+
+    public StepAction(Dispatcher2 dispatcher, byte action) {
+        this.action = action;
+        this.target = dispatcher;
+    }
+}

@@ -1,0 +1,62 @@
+package unnamed;
+
+/**
+ * Captures every argument of one layoutText call so it can be replayed against the composer passed
+ * to invoke.
+ */
+public final class TextLayoutAction implements ComposableLambda2 {
+    public final String text;
+    public final TextOptions style;
+    public final long fontSize;
+    public final long letterSpacing;
+    public final FontFamily fontFamily;
+    public final long color;
+    public final TextRange textAlign;
+    public final ParagraphStyleKey paragraphStyle;
+    public final long lineHeight;
+    public final byte overflow;
+    public final boolean softWrap;
+    public final int maxLines;
+    public final boolean minLines;
+    public final LayoutConstraints constraints;
+    public final int maxHeight;
+    public final short minHeight;
+    public final int $dirty;
+
+    public TextLayoutAction(String text, TextOptions style, long fontSize, long letterSpacing, FontFamily fontFamily, long color, TextRange textAlign, ParagraphStyleKey paragraphStyle, long lineHeight, int overflow, boolean softWrap, int maxLines, int minLines, LayoutConstraints constraints, int maxHeight, int minHeight, int $dirty) {
+        this.text = text;
+        this.style = style;
+        this.fontSize = fontSize;
+        this.letterSpacing = letterSpacing;
+        this.fontFamily = fontFamily;
+        this.color = color;
+        this.textAlign = textAlign;
+        this.paragraphStyle = paragraphStyle;
+        this.lineHeight = lineHeight;
+        // overflow is narrowed to a byte, so values above 127 wrap. For example, 300 is stored as
+        // 44.
+        this.overflow = (byte) overflow;
+        this.softWrap = softWrap;
+        this.maxLines = maxLines;
+        // Any nonzero minLines becomes true and is replayed as 1. For example, 3 is passed on as
+        // 1.
+        this.minLines = minLines != 0;
+        this.constraints = constraints;
+        this.maxHeight = maxHeight;
+        // minHeight is narrowed to a short. For example, 70000 is stored as 4464.
+        this.minHeight = (short) minHeight;
+        this.$dirty = $dirty;
+    }
+
+    @Override // unnamed.ComposableLambda2
+    public final Object invoke(Object $composer, Object novalue) {
+        ComposeContext composeContextWrap = (ComposeContext) $composer;
+        ((Integer) novalue).intValue();
+        // The lowest bit of maxHeight is forced on before normalizing. For example, 6 is passed as
+        // 7.
+        int i$dirty1 = Flags.normalize(this.maxHeight | 1);
+        int i$dirty2 = Flags.normalize(this.minHeight);
+        LayoutRunner.layoutText(this.text, this.style, this.fontSize, this.letterSpacing, this.fontFamily, this.color, this.textAlign, this.paragraphStyle, this.lineHeight, this.overflow, this.softWrap, this.maxLines, this.minLines ? 1 : 0, this.constraints, composeContextWrap, i$dirty1, i$dirty2, this.$dirty);
+        return Unit.INSTANCE;
+    }
+}

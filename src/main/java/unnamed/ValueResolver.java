@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Computes a value in the receiver scope, passing continuation to the implementation.
+ */
+public interface ValueResolver {
+    Object resolve(ResolveScope receiver, ContinuationImpl continuation);
+}
