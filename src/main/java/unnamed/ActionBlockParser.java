@@ -11,38 +11,48 @@ import java.util.regex.Pattern;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.ranges.IntRange;
+import kotlin.sequences.Sequence;
+import kotlin.sequences.SequencesKt;
+import kotlin.text.MatchResult;
+import kotlin.text.Regex;
+import kotlin.text.RegexOption;
+import kotlin.text.StringsKt;
+
 /**
  * Splits a reply into plain text and a list of tool action objects taken from an actions or json
  * fenced block.
  */
 public final class ActionBlockParser {
-    public static final RegexPattern CODE_HINT_PATTERN;
-    public static final RegexPattern CODE_FILE_PATTERN;
-    public static final RegexPattern ARABIC_CODE_PATTERN;
-    public static final RegexPattern URL_PATTERN;
-    public static final RegexPattern CONFIDENCE_TAG_PATTERN;
-    public static final RegexPattern CONFIDENCE_PARTIAL_PATTERN;
+    public static final Regex CODE_HINT_PATTERN;
+    public static final Regex CODE_FILE_PATTERN;
+    public static final Regex ARABIC_CODE_PATTERN;
+    public static final Regex URL_PATTERN;
+    public static final Regex CONFIDENCE_TAG_PATTERN;
+    public static final Regex CONFIDENCE_PARTIAL_PATTERN;
     public static final List KNOWN_TOOLS;
-    public static final RegexPattern ACTIONS_FENCE_PATTERN;
-    public static final RegexPattern TOOL_JSON_FENCE_PATTERN;
+    public static final Regex ACTIONS_FENCE_PATTERN;
+    public static final Regex TOOL_JSON_FENCE_PATTERN;
 
     static {
-        CODE_HINT_PATTERN = new RegexPattern("\\b(code|coding|function|method|class|script|program|bug|debug|error|exception|traceback|stack ?trace|compile[rsd]?|syntax|refactor|implement|algorithm|regex|regexp|api|endpoint|sql|query|database|schema|json|yaml|unit tests?|npm|pip|cargo|gradle|docker|git|python|javascript|typescript|node(?:\\.js)?|react|vue|svelte|angular|html|css|tailwind|java|kotlin|swift|rust|golang|c\\+\\+|c#|php|ruby|bash|shell|powershell|lua|dart|flutter|django|flask|fastapi|express|next\\.js|leetcode)\\b", 0);
-        CODE_FILE_PATTERN = new RegexPattern("```|\\b\\w+\\.(?:py|js|mjs|ts|tsx|jsx|c|cc|cpp|h|hpp|cs|java|go|rs|rb|php|sh|sql|html|css|json|yml|yaml|toml|kt|swift)\\b|=>|\\bdef \\w+\\(|\\bfunction\\s*\\w*\\(|#include|console\\.log|System\\.out|\\bimport \\w+|\\w+Error\\b");
-        ARABIC_CODE_PATTERN = new RegexPattern("\u0628\u0631\u0645\u062c|\u0643\u0648\u062f|\u0634\u064a\u0641\u0631\u0629|\u062f\u0627\u0644\u0629|\u062e\u0637\u0623 \u0628\u0631\u0645\u062c\u064a|programm|fonction|d\u00e9boguer|bogue", 0);
+        CODE_HINT_PATTERN = new Regex("\\b(code|coding|function|method|class|script|program|bug|debug|error|exception|traceback|stack ?trace|compile[rsd]?|syntax|refactor|implement|algorithm|regex|regexp|api|endpoint|sql|query|database|schema|json|yaml|unit tests?|npm|pip|cargo|gradle|docker|git|python|javascript|typescript|node(?:\\.js)?|react|vue|svelte|angular|html|css|tailwind|java|kotlin|swift|rust|golang|c\\+\\+|c#|php|ruby|bash|shell|powershell|lua|dart|flutter|django|flask|fastapi|express|next\\.js|leetcode)\\b", RegexOption.IGNORE_CASE);
+        CODE_FILE_PATTERN = new Regex("```|\\b\\w+\\.(?:py|js|mjs|ts|tsx|jsx|c|cc|cpp|h|hpp|cs|java|go|rs|rb|php|sh|sql|html|css|json|yml|yaml|toml|kt|swift)\\b|=>|\\bdef \\w+\\(|\\bfunction\\s*\\w*\\(|#include|console\\.log|System\\.out|\\bimport \\w+|\\w+Error\\b");
+        ARABIC_CODE_PATTERN = new Regex("\u0628\u0631\u0645\u062c|\u0643\u0648\u062f|\u0634\u064a\u0641\u0631\u0629|\u062f\u0627\u0644\u0629|\u062e\u0637\u0623 \u0628\u0631\u0645\u062c\u064a|programm|fonction|d\u00e9boguer|bogue", RegexOption.IGNORE_CASE);
         // A URL ends at whitespace, angle brackets, quotes, a backtick, ")" or "]". A link wrapped
         // in parentheses therefore stops before ")".
-        URL_PATTERN = new RegexPattern("\\bhttps?://[^\\s<>\"'`)\\]]+", 0);
-        CONFIDENCE_TAG_PATTERN = new RegexPattern("\\[\\[\\s*confidence\\s*:\\s*(high|medium|low)\\s*]]\\s*$", 0);
+        URL_PATTERN = new Regex("\\bhttps?://[^\\s<>\"'`)\\]]+", RegexOption.IGNORE_CASE);
+        CONFIDENCE_TAG_PATTERN = new Regex("\\[\\[\\s*confidence\\s*:\\s*(high|medium|low)\\s*]]\\s*$", RegexOption.IGNORE_CASE);
         // Matches any leading part of a confidence tag at the end of the text, such as "[[conf",
         // so a tag still being written can be recognised.
-        CONFIDENCE_PARTIAL_PATTERN = new RegexPattern("\\n*\\[\\[\\s*(c(o(n(f(i(d(e(n(c(e(\\s*:[^\\]\\n]{0,12})?)?)?)?)?)?)?)?)?)?)?\\s*]?]?\\s*$", 0);
+        CONFIDENCE_PARTIAL_PATTERN = new Regex("\\n*\\[\\[\\s*(c(o(n(f(i(d(e(n(c(e(\\s*:[^\\]\\n]{0,12})?)?)?)?)?)?)?)?)?)?)?\\s*]?]?\\s*$", RegexOption.IGNORE_CASE);
         // A json fence counts as actions only if its first tool name is in this list.
-        KNOWN_TOOLS = ArrayUtils.asList(new String[] { "create_note", "append_note", "delete_note", "create_task", "complete_task", "delete_task", "remember", "forget", "set_reminder", "set_theme", "set_mode", "set_language", "open", "new_chat", "export_chat", "open_url", "speak", "calculate", "search", "read_note", "list_tasks", "web_search", "read_url", "create_file", "open_reader", "list_notes" });
-        ACTIONS_FENCE_PATTERN = new RegexPattern("```[ \\t]*actions\\b", 0);
-        TOOL_JSON_FENCE_PATTERN = new RegexPattern("```[ \\t]*json[ \\t]*\\n\\s*\\[?\\s*\\{\\s*\"tool\"\\s*:", 0);
-        new RegexPattern("\\n?`{1,3}[a-z]{0,7}$", 0);
-        new RegexPattern("^\\n?`{1,3}(a(c(t(i(o(n(s)?)?)?)?)?)?)?$", 0);
+        KNOWN_TOOLS = ArraysKt.asList(new String[] { "create_note", "append_note", "delete_note", "create_task", "complete_task", "delete_task", "remember", "forget", "set_reminder", "set_theme", "set_mode", "set_language", "open", "new_chat", "export_chat", "open_url", "speak", "calculate", "search", "read_note", "list_tasks", "web_search", "read_url", "create_file", "open_reader", "list_notes" });
+        ACTIONS_FENCE_PATTERN = new Regex("```[ \\t]*actions\\b", RegexOption.IGNORE_CASE);
+        TOOL_JSON_FENCE_PATTERN = new Regex("```[ \\t]*json[ \\t]*\\n\\s*\\[?\\s*\\{\\s*\"tool\"\\s*:", RegexOption.IGNORE_CASE);
+        new Regex("\\n?`{1,3}[a-z]{0,7}$", RegexOption.IGNORE_CASE);
+        new Regex("^\\n?`{1,3}(a(c(t(i(o(n(s)?)?)?)?)?)?)?$", RegexOption.IGNORE_CASE);
     }
 
     /**
@@ -50,26 +60,26 @@ public final class ActionBlockParser {
      * text with the block cut out and the parsed actions.
      */
     public static final ActionParseResult parseActions(final String s) {
-        final RegexMatchResult actionsMatch = RegexPattern.find(ActionBlockParser.ACTIONS_FENCE_PATTERN, s);
+        final MatchResult actionsMatch = ActionBlockParser.ACTIONS_FENCE_PATTERN.find(s, 0);
         int jsonStart = -1;
         int start;
-        RegexRange actionsRange;
-        if (actionsMatch != null && (actionsRange = actionsMatch.range()) != null) {
-            start = actionsRange.start;
+        IntRange actionsRange;
+        if (actionsMatch != null && (actionsRange = actionsMatch.getRange()) != null) {
+            start = actionsRange.getFirst();
         }
         else {
             start = -1;
         }
         // The body is read lazily up to the next fence or the end of the text, so an unclosed
         // block still yields content.
-        RegexPattern blockPattern = new RegexPattern("```[ \\t]*actions[^\\n]*\\n?([\\s\\S]*?)(?:```|$)", 0);
+        Regex blockPattern = new Regex("```[ \\t]*actions[^\\n]*\\n?([\\s\\S]*?)(?:```|$)", RegexOption.IGNORE_CASE);
         if (start < 0) {
             // Without an actions fence, accept a json fence whose first tool is a known one
-            final RegexMatchResult jsonMatch = RegexPattern.find(ActionBlockParser.TOOL_JSON_FENCE_PATTERN, s);
+            final MatchResult jsonMatch = ActionBlockParser.TOOL_JSON_FENCE_PATTERN.find(s, 0);
             if (jsonMatch != null) {
-                final RegexRange jsonRange = jsonMatch.range();
+                final IntRange jsonRange = jsonMatch.getRange();
                 if (jsonRange != null) {
-                    jsonStart = jsonRange.start;
+                    jsonStart = jsonRange.getFirst();
                 }
             }
             if (jsonStart >= 0) {
@@ -80,30 +90,30 @@ public final class ActionBlockParser {
                 final String substring = s.substring(jsonStart);
                 final Matcher matcher = compile.matcher(substring);
                 matcher.getClass();
-                final RegexMatchResult toolMatch = Continuations.findMatch(matcher, 0, substring);
+                final MatchResult toolMatch = new Regex(matcher.pattern()).find(substring, 0);
                 if (toolMatch != null) {
-                    final String toolName = ((String) ((MatchGroups) toolMatch.groups()).get(1)).toLowerCase(Locale.ROOT);
+                    final String toolName = ((String) toolMatch.getGroupValues().get(1)).toLowerCase(Locale.ROOT);
                     toolName.getClass();
                     if (ActionBlockParser.KNOWN_TOOLS.contains(toolName)) {
-                        blockPattern = new RegexPattern("```[ \\t]*json[^\\n]*\\n?([\\s\\S]*?)(?:```|$)", 0);
+                        blockPattern = new Regex("```[ \\t]*json[^\\n]*\\n?([\\s\\S]*?)(?:```|$)", RegexOption.IGNORE_CASE);
                         start = jsonStart;
                     }
                 }
             }
         }
-        List list = EmptyListHolder.EMPTY;
+        List list = CollectionsKt.emptyList();
         if (start < 0) {
             return new ActionParseResult(s, list);
         }
         final String block = s.substring(start);
-        final Matcher blockMatcher = blockPattern.pattern.matcher(block);
+        final Matcher blockMatcher = blockPattern.toPattern().matcher(block);
         blockMatcher.getClass();
-        final RegexMatchResult blockMatch = Continuations.findMatch(blockMatcher, 0, block);
+        final MatchResult blockMatch = new Regex(blockMatcher.pattern()).find(block, 0);
         String content;
-        if (blockMatch == null || (content = (String) ((MatchGroups) blockMatch.groups()).get(1)) == null) {
+        if (blockMatch == null || (content = (String) blockMatch.getGroupValues().get(1)) == null) {
             content = "";
         }
-        final String body = StringUtils.trim(content).toString();
+        final String body = StringsKt.trim((CharSequence) content).toString();
         if (body.length() != 0) {
             // Candidates: as written, without trailing commas, and with single quotes turned into double quotes
             final String[] array = new String[3];
@@ -123,16 +133,16 @@ public final class ActionBlockParser {
             array[2] = replaceAll;
             // Candidates are tried in order, and the first that parses wins even if it holds no
             // tool objects.
-            final Iterator iterator = ArrayUtils.asList(array).iterator();
+            final Iterator iterator = ArraysKt.asList(array).iterator();
             while (true) {
                 if (!iterator.hasNext()) {
                     // No candidate parsed as a whole, so read one JSON object per line
                     final ArrayList lineActions = new ArrayList<Object>();
                     // Each line is trimmed and one trailing comma is dropped. Lines that fail to
                     // parse or lack a string "tool" are skipped silently.
-                    for (final String line : (List<String>) StringUtils.split(body, new char[] { '\n' })) {
+                    for (final String line : (List<String>) StringsKt.split(body, new char[] { '\n' }, false, 0)) {
                         try {
-                            final JSONObject jsonObject = new JSONObject(StringUtils.removeSuffix(StringUtils.trim(line).toString(), ","));
+                            final JSONObject jsonObject = new JSONObject(StringsKt.removeSuffix(StringsKt.trim((CharSequence) line).toString(), ","));
                             if (jsonObject.opt("tool") instanceof String) {
                                 lineActions.add(jsonObject);
                             }
@@ -142,7 +152,7 @@ public final class ActionBlockParser {
                     }
                     // The collected actions are passed through Combiner.take with a limit of 8, as
                     // in the whole-block path.
-                    list = Combiner.take(lineActions, 8);
+                    list = CollectionsKt.take(lineActions, 8);
                     break;
                 }
                 final String candidate = (String) iterator.next();
@@ -151,7 +161,7 @@ public final class ActionBlockParser {
                     // A top-level array keeps only its object elements. An object with an
                     // "actions" array contributes those elements; any other object is a single
                     // action.
-                    if (StringPrefix.startsWith(candidate, "[", false)) {
+                    if (StringsKt.startsWith(candidate, "[", false)) {
                         final JSONArray jsonArray = new JSONArray(candidate);
                         for (int length = jsonArray.length(), i = 0; i < length; ++i) {
                             final JSONObject optJSONObject = jsonArray.optJSONObject(i);
@@ -183,7 +193,7 @@ public final class ActionBlockParser {
                             tools.add(next);
                         }
                     }
-                    list = Combiner.take(tools, 8);
+                    list = CollectionsKt.take(tools, 8);
                     break;
                 }
                 catch (Exception ex) {
@@ -194,19 +204,19 @@ public final class ActionBlockParser {
         if (blockMatch != null) {
             // Text after the block match is kept and joined to the text before the fence. With no
             // match, everything from the fence on is dropped.
-            rest = block.substring(blockMatch.range().end + 1);
+            rest = block.substring(blockMatch.getRange().getLast() + 1);
         }
         else {
             rest = "";
         }
-        return new ActionParseResult(StringUtils.trim(s.substring(0, start).concat(rest)).toString(), list);
+        return new ActionParseResult(StringsKt.trim((CharSequence) s.substring(0, start).concat(rest)).toString(), list);
     }
 
     public static final String extractHost(final String s) {
         try {
             final String host = new URI(s).getHost();
             if (host != null) {
-                return StringUtils.removePrefix(host, "www.");
+                return StringsKt.removePrefix(host, "www.");
             }
             return s;
         }
@@ -216,9 +226,9 @@ public final class ActionBlockParser {
     }
 
     public static final List extractUrls(final String s) {
-        final FlowMap matches = RegexPattern.findAll(ActionBlockParser.URL_PATTERN, s);
-        final FlowMap filtered = new FlowMap(matches, new ParseCharFilter((byte)28), (byte)4);
-        final FlowMap urls = new FlowMap(filtered, new ParseCharFilter((byte)16), (byte)1);
-        return FlowCollector2.toList((Object) urls instanceof LimitedSequence ? ((LimitedSequence) (Object) urls).take() : new SequenceWrapper(urls));
+        final Sequence matches = ActionBlockParser.URL_PATTERN.findAll(s, 0);
+        final Sequence filtered = SequencesKt.map(matches, new ParseCharFilter((byte)28));
+        final Sequence urls = SequencesKt.filter(filtered, (kotlin.jvm.functions.Function1) new ParseCharFilter((byte)16));
+        return SequencesKt.toList(SequencesKt.take(SequencesKt.distinct(urls), 3));
     }
 }

@@ -18,6 +18,22 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.io.ByteStreamsKt;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
+
 public final class AstroApiClient {
 
     /**
@@ -30,16 +46,16 @@ public final class AstroApiClient {
     // Per host: whether plain http is allowed to it
     public static final ConcurrentHashMap reachabilityCache = new ConcurrentHashMap();
 
-    public static Object postWithTimeout(final int timeoutMs, final PostContinuation cont, final String path, final JSONObject body) {
-        Dispatcher dispatcher = DispatcherHolder.dispatcher;
-        return AgentUiKt.runSuspending(IoContext.context, new PostBlock(timeoutMs, null, path, body), cont);
+    public static Object postWithTimeout(final int timeoutMs, final Continuation cont, final String path, final JSONObject body) {
+        CoroutineDispatcher dispatcher = Dispatchers.getIO();
+        return BuildersKt.withContext(Dispatchers.getIO(), new PostBlock(timeoutMs, null, path, body), cont);
     }
 
     /**
      * Bit 2 of the first argument is a flag, not a timeout. When it is set, the body becomes an
      * empty JSON object; the request always gets 120000 ms.
      */
-    public static Object post(int timeoutMs, PostContinuation continuation, String path, JSONObject body) {
+    public static Object post(int timeoutMs, Continuation continuation, String path, JSONObject body) {
 
         if ((timeoutMs & 2) != 0) {
             body = new JSONObject();
@@ -77,7 +93,7 @@ public final class AstroApiClient {
                         try {
                             throw th;
                         } finally {
-                            IoUtils.closeSuppressed(out, th);
+                            CloseableKt.closeFinally(out, th);
                         }
                     }
                     out.close();
@@ -98,38 +114,38 @@ public final class AstroApiClient {
         }
     }
 
-    public static Object streamRequest(final String path, final int readTimeoutMs, final StreamContinuation cont) {
-        Dispatcher dispatcher = DispatcherHolder.dispatcher;
-        return AgentUiKt.runSuspending(IoContext.context, new StreamBlock(path, readTimeoutMs, null), cont);
+    public static Object streamRequest(final String path, final int readTimeoutMs, final Continuation cont) {
+        CoroutineDispatcher dispatcher = Dispatchers.getIO();
+        return BuildersKt.withContext(Dispatchers.getIO(), new StreamBlock(path, readTimeoutMs, null), cont);
     }
 
-    public static Object uploadFile(String path, File file, String filename, UploadPayload payload, UploadContinuation $completion) {
+    public static Object uploadFile(String path, File file, String filename, JSONObject payload, Continuation $completion) {
         UploadBlock uploadBlock = new UploadBlock(path, file, filename, payload, null);
-        Dispatcher dispatcher = DispatcherHolder.dispatcher;
-        IoContext ioContext = IoContext.context;
-        return AgentUiKt.runSuspending(ioContext, uploadBlock, $completion);
+        CoroutineDispatcher dispatcher = Dispatchers.getIO();
+        CoroutineContext ioContext = Dispatchers.getIO();
+        return BuildersKt.withContext(ioContext, uploadBlock, $completion);
     }
 
     /**
      * The IO context must not carry a Job. When it is the empty context, the flow is returned
      * unbuffered.
      */
-    public static FlowResult streamFlow(final String path, final JSONObject body) {
+    public static Flow streamFlow(final String path, final JSONObject body) {
         FlowBlock producer = new FlowBlock(path, body, null, (byte) 7);
-        OverflowPolicy onBufferOverflow = OverflowPolicy.SUSPEND;
-        NoContext noContext = NoContext.EMPTY;
-        CallbackChannelFlow chfl = new CallbackChannelFlow(producer, noContext, -2, onBufferOverflow);
-        FlowResult flowResult = chfl;
-        Dispatcher dispatcher = DispatcherHolder.dispatcher;
-        ContextElement effectiveContext = IoContext.context;
-        if (effectiveContext.get(ContextKeyJob.KEY) != null) {
+        BufferOverflow onBufferOverflow = BufferOverflow.SUSPEND;
+        EmptyCoroutineContext noContext = EmptyCoroutineContext.INSTANCE;
+        Flow chfl = FlowKt.callbackFlow(producer);
+        Flow flowResult = chfl;
+        CoroutineDispatcher dispatcher = Dispatchers.getIO();
+        CoroutineContext effectiveContext = Dispatchers.getIO();
+        if (effectiveContext.get(Job.Key) != null) {
             String message = ("Flow context cannot contain job in it. Had " + effectiveContext).toString();
             throw new IllegalArgumentException(message);
         }
         if (effectiveContext == noContext) {
             return chfl;
         }
-        flowResult = ArrayUtils.buffer(chfl, effectiveContext, 0, null, 6);
+        flowResult = FlowKt.flowOn(chfl, effectiveContext);
         return flowResult;
     }
 
@@ -138,10 +154,10 @@ public final class AstroApiClient {
      * plain "ok" gives {"text":"ok"}. Malformed JSON throws.
      */
     public static JSONObject parseJsonBody(String text) throws JSONException {
-        String s = StringUtils.trimmed(text).toString();
+        String s = StringsKt.trim((CharSequence) text).toString();
         if (s.length() == 0) return new JSONObject();
-        if (StringPrefix.startsWith(s, "{", false)) return new JSONObject(s);
-        if (StringPrefix.startsWith(s, "[", false)) {
+        if (StringsKt.startsWith(s, "{", false)) return new JSONObject(s);
+        if (StringsKt.startsWith(s, "[", false)) {
             JSONObject wrap = new JSONObject().put("items", new JSONArray(s));
             return wrap;
         }
@@ -155,8 +171,8 @@ public final class AstroApiClient {
      */
     public static String resolveUrl(String path) {
         try {
-            if (StringPrefix.startsWith(path, "http://", false)) return path;
-            if (StringPrefix.startsWith(path, "https://", false)) return path;
+            if (StringsKt.startsWith(path, "http://", false)) return path;
+            if (StringsKt.startsWith(path, "https://", false)) return path;
             if (baseUrl.length() == 0) throw new ServerException("Not connected yet");
             return baseUrl + path;
         } catch (Throwable thrown) {
@@ -184,8 +200,8 @@ public final class AstroApiClient {
         try {
             URL urlObj = new URL(url);
             String protocol = urlObj.getProtocol();
-            if (!AgentUiKt.equalsNullable(protocol, "https")) {
-                if (!AgentUiKt.equalsNullable(protocol, "http")) {
+            if (!Intrinsics.areEqual(protocol, "https")) {
+                if (!Intrinsics.areEqual(protocol, "http")) {
                     throw new ServerException("Unsupported address: " + urlObj.getProtocol());
                 }
                 // Plain http only when every address of the host is local
@@ -234,7 +250,7 @@ public final class AstroApiClient {
             String base = baseUrl;
             String authToken = token;
             if (base.length() > 0) {
-                boolean isSameOrigin = StringPrefix.startsWith(url, base + "/", false);
+                boolean isSameOrigin = StringsKt.startsWith(url, base + "/", false);
                 if (isSameOrigin) {
 
                     conn.setRequestProperty("X-Astro-Client", "android");
@@ -256,12 +272,12 @@ public final class AstroApiClient {
         if (stream == null) return "";
         String string;
         try {
-            string = new String(IoUtils.readAll(stream), Charsets.UTF_8);
+            string = new String(ByteStreamsKt.readBytes(stream), Charsets.UTF_8);
         } catch (Throwable th) {
             try {
                 throw th;
             } finally {
-                IoUtils.closeSuppressed(stream, th);
+                CloseableKt.closeFinally(stream, th);
             }
         }
         stream.close();
@@ -281,9 +297,9 @@ public final class AstroApiClient {
         } catch (Exception e) {
             body = new JSONObject();
         }
-        String s = JsonUtils.optString(body, "error", Integer.MAX_VALUE);
+        String s = JsonUtils.text(body, "error", Integer.MAX_VALUE);
         if (s.length() == 0) {
-            s = JsonUtils.optString(body, "message", Integer.MAX_VALUE);
+            s = JsonUtils.text(body, "message", Integer.MAX_VALUE);
         }
         if (s.length() == 0) {
             if (code != 401) {

@@ -1,20 +1,22 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.channels.ProducerScope
 import org.json.JSONObject
 import java.io.IOException
 import java.net.HttpURLConnection
 
 /**
- * Sends an optional JSON body, passes each JSON "data:" line to callback.h, then reports the
- * outcome once via k0: null on success, an IOException on failure.
+ * Sends an optional JSON body, passes each JSON "data:" line to callback.channel, then reports the
+ * outcome once via close: null on success, an IOException on failure.
  */
 class EventStreamReader(
   val requestBody: JSONObject?,
   val connection: HttpURLConnection,
-  val callback: qe1
-) : suspend (oy) -> Unit {
+  val callback: ProducerScope<JSONObject>
+) : suspend (CoroutineScope) -> Unit {
 
-  override suspend fun invoke(scope: oy) {
+  override suspend fun invoke(scope: CoroutineScope) {
     val callbackForError = callback
     try {
       if (requestBody != null) {
@@ -46,16 +48,16 @@ class EventStreamReader(
               continue
             }
 
-          callback.h.d(jsonEvent)
+          callback.channel.send(jsonEvent)
         }
       }
 
-      callbackForError.k0(null)
+      callbackForError.close(null)
     } catch (e: Exception) {
       // Callers only ever receive IOException; other exceptions are wrapped with the original as
       // cause.
       val error = if (e is IOException) e else IOException(e.message ?: "Connection failed", e)
-      callbackForError.k0(error)
+      callbackForError.close(error)
     }
   }
 }

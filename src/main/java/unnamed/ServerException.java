@@ -1,0 +1,17 @@
+package unnamed;
+
+import java.io.IOException;
+
+/** An error answer from the server: its message and HTTP status code (0 when there was none). */
+public final class ServerException extends IOException {
+    public final int code;
+
+    public ServerException(String message) {
+        this(message, 0);
+    }
+
+    public ServerException(String message, int code) {
+        super(message);
+        this.code = code;
+    }
+}
