@@ -19,6 +19,23 @@ public final class JsonUtils {
         return clip(o.optString(key, ""), max);
     }
 
+    /** The whole string under key (empty when missing or null). */
+    public static String text(String key, JSONObject o) {
+        return text(o, key, Integer.MAX_VALUE);
+    }
+
+    /** The array under key, or an empty array. */
+    public static JSONArray array(String key, JSONObject o) {
+        JSONArray a = o == null ? null : o.optJSONArray(key);
+        return a == null ? new JSONArray() : a;
+    }
+
+    /** The object under key, or an empty object. */
+    public static JSONObject child(String key, JSONObject o) {
+        JSONObject c = o == null ? null : o.optJSONObject(key);
+        return c == null ? new JSONObject() : c;
+    }
+
     public static boolean flag(String key, JSONObject o) {
         return o != null && o.optBoolean(key, false);
     }
