@@ -1,5 +1,5 @@
 #!/bin/sh
-# Stand-in for the app's engine (libastro_engine.so), used for tests and local runs: a template the
-# build fills in (@JAVA@, @CLASSPATH@) and copies to target/native/libastro_engine.so, marked executable.
-# It runs the loopback Java server in stubs/engine; the app starts it with PORT, ASTRO_BIND, ASTRO_APP_TOKEN...
+# Stand-in for the app's engine (libastro_engine.so), used for tests and local runs. A template: the
+# build fills in the java command and class path below, copies it to target/native/libastro_engine.so
+# and marks it executable. It runs the loopback Java server in stubs/engine (engine.EngineServer).
 exec "@JAVA@" -cp "@CLASSPATH@" engine.EngineServer "$@"
