@@ -5,10 +5,18 @@ import io.github.dranelin.astroai.AstroApp;
 import java.util.Locale;
 import java.util.Map;
 
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.MapsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
 import org.json.JSONObject;
 
 // Holds several small two-argument lambdas; kind selects which one runs
-public final class ActionCommand implements ComposableLambda2 {
+public final class ActionCommand implements Function2 {
     public final byte kind;
 
     /**
@@ -31,46 +39,46 @@ public final class ActionCommand implements ComposableLambda2 {
     @Override
     public final Object invoke(Object first, Object second) {
         byte kind = this.kind;
-        UnitResult done = UnitResult.INSTANCE;
+        Unit done = Unit.INSTANCE;
         switch (kind) {
             case 0:
                 {
                     // Only the second argument is used. Integer.MAX_VALUE is passed as the
                     // fallback for a missing id.
                     JSONObject object = (JSONObject) second;
-                    return JsonUtils.optInt(object, "id", Integer.MAX_VALUE);
+                    return (int) JsonUtils.number(object, "id", Integer.MAX_VALUE);
                 }
             case 1:
                 {
                     String language = (String) first;
                     String code = (String) second;
                     // Maps a code block language to a file extension
-                    KeyValue[] extensions = new KeyValue[] {
-                            new KeyValue("python", "py"),
-                            new KeyValue("py", "py"),
-                            new KeyValue("javascript", "js"),
-                            new KeyValue("js", "js"),
-                            new KeyValue("typescript", "ts"),
-                            new KeyValue("ts", "ts"),
-                            new KeyValue("html", "html"),
-                            new KeyValue("css", "css"),
-                            new KeyValue("c", "c"),
-                            new KeyValue("cpp", "cpp"),
-                            new KeyValue("c++", "cpp"),
-                            new KeyValue("java", "java"),
-                            new KeyValue("kotlin", "kt"),
-                            new KeyValue("go", "go"),
-                            new KeyValue("rust", "rs"),
-                            new KeyValue("bash", "sh"),
-                            new KeyValue("sh", "sh"),
-                            new KeyValue("json", "json"),
-                            new KeyValue("sql", "sql"),
-                            new KeyValue("php", "php"),
-                            new KeyValue("ruby", "rb")
+                    Pair[] extensions = new Pair[] {
+                            new Pair("python", "py"),
+                            new Pair("py", "py"),
+                            new Pair("javascript", "js"),
+                            new Pair("js", "js"),
+                            new Pair("typescript", "ts"),
+                            new Pair("ts", "ts"),
+                            new Pair("html", "html"),
+                            new Pair("css", "css"),
+                            new Pair("c", "c"),
+                            new Pair("cpp", "cpp"),
+                            new Pair("c++", "cpp"),
+                            new Pair("java", "java"),
+                            new Pair("kotlin", "kt"),
+                            new Pair("go", "go"),
+                            new Pair("rust", "rs"),
+                            new Pair("bash", "sh"),
+                            new Pair("sh", "sh"),
+                            new Pair("json", "json"),
+                            new Pair("sql", "sql"),
+                            new Pair("php", "php"),
+                            new Pair("ruby", "rb")
                     };
                     // The table is rebuilt on every call. Aliases share an extension, e.g. "c++"
                     // and "cpp" both give "cpp".
-                    Map map = MapUtils.mapOf(extensions);
+                    Map map = MapsKt.mapOf(extensions);
                     // Locale.ROOT keeps the lowercasing independent of the device locale, so
                     // "PYTHON" always looks up "python". A null language throws here.
                     String key = language.toLowerCase(Locale.ROOT);
@@ -80,14 +88,14 @@ public final class ActionCommand implements ComposableLambda2 {
                     AstroApp app = AstroApp.instance;
                     // The task runs on the background scope. This branch returns before the task
                     // finishes, so the caller sees neither its result nor its errors.
-                    AgentUiKt.launch((AppScope) AppContainer.get().scopes().background, null,
-                            new AppTask(extension, code, null, (byte) 1), 3);
+                    BuildersKt.launch(AstroApp.instance.getChat().getScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                            new SuspendTask(extension, code, null, (byte) 1));
                     return done;
                 }
             case 2:
                 {
                     int intValue = (Integer) first;
-                    KeyedItem item = (KeyedItem) second;
+                    Object item = second;
                     // The key is the item's identity hash followed directly by the index, e.g.
                     // hash 123 and index 4 give "1234". Equal but distinct items therefore get
                     // different keys.
@@ -97,20 +105,20 @@ public final class ActionCommand implements ComposableLambda2 {
                 {
                     ComposeContext composer = (ComposeContext) first;
                     // The lambda's own changed flags are ignored, and a fixed 1 is passed instead.
-                    SheetComposables.Content(Flags.updateChangedFlags(1), composer);
+                    SheetComposables.Content(Flags.Z(1), composer);
                     return done;
                 }
             case 4:
                 {
                     ComposeContext composer = (ComposeContext) first;
                     // Same as kind 3: a fixed 1 replaces the incoming changed flags.
-                    SheetComposables.Actions(Flags.updateChangedFlags(1), composer);
+                    SheetComposables.Actions(Flags.Z(1), composer);
                     return done;
                 }
             case 5:
                 {
                     String text = (String) first;
-                    Part part = (Part) second;
+                    Object part = second;
                     // This is a fold step. An empty accumulator takes the part alone, so folding a
                     // then b gives "a, b" with no leading separator.
                     return text.length() == 0 ? part.toString() : new StringBuilder(text).append(", ").append(part).toString();
@@ -118,7 +126,7 @@ public final class ActionCommand implements ComposableLambda2 {
             case 6:
                 {
                     StringBuilder builder = (StringBuilder) first;
-                    Entry entry = (Entry) second;
+                    Object entry = second;
                     // The test is length above one, not above zero. A builder seeded with one
                     // character gets no separator before its first entry, e.g. "{" then a, b gives
                     // "{a, b".
@@ -135,7 +143,7 @@ public final class ActionCommand implements ComposableLambda2 {
                     // Otherwise skipToGroupEnd must run so the slot table stays aligned with the
                     // previous composition. Every composable branch below follows this pattern.
                     if (composer.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
-                        TextUi.text(CommonUtils.translate("Team + fast executor (recommended)", new Object[0]), null, 0L, 0L,
+                        LayoutRunner.Text(I18n.tr("Team + fast executor (recommended)", new Object[0]), null, 0L, 0L,
                                 null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
                     } else {
                         composer.skipToGroupEnd();
@@ -147,7 +155,7 @@ public final class ActionCommand implements ComposableLambda2 {
                     ComposeContext composer = (ComposeContext) first;
                     int intValue = (Integer) second;
                     if (composer.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
-                        TextUi.text(CommonUtils.translate("Undo everything", new Object[0]), null, 0L, 0L, null, 0L, null,
+                        LayoutRunner.Text(I18n.tr("Undo everything", new Object[0]), null, 0L, 0L, null, 0L, null,
                                 null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
                     } else {
                         composer.skipToGroupEnd();
@@ -159,7 +167,7 @@ public final class ActionCommand implements ComposableLambda2 {
                     ComposeContext composer = (ComposeContext) first;
                     int intValue = (Integer) second;
                     if (composer.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
-                        AgentUiKt.Icon((VectorIcon) AppIcons.undoIcon.getValue(), null, null, 0L, 0.0F, composer, 0, 30);
+                        AgentUiKt.Icon(ChatIcons.undo.getValue(), null, null, 0L, 0.0F, composer, 0, 30);
                     } else {
                         composer.skipToGroupEnd();
                     }
@@ -170,7 +178,7 @@ public final class ActionCommand implements ComposableLambda2 {
                     ComposeContext composer = (ComposeContext) first;
                     int intValue = (Integer) second;
                     if (composer.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
-                        TextUi.text(CommonUtils.translate("Open the files", new Object[0]), null, 0L, 0L, null, 0L, null,
+                        LayoutRunner.Text(I18n.tr("Open the files", new Object[0]), null, 0L, 0L, null, 0L, null,
                                 null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
                     } else {
                         composer.skipToGroupEnd();
@@ -182,8 +190,7 @@ public final class ActionCommand implements ComposableLambda2 {
                     ComposeContext composer = (ComposeContext) first;
                     int intValue = (Integer) second;
                     if (composer.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
-                        IconStyle style = AppIcons.filled;
-                        AgentUiKt.Icon((VectorIcon) AppIcons.filesIcon.getValue(), null, null, 0L, 0.0F, composer, 0, 30);
+                        AgentUiKt.Icon(ChatIcons.files.getValue(), null, null, 0L, 0.0F, composer, 0, 30);
                     } else {
                         composer.skipToGroupEnd();
                     }
@@ -194,7 +201,7 @@ public final class ActionCommand implements ComposableLambda2 {
                     ComposeContext composer = (ComposeContext) first;
                     int intValue = (Integer) second;
                     if (composer.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
-                        TextUi.text(CommonUtils.translate("Changes", new Object[0]), null, 0L, 0L, null, 0L, null, null,
+                        LayoutRunner.Text(I18n.tr("Changes", new Object[0]), null, 0L, 0L, null, 0L, null, null,
                                 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
                     } else {
                         composer.skipToGroupEnd();
@@ -206,7 +213,7 @@ public final class ActionCommand implements ComposableLambda2 {
                     ComposeContext composer = (ComposeContext) first;
                     int intValue = (Integer) second;
                     if (composer.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
-                        TextUi.text(CommonUtils.translate("Show changes", new Object[0]), null, 0L, 0L, null, 0L, null,
+                        LayoutRunner.Text(I18n.tr("Show changes", new Object[0]), null, 0L, 0L, null, 0L, null,
                                 null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
                     } else {
                         composer.skipToGroupEnd();
@@ -218,7 +225,7 @@ public final class ActionCommand implements ComposableLambda2 {
                     ComposeContext composer = (ComposeContext) first;
                     int intValue = (Integer) second;
                     if (composer.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
-                        AgentUiKt.Icon((VectorIcon) AppIcons.changesIcon.getValue(), null, null, 0L, 0.0F, composer, 0, 30);
+                        AgentUiKt.Icon(ChatIcons.changes.getValue(), null, null, 0L, 0.0F, composer, 0, 30);
                     } else {
                         composer.skipToGroupEnd();
                     }
@@ -229,8 +236,7 @@ public final class ActionCommand implements ComposableLambda2 {
                     ComposeContext composer = (ComposeContext) first;
                     int intValue = (Integer) second;
                     if (composer.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
-                        IconStyle style = AppIcons.filled;
-                        AgentUiKt.Icon((VectorIcon) AppIcons.compareIcon.getValue(), null, null, 0L, 0.0F, composer, 0, 30);
+                        AgentUiKt.Icon(ChatIcons.compare.getValue(), null, null, 0L, 0.0F, composer, 0, 30);
                     } else {
                         composer.skipToGroupEnd();
                     }
@@ -241,7 +247,7 @@ public final class ActionCommand implements ComposableLambda2 {
                     ComposeContext composer = (ComposeContext) first;
                     int intValue = (Integer) second;
                     if (composer.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
-                        TextUi.text(CommonUtils.translate("Discard the copy", new Object[0]), null, 0L, 0L, null, 0L, null,
+                        LayoutRunner.Text(I18n.tr("Discard the copy", new Object[0]), null, 0L, 0L, null, 0L, null,
                                 null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
                     } else {
                         composer.skipToGroupEnd();
@@ -253,8 +259,7 @@ public final class ActionCommand implements ComposableLambda2 {
                     ComposeContext composer = (ComposeContext) first;
                     int intValue = (Integer) second;
                     if (composer.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
-                        IconStyle style = AppIcons.filled;
-                        AgentUiKt.Icon(AppIcons.discardIcon(), null, null, 0L, 0.0F, composer, 0, 30);
+                        AgentUiKt.Icon(ChatIcons.discard(), null, null, 0L, 0.0F, composer, 0, 30);
                     } else {
                         composer.skipToGroupEnd();
                     }
@@ -286,7 +291,7 @@ public final class ActionCommand implements ComposableLambda2 {
                     ComposeContext composer = (ComposeContext) first;
                     int intValue = (Integer) second;
                     if (composer.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
-                        TextUi.text(CommonUtils.translate("New chat", new Object[0]), null, 0L, 0L, null, 0L, null, null,
+                        LayoutRunner.Text(I18n.tr("New chat", new Object[0]), null, 0L, 0L, null, 0L, null, null,
                                 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
                     } else {
                         composer.skipToGroupEnd();
@@ -298,7 +303,7 @@ public final class ActionCommand implements ComposableLambda2 {
                     ComposeContext composer = (ComposeContext) first;
                     int intValue = (Integer) second;
                     if (composer.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
-                        TextUi.text(CommonUtils.translate("With the fastest model", new Object[0]), null, 0L, 0L, null, 0L,
+                        LayoutRunner.Text(I18n.tr("With the fastest model", new Object[0]), null, 0L, 0L, null, 0L,
                                 null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
                     } else {
                         composer.skipToGroupEnd();
@@ -310,8 +315,7 @@ public final class ActionCommand implements ComposableLambda2 {
                     ComposeContext composer = (ComposeContext) first;
                     int intValue = (Integer) second;
                     if (composer.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
-                        IconStyle style = AppIcons.filled;
-                        AgentUiKt.Icon(AppIcons.boltIcon(), null, null, 0L, 0.0F, composer, 0, 30);
+                        AgentUiKt.Icon(ChatIcons.bolt(), null, null, 0L, 0.0F, composer, 0, 30);
                     } else {
                         composer.skipToGroupEnd();
                     }
@@ -322,7 +326,7 @@ public final class ActionCommand implements ComposableLambda2 {
                     ComposeContext composer = (ComposeContext) first;
                     int intValue = (Integer) second;
                     if (composer.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
-                        TextUi.text(CommonUtils.translate("What was wrong?", new Object[0]), null, 0L, 0L, null, 0L, null,
+                        LayoutRunner.Text(I18n.tr("What was wrong?", new Object[0]), null, 0L, 0L, null, 0L, null,
                                 null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
                     } else {
                         composer.skipToGroupEnd();
@@ -334,7 +338,7 @@ public final class ActionCommand implements ComposableLambda2 {
                     ComposeContext composer = (ComposeContext) first;
                     int intValue = (Integer) second;
                     if (composer.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
-                        TextUi.text(CommonUtils.translate("Photo", new Object[0]), null, 0L, 0L, null, 0L, null, null, 0L,
+                        LayoutRunner.Text(I18n.tr("Photo", new Object[0]), null, 0L, 0L, null, 0L, null, null, 0L,
                                 0, false, 0, 0, null, composer, 0, 0, 262142);
                     } else {
                         composer.skipToGroupEnd();
@@ -346,7 +350,7 @@ public final class ActionCommand implements ComposableLambda2 {
                     ComposeContext composer = (ComposeContext) first;
                     int intValue = (Integer) second;
                     if (composer.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
-                        AgentUiKt.Icon((VectorIcon) AppIcons.photoIcon.getValue(), null, null, 0L, 0.0F, composer, 0, 30);
+                        AgentUiKt.Icon(ChatIcons.photo.getValue(), null, null, 0L, 0.0F, composer, 0, 30);
                     } else {
                         composer.skipToGroupEnd();
                     }
@@ -357,7 +361,7 @@ public final class ActionCommand implements ComposableLambda2 {
                     ComposeContext composer = (ComposeContext) first;
                     int intValue = (Integer) second;
                     if (composer.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
-                        TextUi.text(CommonUtils.translate("Document (PDF, Word, text)", new Object[0]), null, 0L, 0L, null,
+                        LayoutRunner.Text(I18n.tr("Document (PDF, Word, text)", new Object[0]), null, 0L, 0L, null,
                                 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
                     } else {
                         composer.skipToGroupEnd();
@@ -369,8 +373,7 @@ public final class ActionCommand implements ComposableLambda2 {
                     ComposeContext composer = (ComposeContext) first;
                     int intValue = (Integer) second;
                     if (composer.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
-                        IconStyle style = AppIcons.filled;
-                        AgentUiKt.Icon(AppIcons.documentIcon(), null, null, 0L, 0.0F, composer, 0, 30);
+                        AgentUiKt.Icon(ChatIcons.document(), null, null, 0L, 0.0F, composer, 0, 30);
                     } else {
                         composer.skipToGroupEnd();
                     }
@@ -381,7 +384,7 @@ public final class ActionCommand implements ComposableLambda2 {
                     ComposeContext composer = (ComposeContext) first;
                     int intValue = (Integer) second;
                     if (composer.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
-                        TextUi.text(CommonUtils.translate("Knowledge files", new Object[0]), null, 0L, 0L, null, 0L, null,
+                        LayoutRunner.Text(I18n.tr("Knowledge files", new Object[0]), null, 0L, 0L, null, 0L, null,
                                 null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
                     } else {
                         composer.skipToGroupEnd();
@@ -394,8 +397,7 @@ public final class ActionCommand implements ComposableLambda2 {
                     ComposeContext composer = (ComposeContext) first;
                     int intValue = (Integer) second;
                     if (composer.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
-                        IconStyle style = AppIcons.filled;
-                        AgentUiKt.Icon((VectorIcon) AppIcons.knowledgeIcon.getValue(), null, null, 0L, 0.0F, composer, 0, 30);
+                        AgentUiKt.Icon(ChatIcons.knowledge.getValue(), null, null, 0L, 0.0F, composer, 0, 30);
                     } else {
                         composer.skipToGroupEnd();
                     }

@@ -1,12 +1,16 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.FlowCollector
+import kotlin.jvm.internal.Ref
+
 /** Passes [entid] to the handler [zn.i] of [lc]. */
-fun deliverValue(lc: zn, site: ba0, entid: Any?): suspend oy.() -> Unit = {
+fun deliverValue(lc: zn, site: FlowCollector<Any?>, entid: Any?): suspend CoroutineScope.() -> Unit = {
     lc.i(site, entid)
 }
 
 /** Collects the values of [zn.h] in this scope. */
-fun collectValues(lc: zn, site: ba0): suspend oy.() -> Unit = {
-    val latest = mg1()
-    lc.h.c(yn(latest, this, lc, site, 0.toByte()))
+fun collectValues(lc: zn, site: FlowCollector<Any?>): suspend CoroutineScope.() -> Unit = {
+    val latest = Ref.ObjectRef<Any?>()
+    lc.h.collect(yn(latest, this, lc, site, 0))
 }

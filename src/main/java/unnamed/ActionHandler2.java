@@ -1,6 +1,10 @@
 package unnamed;
 
-public final class ActionHandler2 implements ed0 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.DisposableHandle;
+
+public final class ActionHandler2 implements Function0 {
     public final byte kind;
     public final ay owner;
 
@@ -10,8 +14,8 @@ public final class ActionHandler2 implements ed0 {
     }
 
     @Override
-    public final Object a() {
-        a72 unit = a72.a;
+    public final Object invoke() {
+        Unit unit = Unit.INSTANCE;
         // Kinds 0 and 4 run the same action and return unit. Kinds 1, 2, 3, 5 and 6 return TRUE.
         switch (kind) {
             case 0:
@@ -46,9 +50,9 @@ public final class ActionHandler2 implements ed0 {
                 if (!screenState.b()) {
                     gb0.a(focusedChild);
                 } else {
-                    ju1 scope = screenState.scope;
+                    DisposableHandle scope = screenState.scope;
                     if (scope != null) {
-                        ((LifecycleHandle) scope).b();
+                        scope.dispose();
                     }
                 }
 

@@ -26,16 +26,16 @@ class AnswerPipeline(
         val store = owner.store
         val app = owner.app
 
-        val minds = app.getPrefs().minds.get().toInt()
+        val minds = app.getPrefs().minds.getFloat().toInt()
         // A minds value of 0 means no limit, and deep runs use at most 3; for example, minds = 5
         // gives 3 when deep and 5 otherwise.
         val maxParallel = if (minds == 0) Int.MAX_VALUE else if (deep) minOf(3, minds) else minds
         // Asks for up to 4 models beyond the parallel limit, so failed models can be replaced from
         // the waiting queue; free mode takes every candidate.
-        val candidates = owner.getCandidates(if (owner.isFreeMode()) Int.MAX_VALUE else maxParallel + 4)
+        val candidates = owner.selectModels(if (owner.isFreeMode()) Int.MAX_VALUE else maxParallel + 4)
         if (candidates.size < 2) {
-            slotText.selectModels = "auto"
-            store.process(slotText, request, null)
+            slotText.requestedRoute = "auto"
+            store.streamDraft(slotText, request, null)
             return
         }
         val selected = if (owner.isFreeMode()) candidates else candidates.take(maxParallel)
@@ -46,30 +46,30 @@ class AnswerPipeline(
         val teamFlag = owner.isFreeMode() && owner.shouldRunExtra(deep)
         val expertFlag = !deep && selected.size >= 3
         val runState = RunState(teamFlag, expertFlag, selected.size, startedAt)
-        slotText.teamRun = runState
+        slotText.brain.value = runState
 
         val prompt = request.messages.lastOrNull()?.second ?: ""
         var history = request.messages
         if (expertFlag) {
             // A lead model writes a brief that is appended to the last user message
             val open = selected.filter { ModelRouter.blockedReason(it).isEmpty() }
-            val planners = owner.rankModels(
+            val planners = owner.rankBy(
                 open,
                 request.reasoning,
-                { jsonString(it, "id", Int.MAX_VALUE) },
-                { jsonString(it, "name", Int.MAX_VALUE) },
+                { JsonUtils.text(it, "id", Int.MAX_VALUE) },
+                { JsonUtils.text(it, "name", Int.MAX_VALUE) },
             )
-            val plannerIds = planners.map { jsonString(it, "id", Int.MAX_VALUE) }
-            val brief = owner.requestBrief(
+            val plannerIds = planners.map { JsonUtils.text(it, "id", Int.MAX_VALUE) }
+            val brief = owner.askUntilAnswered(
                 plannerIds,
-                request.copy(purpose = "plan", streaming = false, maxTokens = 500),
+                request.copy(purpose = "plan", stream = false, maxTokens = 500),
                 45000L,
             )
             if (brief.isNotEmpty()) {
                 history = request.messages.dropLast(1) + ("user" to (prompt + "\n\n<team_brief from=\"lead\">\n" +
-                    clip(brief, 2500) + "\n</team_brief>"))
+                    JsonUtils.clip(brief, 2500) + "\n</team_brief>"))
             }
-            runState.stage = "minds"
+            runState.phase.value = "minds"
         }
 
         val purpose = if (expertFlag) "team" else "expert"
@@ -83,12 +83,12 @@ class AnswerPipeline(
         val mindsRequest = request.copy(
             messages = history,
             purpose = purpose,
-            streaming = true,
+            stream = true,
             maxTokens = mindsTokens,
             roles = roles,
             longRun = teamFlag,
         )
-        val graceMs = (if (deep) minOf(3, app.getPrefs().graceSeconds()) else app.getPrefs().graceSeconds()) * 1000L
+        val graceMs = (if (deep) minOf(3, app.getPrefs().getGrace()) else app.getPrefs().getGrace()) * 1000L
         val timeoutMs = if (teamFlag) 1200000L else if (deep) 25000L else if (owner.isFreeMode()) 50000L else 70000L
 
         val done = CompletableDeferred<Unit>()
@@ -121,21 +121,21 @@ class AnswerPipeline(
         }
 
         fun addSlot(obj: JSONObject): Pair<ModelSlot, ChatReply> {
-            val id = jsonString(obj, "id", Int.MAX_VALUE)
-            val name = jsonString(obj, "name", Int.MAX_VALUE).ifEmpty { jsonString(obj, "label", Int.MAX_VALUE) }
-            val provider = jsonString(obj, "provider_name", Int.MAX_VALUE)
+            val id = JsonUtils.text(obj, "id", Int.MAX_VALUE)
+            val name = JsonUtils.text(obj, "name", Int.MAX_VALUE).ifEmpty { JsonUtils.text(obj, "label", Int.MAX_VALUE) }
+            val provider = JsonUtils.text(obj, "provider_name", Int.MAX_VALUE)
             val slot = ModelSlot(id, name, provider)
             runState.slots.add(slot)
             // Every added slot is counted here and uncounted in finishSlot; when the count reaches
             // zero, the stage ends.
             active++
-            val reply = ChatReply(jsonString(obj, "id", Int.MAX_VALUE), "")
+            val reply = ChatReply(JsonUtils.text(obj, "id", Int.MAX_VALUE), "")
             return slot to reply
         }
 
         fun syncSlot(slot: ModelSlot, reply: ChatReply) {
             slot.text = reply.text
-            slot.streamError = if (reply.text.isEmpty()) reply.detail else ""
+            slot.streamError = if (reply.text.isEmpty()) reply.error else ""
             if (reply.text.isNotEmpty() && slot.status == "thinking") {
                 slot.status = "writing"
             }
@@ -145,7 +145,7 @@ class AnswerPipeline(
             active--
             slot.elapsedMs = reply.elapsedMs
             slot.text = reply.text
-            slot.servedModel = reply.servedModel.ifEmpty { jsonString(obj, "id", Int.MAX_VALUE) }
+            slot.servedModel = reply.servedModel.ifEmpty { JsonUtils.text(obj, "id", Int.MAX_VALUE) }
             if (reply.status == "done") {
                 slot.status = "done"
             } else if (slot.cut && reply.text.length > 200) {
@@ -153,9 +153,9 @@ class AnswerPipeline(
             } else {
                 slot.status = if (slot.cut) "cut" else "failed"
                 slot.error = if (slot.cut) {
-                    ScreenText.message("too slow, skipped")
+                    I18n.tr("too slow, skipped")
                 } else {
-                    clip(reply.error.ifEmpty { "failed" }, 160)
+                    JsonUtils.clip(reply.error.ifEmpty { "failed" }, 160)
                 }
                 // Failed, cut and partial slots do not count, so a freed place can be refilled.
                 val working = runState.slots.count { it.status in listOf("thinking", "writing", "done") }
@@ -169,7 +169,7 @@ class AnswerPipeline(
                 }
             }
             if (slot.status == "done" && slotText.earlyAnswer == null) {
-                if (app.getPrefs().earlyPreview.get() && slot.text.trim().length > 40) {
+                if (app.getPrefs().fastFirst.get() && slot.text.trim().length > 40) {
                     slotText.earlyAnswer = slot.name to slot.text
                 }
             }
@@ -201,7 +201,7 @@ class AnswerPipeline(
             val (slot, reply) = addSlot(obj)
             val job = scope.launch {
                 try {
-                    store.process(reply, mindsRequest) { syncSlot(slot, reply) }
+                    store.streamDraft(reply, mindsRequest) { syncSlot(slot, reply) }
                 } finally {
                     // Runs on cancellation too, so active always returns to zero and the slot gets
                     // a final status.
@@ -215,7 +215,7 @@ class AnswerPipeline(
             // All selected models are asked in one combined request
             val entries = selected.map { obj ->
                 val slot = addSlot(obj).first
-                Triple(obj, slot, ChatReply(jsonString(obj, "id", Int.MAX_VALUE), ""))
+                Triple(obj, slot, ChatReply(JsonUtils.text(obj, "id", Int.MAX_VALUE), ""))
             }
             // Guards finishIndex, so each entry is finished once even if the finally block and
             // other paths both reach it.
@@ -224,7 +224,7 @@ class AnswerPipeline(
             val completedFlags = BooleanArray(entries.size)
             val ids = JSONArray()
             for (entry in entries) {
-                ids.put(jsonString(entry.first, "id", Int.MAX_VALUE))
+                ids.put(JsonUtils.text(entry.first, "id", Int.MAX_VALUE))
             }
             val body = mindsRequest.toJson().put("models", ids)
 
@@ -245,7 +245,7 @@ class AnswerPipeline(
                 } else {
                     reply.status = "error"
                     reply.error = errors[index].ifEmpty {
-                        if (stopped) "Stopped" else ScreenText.message("The model returned an empty answer.")
+                        if (stopped) "Stopped" else I18n.tr("The model returned an empty answer.")
                     }
                 }
                 finishSlot(obj, slot, reply)
@@ -253,7 +253,7 @@ class AnswerPipeline(
 
             val groupJob = scope.launch {
                 try {
-                    owner.streamTeam(body, entries.map { it.third }, errors, completedFlags) { index ->
+                    owner.streamTeam(body, entries.map { it.third }, errors, completedFlags, { index -> finishIndex(index, false) }) { index ->
                         syncSlot(entries[index].second, entries[index].third)
                     }
                 } finally {
@@ -274,17 +274,17 @@ class AnswerPipeline(
         }
 
         val resting = if (owner.isFreeMode() && !owner.shouldRunExtra(false)) {
-            owner.listModels(true).filter { ModelRouter.blockedReason(it).isNotEmpty() }
+            owner.availableModels(true).filter { ModelRouter.blockedReason(it).isNotEmpty() }
         } else {
             emptyList()
         }
         // Models that cannot take part are listed as resting with their reason
         for (obj in resting) {
-            val id = jsonString(obj, "id", Int.MAX_VALUE)
-            val name = jsonString(obj, "name", Int.MAX_VALUE).ifEmpty { jsonString(obj, "label", Int.MAX_VALUE) }
-            val slot = ModelSlot(id, name, jsonString(obj, "provider_name", Int.MAX_VALUE))
+            val id = JsonUtils.text(obj, "id", Int.MAX_VALUE)
+            val name = JsonUtils.text(obj, "name", Int.MAX_VALUE).ifEmpty { JsonUtils.text(obj, "label", Int.MAX_VALUE) }
+            val slot = ModelSlot(id, name, JsonUtils.text(obj, "provider_name", Int.MAX_VALUE))
             slot.status = "resting"
-            slot.error = clip(ModelRouter.blockedReason(obj).ifEmpty { "resting" }, 160)
+            slot.error = JsonUtils.clip(ModelRouter.blockedReason(obj).ifEmpty { "resting" }, 160)
             runState.slots.add(slot)
         }
 
@@ -306,9 +306,9 @@ class AnswerPipeline(
         if (completed.isEmpty()) {
             runState.finish("done")
             runState.fallback = true
-            slotText.notice = ScreenText.message("No mind of the brain could answer, so A.S.T.R.O AI switched to the fastest available route")
-            slotText.selectModels = "auto"
-            store.process(slotText, request, null)
+            slotText.notice = I18n.tr("No mind of the brain could answer, so A.S.T.R.O AI switched to the fastest available route")
+            slotText.requestedRoute = "auto"
+            store.streamDraft(slotText, request, null)
             return
         }
         // With one usable answer no merge is done, and it is shown as it is.
@@ -330,11 +330,11 @@ class AnswerPipeline(
         )
         val reasoning = request.reasoning
         // If no slot is done, the lead is the longest partial answer.
-        var lead = owner.pickBest(ranked.filter { it.status == "done" }, reasoning).firstOrNull() ?: ranked[0]
-        var merged = owner.mergeAnswers(runState, request, ranked, deep)
+        var lead = owner.rank(ranked.filter { it.status == "done" }, reasoning).firstOrNull() ?: ranked[0]
+        var merged = owner.mergeDrafts(runState, request, ranked, deep)
         // Merging is repeated until at most 8 answers remain for the synthesis prompt.
         while (merged.size > 8) {
-            merged = owner.mergeAnswers(runState, request, merged, deep)
+            merged = owner.mergeDrafts(runState, request, merged, deep)
         }
         val reviewBudget = if (reasoning) 22000 else 14000
         val reviews = if (!expertFlag || merged.size < 2) {
@@ -343,24 +343,24 @@ class AnswerPipeline(
             runState.finish("review")
             // Compares by identity, so only the lead object itself is excluded.
             val others = ranked.filter { it.status == "done" && it !== lead }
-            val reviewers = owner.pickBest(others, reasoning).take(2)
+            val reviewers = owner.rank(others, reasoning).take(2)
             val reviewRequest = request.copy(
                 messages = request.messages.dropLast(1) +
-                    ("user" to ModelRouter.synthesisPrompt(prompt, merged, "", reviewBudget)),
+                    ("user" to ModelRouter.buildSynthesisPrompt(prompt, merged, "", reviewBudget)),
                 purpose = "review",
-                streaming = false,
+                stream = false,
                 maxTokens = if (reasoning) 900 else 700,
             )
             val answers = reviewers.map { reviewer ->
                 scope.async {
                     val reply = ChatReply(reviewer.servedModel.ifEmpty { reviewer.id })
-                    store.process(reply, reviewRequest, null)
+                    store.streamDraft(reply, reviewRequest, null)
                     reply.text
                 }
             }.awaitAll()
             // Empty reviews are dropped before numbering, so reviewer numbers stay consecutive.
             answers.filter { it.isNotEmpty() }
-                .mapIndexed { index, text -> "### Reviewer " + (index + 1) + "\n" + clip(text, 2500) }
+                .mapIndexed { index, text -> "### Reviewer " + (index + 1) + "\n" + JsonUtils.clip(text, 2500) }
                 .joinToString("\n\n")
         }
 
@@ -371,29 +371,29 @@ class AnswerPipeline(
         val synthTokens: Int? = if (deep) 420 else if (request.reasoning) 8000 else null
         val synthRequest = request.copy(
             messages = request.messages.dropLast(1) +
-                ("user" to ModelRouter.synthesisPrompt(prompt, merged, reviews, reviewBudget)),
+                ("user" to ModelRouter.buildSynthesisPrompt(prompt, merged, reviews, reviewBudget)),
             purpose = "synth",
-            streaming = false,
+            stream = false,
             maxTokens = synthTokens,
         )
-        slotText.selectModels = lead.servedModel.ifEmpty { lead.id }
+        slotText.requestedRoute = lead.servedModel.ifEmpty { lead.id }
         slotText.text = ""
-        val synthText = ChatReply(slotText.selectModels)
+        val synthText = ChatReply(slotText.requestedRoute)
         // The streaming callback shows the merged text while it is still being written.
-        store.process(synthText, synthRequest) { slotText.text = synthText.text }
+        store.streamDraft(synthText, synthRequest) { slotText.text = synthText.text }
         slotText.text = synthText.text
         slotText.status = synthText.status
         slotText.error = synthText.error
         slotText.modelName = synthText.modelName
         slotText.servedModel = synthText.servedModel
         slotText.meta = synthText.meta
-        ModelRouter.finalizeReply(slotText)
+        ModelRouter.cleanResponse(slotText)
         slotText.earlyAnswer = null
         runState.elapsedMs = SystemClock.elapsedRealtime() - startedAt
 
         // With reasoning on, a failed merge is retried once by the next best model
         val backup = if (reasoning && slotText.status == "error") {
-            owner.pickBest(ranked.filter { it.status == "done" && it !== lead }, true).firstOrNull()
+            owner.rank(ranked.filter { it.status == "done" && it !== lead }, true).firstOrNull()
         } else {
             null
         }
@@ -403,7 +403,7 @@ class AnswerPipeline(
             // The retry is bounded at 120 s; on timeout the status stays error and the fallback
             // below replaces the text.
             withTimeoutOrNull(120000L) {
-                store.process(fallbackText, synthRequest) { slotText.text = fallbackText.text }
+                store.streamDraft(fallbackText, synthRequest) { slotText.text = fallbackText.text }
             }
             if (fallbackText.status == "done" && !fallbackText.text.isBlank()) {
                 slotText.text = fallbackText.text
@@ -412,7 +412,7 @@ class AnswerPipeline(
                 slotText.modelName = fallbackText.modelName
                 slotText.servedModel = fallbackText.servedModel
                 slotText.meta = fallbackText.meta
-                ModelRouter.finalizeReply(slotText)
+                ModelRouter.cleanResponse(slotText)
             }
         }
 
@@ -433,7 +433,7 @@ class AnswerPipeline(
             slotText.error = ""
             slotText.modelName = lead.name
             runState.fallback = true
-            slotText.notice = ScreenText.message("The final merge failed, so this is the strongest merged or single answer")
+            slotText.notice = I18n.tr("The final merge failed, so this is the strongest merged or single answer")
         }
 
         runState.finish("done")
@@ -443,13 +443,13 @@ class AnswerPipeline(
             // Keeps the last 20 plausible run times
             val prefs = app.getPrefs()
             val recent: Collection<Long> = try {
-                val array = JSONArray(app.getPrefs().latencyHistory.get())
+                val array = JSONArray(app.getPrefs().brainTimes.get())
                 (0 until array.length()).map { array.getLong(it) }.filter { it in 501L until 1200000L }
             } catch (e: Exception) {
                 emptyList()
             }
             // For example, with 20 stored times, adding one more drops the oldest.
-            prefs.latencyHistory.set(JSONArray((recent + elapsed).takeLast(20)).toString())
+            prefs.brainTimes.set(JSONArray((recent + elapsed).takeLast(20)).toString())
         }
     }
 }

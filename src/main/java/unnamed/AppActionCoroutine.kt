@@ -35,9 +35,9 @@ class AppActionCoroutine(
         try {
             ProjectManager.loadFileTree()
         } catch (e: Exception) {
-            val notifier = AstroApp.instance.notifier
+            val notifier = AstroApp.instance.getUi()
             val msg = e.message ?: ""
-            notifier.show(msg, null)
+            notifier.showMessage(msg)
         }
     }
 }

@@ -15,32 +15,41 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import androidx.compose.runtime.snapshots.SnapshotStateList;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.collections.SetsKt;
+import kotlin.io.FilesKt;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
+
 /**
  * Keeps five lists in memory, each loaded from and saved to "<key>.json" under the app's "store"
  * directory. File writes run one at a time on a single background thread.
  */
 public final class AppDataStore {
-    public final AppPrefs prefs;
+    public final WorkspacePreferences prefs;
     public final File storeDir;
     public final ExecutorService executor;
-    public final SlotList chats;
-    public final SlotList notes;
-    public final SlotList tasks;
-    public final SlotList memory;
-    public final SlotList reminders;
+    public final SnapshotStateList<JSONObject> chats;
+    public final SnapshotStateList<NoteItem> notes;
+    public final SnapshotStateList<TaskItem> tasks;
+    public final SnapshotStateList<MemoryItem> memory;
+    public final SnapshotStateList<ReminderItem> reminders;
     public StoreListener listener;
-    public static final Map limits = yv0.b0(new JsonPair[]{
-            new JsonPair("chats", 60), new JsonPair("messages", 120), new JsonPair("drafts", 6),
-            new JsonPair("draftChars", 60000), new JsonPair("thinkingChars", 12000), new JsonPair("history", 24),
-            new JsonPair("msgChars", 12000)
+    public static final Map limits = MapsKt.mapOf(new Pair[]{
+            new Pair("chats", 60), new Pair("messages", 120), new Pair("drafts", 6),
+            new Pair("draftChars", 60000), new Pair("thinkingChars", 12000), new Pair("history", 24),
+            new Pair("msgChars", 12000)
     });
     /**
      * Sets the order in which lists are serialized, fingerprinted and sent. Each key here needs a
      * matching file and a case in serialize, or it syncs as "[]".
      */
-    public static final List syncKeys = dn.S(new String[]{"chats", "notes", "tasks", "memory", "reminders"});
+    public static final List syncKeys = CollectionsKt.listOf(new String[]{"chats", "notes", "tasks", "memory", "reminders"});
 
-    public AppDataStore(AstroApp app, AppPrefs prefs) {
+    public AppDataStore(AstroApp app, WorkspacePreferences prefs) {
         this.prefs = prefs;
         File dir = new File(app.getFilesDir(), "store");
         dir.mkdirs();
@@ -48,11 +57,11 @@ public final class AppDataStore {
         // A single thread runs queued writes in the order they were submitted. sync relies on this
         // to wait for pending saves.
         this.executor = Executors.newSingleThreadExecutor(new StoreThreadFactory());
-        this.chats = new SlotList();
-        this.notes = new SlotList();
-        this.tasks = new SlotList();
-        this.memory = new SlotList();
-        this.reminders = new SlotList();
+        this.chats = new SnapshotStateList<>();
+        this.notes = new SnapshotStateList<>();
+        this.tasks = new SnapshotStateList<>();
+        this.memory = new SnapshotStateList<>();
+        this.reminders = new SnapshotStateList<>();
         // Lists hold the file contents before the constructor returns. Missing or unreadable files
         // leave them empty.
         this.reload();
@@ -89,7 +98,7 @@ public final class AppDataStore {
      */
     public final JSONArray readArray(String key) {
         try {
-            return new JSONArray(jm.K(this.fileFor(key)));
+            return new JSONArray(FilesKt.readText(this.fileFor(key), Charsets.UTF_8));
         } catch (Exception unused) {
             return new JSONArray();
         }
@@ -102,11 +111,11 @@ public final class AppDataStore {
      */
     public final void reload() {
         this.chats.clear();
-        ArrayList<JSONObject> chatList = JsonBuilder.objects(this.readArray("chats"));
+        ArrayList<JSONObject> chatList = JsonUtils.objects(this.readArray("chats"));
         ArrayList chatKept = new ArrayList();
 
         for (JSONObject chat : chatList) {
-            String str = JsonBuilder.text(chat, "id", Integer.MAX_VALUE);
+            String str = JsonUtils.text(chat, "id", Integer.MAX_VALUE);
 
             // Chats stay raw JSON objects. One is kept only if it has a non-empty id and a
             // "messages" array.
@@ -117,17 +126,17 @@ public final class AppDataStore {
 
         this.chats.addAll(chatKept);
         this.notes.clear();
-        ArrayList<JSONObject> noteList = JsonBuilder.objects(this.readArray("notes"));
-        ArrayList noteMapped = new ArrayList(ir.m0(noteList));
+        ArrayList<JSONObject> noteList = JsonUtils.objects(this.readArray("notes"));
+        ArrayList noteMapped = new ArrayList(CollectionsKt.collectionSizeOrDefault(noteList, 10));
 
         for (JSONObject note : noteList) {
-            String nid = JsonBuilder.text(note, "id", 80);
-            String noteId = nid.length() == 0 ? JsonBuilder.newId() : nid;
-            String noteTitle = JsonBuilder.text(note, "title", 200);
-            String noteBody = JsonBuilder.text(note, "body", 50000);
+            String nid = JsonUtils.text(note, "id", 80);
+            String noteId = nid.length() == 0 ? JsonUtils.newId() : nid;
+            String noteTitle = JsonUtils.text(note, "title", 200);
+            String noteBody = JsonUtils.text(note, "body", 50000);
             // The double is truncated to long. Zero, negative or missing values fall back to now
             // on the next line.
-            long nut = (long) JsonBuilder.number(note, "updatedAt", 0.0);
+            long nut = (long) JsonUtils.number(note, "updatedAt", 0.0);
             Long noteUpdatedAt = nut > 0L ? nut : null;
             long noteTimestamp = noteUpdatedAt != null ? noteUpdatedAt : System.currentTimeMillis();
             noteMapped.add(new NoteItem(noteId, noteTitle, noteBody, noteTimestamp));
@@ -135,24 +144,24 @@ public final class AppDataStore {
 
         this.notes.addAll(noteMapped);
         this.tasks.clear();
-        ArrayList<JSONObject> taskList = JsonBuilder.objects(this.readArray("tasks"));
-        ArrayList taskMapped = new ArrayList(ir.m0(taskList));
+        ArrayList<JSONObject> taskList = JsonUtils.objects(this.readArray("tasks"));
+        ArrayList taskMapped = new ArrayList(CollectionsKt.collectionSizeOrDefault(taskList, 10));
 
         for (JSONObject task : taskList) {
-            String ti = JsonBuilder.text(task, "id", 80);
-            String taskId = ti.length() == 0 ? JsonBuilder.newId() : ti;
-            String taskTitle = JsonBuilder.text(task, "title", 180);
-            String rawDue = JsonBuilder.text(task, "due", 10);
+            String ti = JsonUtils.text(task, "id", 80);
+            String taskId = ti.length() == 0 ? JsonUtils.newId() : ti;
+            String taskTitle = JsonUtils.text(task, "title", 180);
+            String rawDue = JsonUtils.text(task, "due", 10);
             // Checks only the digit shape, not calendar validity. A due value of any other shape
             // is stored as "".
             Pattern datePattern = Pattern.compile("\\d{4}-\\d{2}-\\d{2}");
             String taskDue = datePattern.matcher(rawDue).matches() ? rawDue : "";
-            String rawPri = JsonBuilder.text(task, "priority", Integer.MAX_VALUE);
+            String rawPri = JsonUtils.text(task, "priority", Integer.MAX_VALUE);
             // The match is exact and case-sensitive. Any other value, or none, becomes "normal".
-            String taskPriority = al1.s(new String[]{"low", "normal", "high"}).contains(rawPri) ? rawPri : null;
+            String taskPriority = SetsKt.setOf(new String[]{"low", "normal", "high"}).contains(rawPri) ? rawPri : null;
             String taskPriority2 = taskPriority == null ? "normal" : taskPriority;
-            boolean taskDone = JsonBuilder.flag("done", task);
-            long tct = (long) JsonBuilder.number(task, "createdAt", 0.0);
+            boolean taskDone = JsonUtils.flag("done", task);
+            long tct = (long) JsonUtils.number(task, "createdAt", 0.0);
             Long taskCreatedAt = tct > 0L ? tct : null;
             long taskTimestamp = taskCreatedAt != null ? taskCreatedAt : System.currentTimeMillis();
             taskMapped.add(new TaskItem(taskId, taskTitle, taskDue, taskPriority2, taskDone, taskTimestamp));
@@ -161,22 +170,22 @@ public final class AppDataStore {
         ArrayList taskFiltered = new ArrayList();
 
         for (Object element : taskMapped) {
-            // Tasks whose title StringUtils.K flags are dropped on load.
-            if (!StringUtils.K(((TaskItem) element).title)) {
+            // Tasks with a blank title are dropped on load.
+            if (!StringsKt.isBlank(((TaskItem) element).title)) {
                 taskFiltered.add(element);
             }
         }
 
         this.tasks.addAll(taskFiltered);
         this.memory.clear();
-        ArrayList<JSONObject> memList = JsonBuilder.objects(this.readArray("memory"));
-        ArrayList memMapped = new ArrayList(ir.m0(memList));
+        ArrayList<JSONObject> memList = JsonUtils.objects(this.readArray("memory"));
+        ArrayList memMapped = new ArrayList(CollectionsKt.collectionSizeOrDefault(memList, 10));
 
         for (JSONObject m : memList) {
-            String mi = JsonBuilder.text(m, "id", 80);
-            String memId = mi.length() == 0 ? JsonBuilder.newId() : mi;
-            String memFact = JsonBuilder.text(m, "fact", 300);
-            long mat = (long) JsonBuilder.number(m, "at", 0.0);
+            String mi = JsonUtils.text(m, "id", 80);
+            String memId = mi.length() == 0 ? JsonUtils.newId() : mi;
+            String memFact = JsonUtils.text(m, "fact", 300);
+            long mat = (long) JsonUtils.number(m, "at", 0.0);
             Long memAt = mat > 0L ? mat : null;
             long memTimestamp = memAt != null ? memAt : System.currentTimeMillis();
             memMapped.add(new MemoryItem(memId, memFact, memTimestamp));
@@ -185,22 +194,22 @@ public final class AppDataStore {
         ArrayList memFiltered = new ArrayList();
 
         for (Object element : memMapped) {
-            if (!StringUtils.K(((MemoryItem) element).fact)) {
+            if (!StringsKt.isBlank(((MemoryItem) element).fact)) {
                 memFiltered.add(element);
             }
         }
 
-        this.memory.addAll(Combiner.F0(memFiltered, 80));
+        this.memory.addAll(CollectionsKt.take(memFiltered, 80));
         this.reminders.clear();
-        ArrayList<JSONObject> remList = JsonBuilder.objects(this.readArray("reminders"));
-        ArrayList remMapped = new ArrayList(ir.m0(remList));
+        ArrayList<JSONObject> remList = JsonUtils.objects(this.readArray("reminders"));
+        ArrayList remMapped = new ArrayList(CollectionsKt.collectionSizeOrDefault(remList, 10));
 
         for (JSONObject r : remList) {
-            String ri = JsonBuilder.text(r, "id", 80);
-            String remId = ri.length() == 0 ? JsonBuilder.newId() : ri;
-            String remText = JsonBuilder.text(r, "text", 200);
-            long remAt = (long) JsonBuilder.number(r, "at", 0.0);
-            remMapped.add(new ReminderItem(remId, remText, remAt, JsonBuilder.flag("fired", r)));
+            String ri = JsonUtils.text(r, "id", 80);
+            String remId = ri.length() == 0 ? JsonUtils.newId() : ri;
+            String remText = JsonUtils.text(r, "text", 200);
+            long remAt = (long) JsonUtils.number(r, "at", 0.0);
+            remMapped.add(new ReminderItem(remId, remText, remAt, JsonUtils.flag("fired", r)));
         }
 
         ArrayList remFiltered = new ArrayList();
@@ -208,7 +217,7 @@ public final class AppDataStore {
         for (Object element : remMapped) {
             ReminderItem ri = (ReminderItem) element;
 
-            if (!StringUtils.K(ri.text) && ri.at > 0L) {
+            if (!StringsKt.isBlank(ri.text) && ri.at > 0L) {
                 remFiltered.add(element);
             }
         }
@@ -225,26 +234,26 @@ public final class AppDataStore {
 
         switch (key) {
             case "chats": {
-                SlotList slotList = this.chats;
-                c0 items = dd2.m(slotList).c;
+                SnapshotStateList slotList = this.chats;
+                List items = slotList.toList();
                 json = new JSONArray(items);
                 break;
             }
 
             case "notes": {
-                SlotList slotList = this.notes;
-                int i = ir.m0(slotList);
+                SnapshotStateList slotList = this.notes;
+                int i = CollectionsKt.collectionSizeOrDefault(slotList, 10);
                 ArrayList arrayList = new ArrayList(i);
                 ListIterator items = slotList.listIterator();
 
                 while (items.hasNext()) {
                     NoteItem note = (NoteItem) items.next();
-                    JsonPair[] pairs = new JsonPair[4];
-                    pairs[0] = new JsonPair("id", note.id);
-                    pairs[1] = new JsonPair("title", note.title);
-                    pairs[2] = new JsonPair("body", note.body);
-                    pairs[3] = new JsonPair("updatedAt", note.updatedAt);
-                    arrayList.add(JsonBuilder.build(pairs));
+                    Pair[] pairs = new Pair[4];
+                    pairs[0] = new Pair("id", note.id);
+                    pairs[1] = new Pair("title", note.title);
+                    pairs[2] = new Pair("body", note.body);
+                    pairs[3] = new Pair("updatedAt", note.updatedAt);
+                    arrayList.add(JsonUtils.obj(pairs));
                 }
 
                 json = new JSONArray(arrayList);
@@ -252,21 +261,21 @@ public final class AppDataStore {
             }
 
             case "tasks": {
-                SlotList slotList = this.tasks;
-                int i = ir.m0(slotList);
+                SnapshotStateList slotList = this.tasks;
+                int i = CollectionsKt.collectionSizeOrDefault(slotList, 10);
                 ArrayList arrayList = new ArrayList(i);
                 ListIterator items = slotList.listIterator();
 
                 while (items.hasNext()) {
                     TaskItem task = (TaskItem) items.next();
-                    JsonPair[] pairs = new JsonPair[6];
-                    pairs[0] = new JsonPair("id", task.id);
-                    pairs[1] = new JsonPair("title", task.title);
-                    pairs[2] = new JsonPair("due", task.due);
-                    pairs[3] = new JsonPair("priority", task.priority);
-                    pairs[4] = new JsonPair("done", task.done);
-                    pairs[5] = new JsonPair("createdAt", task.createdAt);
-                    arrayList.add(JsonBuilder.build(pairs));
+                    Pair[] pairs = new Pair[6];
+                    pairs[0] = new Pair("id", task.id);
+                    pairs[1] = new Pair("title", task.title);
+                    pairs[2] = new Pair("due", task.due);
+                    pairs[3] = new Pair("priority", task.priority);
+                    pairs[4] = new Pair("done", task.done);
+                    pairs[5] = new Pair("createdAt", task.createdAt);
+                    arrayList.add(JsonUtils.obj(pairs));
                 }
 
                 json = new JSONArray(arrayList);
@@ -274,18 +283,18 @@ public final class AppDataStore {
             }
 
             case "memory": {
-                SlotList slotList = this.memory;
-                int i = ir.m0(slotList);
+                SnapshotStateList slotList = this.memory;
+                int i = CollectionsKt.collectionSizeOrDefault(slotList, 10);
                 ArrayList arrayList = new ArrayList(i);
                 ListIterator items = slotList.listIterator();
 
                 while (items.hasNext()) {
                     MemoryItem mem = (MemoryItem) items.next();
-                    JsonPair[] pairs = new JsonPair[3];
-                    pairs[0] = new JsonPair("id", mem.id);
-                    pairs[1] = new JsonPair("fact", mem.fact);
-                    pairs[2] = new JsonPair("at", mem.at);
-                    arrayList.add(JsonBuilder.build(pairs));
+                    Pair[] pairs = new Pair[3];
+                    pairs[0] = new Pair("id", mem.id);
+                    pairs[1] = new Pair("fact", mem.fact);
+                    pairs[2] = new Pair("at", mem.at);
+                    arrayList.add(JsonUtils.obj(pairs));
                 }
 
                 json = new JSONArray(arrayList);
@@ -293,19 +302,19 @@ public final class AppDataStore {
             }
 
             case "reminders": {
-                SlotList slotList = this.reminders;
-                int i = ir.m0(slotList);
+                SnapshotStateList slotList = this.reminders;
+                int i = CollectionsKt.collectionSizeOrDefault(slotList, 10);
                 ArrayList arrayList = new ArrayList(i);
                 ListIterator items = slotList.listIterator();
 
                 while (items.hasNext()) {
                     ReminderItem rem = (ReminderItem) items.next();
-                    JsonPair[] pairs = new JsonPair[4];
-                    pairs[0] = new JsonPair("id", rem.id);
-                    pairs[1] = new JsonPair("text", rem.text);
-                    pairs[2] = new JsonPair("at", rem.at);
-                    pairs[3] = new JsonPair("fired", rem.fired);
-                    arrayList.add(JsonBuilder.build(pairs));
+                    Pair[] pairs = new Pair[4];
+                    pairs[0] = new Pair("id", rem.id);
+                    pairs[1] = new Pair("text", rem.text);
+                    pairs[2] = new Pair("at", rem.at);
+                    pairs[3] = new Pair("fired", rem.fired);
+                    arrayList.add(JsonUtils.obj(pairs));
                 }
 
                 json = new JSONArray(arrayList);
@@ -357,7 +366,7 @@ public final class AppDataStore {
         while (items.hasNext()) {
             JSONObject chat = (JSONObject) items.next();
 
-            if (JsonBuilder.text(chat, "id", Integer.MAX_VALUE).equals(id)) {
+            if (JsonUtils.text(chat, "id", Integer.MAX_VALUE).equals(id)) {
                 return chat;
             }
         }
@@ -376,7 +385,7 @@ public final class AppDataStore {
                 try {
                     // Parsed only as a check. Invalid text throws and is skipped.
                     new JSONArray(value);
-                    jm.T(this.fileFor(key), value);
+                    FilesKt.writeText(this.fileFor(key), value, Charsets.UTF_8);
                 } catch (Exception ignored) {
                 }
             }
@@ -385,7 +394,7 @@ public final class AppDataStore {
         // The fingerprint is taken after reload, so it covers the repaired lists. The next sync
         // then finds no change and sends nothing.
         this.reload();
-        AppPrefs prefs = this.prefs;
+        WorkspacePreferences prefs = this.prefs;
         prefs.syncUpdated.set(updated);
         JSONObject syncData = new JSONObject();
 
@@ -409,15 +418,15 @@ public final class AppDataStore {
      */
     public final String sync() {
         try {
-            AppPrefs prefs = this.prefs;
-            LongPref updatedPref = prefs.syncUpdated;
+            WorkspacePreferences prefs = this.prefs;
+            ValuePref updatedPref = prefs.syncUpdated;
             StringPref sigPref = prefs.syncSig;
 
             // Waits until the writes queued before this call have run.
             try {
                 // Failures or interruption here are ignored, and sync goes ahead with the
                 // in-memory lists.
-                this.executor.submit(new QueuedTask((byte) 1)).get();
+                this.executor.submit(() -> { }).get();
             } catch (Exception ignored) {
             }
 
@@ -436,13 +445,13 @@ public final class AppDataStore {
                 long updated = System.currentTimeMillis();
 
                 try {
-                    JsonPair[] pairs = new JsonPair[4];
-                    pairs[0] = new JsonPair("updated", updated);
-                    pairs[1] = new JsonPair("data", syncData);
+                    Pair[] pairs = new Pair[4];
+                    pairs[0] = new Pair("updated", updated);
+                    pairs[1] = new Pair("data", syncData);
                     // Sends the stamp of the last data this device saved or imported.
-                    pairs[2] = new JsonPair("base", ((Number) updatedPref.state.getValue()).longValue());
-                    pairs[3] = new JsonPair("force", Boolean.FALSE);
-                    AstroApiClient.sendRequest("POST", "/api/sync", JsonBuilder.build(pairs), 30000, n70.e);
+                    pairs[2] = new Pair("base", ((Number) updatedPref.state.getValue()).longValue());
+                    pairs[3] = new Pair("force", Boolean.FALSE);
+                    AstroApiClient.sendRequest("POST", "/api/sync", JsonUtils.obj(pairs), 30000, MapsKt.emptyMap());
                 } catch (ServerException error) {
                     if (error.code != 409) {
                         throw error;
@@ -459,7 +468,7 @@ public final class AppDataStore {
                 return "This device is saved on the server";
             }
         } catch (Throwable thrown) {
-            // Checked exceptions such as ServerException and JSONException propagate unwrapped.
+            // Exceptions such as ServerException and JSONException propagate unwrapped.
             throw sneakyThrow(thrown);
         }
     }

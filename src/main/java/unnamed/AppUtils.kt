@@ -34,14 +34,14 @@ public class AppUtils(@JvmField val variant: Byte) : TouchTarget, NodeCheck, Off
 
     /**
      * The caller's pointerType is not forwarded: the outer coordinator is always tested with
-     * Coordinator.touchSource and 1, after the position is moved from parent space into its local
+     * HitTestCoordinator.touchSource and 1, after the position is moved from parent space into its local
      * space.
      */
     override fun hitTestChild(node: TreeNode, position: Long, result: HitResult, pointerType: Int, inLayer: Boolean) {
         val chain = node.chain
         val outer = chain.outer
         val localPosition = outer.fromParentPosition(position)
-        chain.outer.hitTest(Coordinator.touchSource, localPosition, result, 1, inLayer)
+        chain.outer.hitTest(HitTestCoordinator.touchSource, localPosition, result, 1, inLayer)
     }
 
     override fun blocksChildren(result: HitResult, node: TreeNode): Boolean {
@@ -104,27 +104,12 @@ public class AppUtils(@JvmField val variant: Byte) : TouchTarget, NodeCheck, Off
         rect.set(0, 0, displayMetrics.widthPixels, displayMetrics.heightPixels)
     }
 
-    /** Loads the model ranking once; a failed load leaves it empty so a later call can retry. */
+    /**
+     * Loads the model ranking (`/model_rank.json`). The same job as [ModelRouter.ensureReady],
+     * which holds the one copy of the ranking ([ModelRouter.remoteConfig]) and loads it once.
+     */
     suspend fun loadModelRanks() {
-        // Returns at once when the ranking is already loaded or a load is in progress, so at most
-        // one request runs per caller sequence.
-        if (ModelRanking.ranks != null || ModelRanking.loading) {
-            return
-        }
-        // Set before the request so a second call made while it is in flight returns early.
-        ModelRanking.loading = true
-        try {
-            val json = AstroApiClient.postWithTimeout("/model_rank.json", 15000)
-            // A reply without "models" stores an empty object, which counts as loaded and is never
-            // retried.
-            ModelRanking.ranks = json.optJSONObject("models") ?: JSONObject()
-        } catch (e: Exception) {
-            // The ranking stays unloaded.
-        } finally {
-            // Cleared on success and failure alike; otherwise a failed load would block every
-            // later attempt.
-            ModelRanking.loading = false
-        }
+        ModelRouter.ensureReady()
     }
 
     /**
@@ -353,9 +338,9 @@ public class AppUtils(@JvmField val variant: Byte) : TouchTarget, NodeCheck, Off
         @JvmStatic
         fun brainLabel(app: AstroApp, compact: Boolean): String {
             return try {
-                val title = Texts.tr("One Brain")
-                val ranking = ModelRanking(app, app.catalog())
-                var limit = app.settings().mindLimit.current().toInt()
+                val title = I18n.tr("One Brain")
+                val ranking = ModelRouter(app, app.getChat())
+                var limit = app.getPrefs().minds.getFloat().toInt()
                 // A limit of 0 becomes Int.MAX_VALUE, and compact mode only caps non-zero limits:
                 // 5 becomes 3, 2 stays 2, 0 stays unlimited.
                 if (limit == 0) {
@@ -364,14 +349,14 @@ public class AppUtils(@JvmField val variant: Byte) : TouchTarget, NodeCheck, Off
                     limit = min(3, limit)
                 }
                 // The count is what pick returned, which can be lower than the limit.
-                val size = ranking.pick(limit).size
+                val size = ranking.selectModels(limit).size
                 // Title and count label are joined by " · " (a middle dot between spaces).
                 title + " \u00b7 " +
-                    (if (ranking.usesAll()) Texts.tr("all # minds", size) else Texts.tr("# minds", size))
+                    (if (ranking.isFreeMode()) I18n.tr("all # minds", size) else I18n.tr("# minds", size))
             } catch (e: Exception) {
                 // Any failure while reading settings or ranking falls back to the bare title
                 // without a count.
-                Texts.tr("One Brain")
+                I18n.tr("One Brain")
             }
         }
     }

@@ -1,14 +1,19 @@
 package unnamed;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
 import java.util.Map;
 
 /**
  * Holds every argument for LayoutRunner.measure so that apply can replay the call with the
  * composer it receives.
  */
-public final class ArgsFunction implements ComposableLambda2 {
+public final class ArgsFunction implements Function2 {
     public final Target content;
-    public final TextOptions layout;
+    public final UiModifier layout;
     public final long startMs;
     public final long endMs;
     public final long originMs;
@@ -18,15 +23,15 @@ public final class ArgsFunction implements ComposableLambda2 {
     public final int count;
     public final boolean enabled;
     public final Map extras;
-    public final Mapper listener;
-    public final LayoutConstraints callback;
+    public final Function1 listener;
+    public final TextFormat callback;
     public final byte flags;
     public final short mode;
     public final int index;
 
     public ArgsFunction(
             Target target,
-            TextOptions options,
+            UiModifier options,
             long startMs,
             long endMs,
             long originMs,
@@ -36,8 +41,8 @@ public final class ArgsFunction implements ComposableLambda2 {
             int count,
             int enabled,
             Map extras,
-            Mapper listener,
-            LayoutConstraints constraints,
+            Function1 listener,
+            TextFormat constraints,
             int flags,
             int mode,
             int index) {
@@ -63,16 +68,16 @@ public final class ArgsFunction implements ComposableLambda2 {
     }
 
     @Override
-    public final Object apply(Object composerArg, Object changed) {
+    public final Object invoke(Object composerArg, Object changed) {
         ComposeContext composer = (ComposeContext) composerArg;
         ((Integer) changed).intValue();
         // The low bit of flags is always set before it is passed on.
-        int changeFlags = Flags.update(flags | 1);
-        int changeFlags2 = Flags.update(mode);
-        LayoutRunner.measure(
+        int changeFlags = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
+        int changeFlags2 = RecomposeScopeImplKt.updateChangedFlags(mode);
+        LayoutRunner.Text(
                 content, layout, startMs, endMs, originMs, spanMs,
                 visible ? 1 : 0, selected, count, enabled ? 1 : 0,
                 extras, listener, callback, composer, changeFlags, changeFlags2, index);
-        return a72.a;
+        return Unit.INSTANCE;
     }
 }

@@ -37,7 +37,7 @@ public final class AutofillVisibilityObserver extends ug implements ab0 {
     @Override
     public final void d(mb0 previous, mb0 current) {
         zn1 semantics;
-        jo0 node;
+        UiNode node;
 
         // Notify autofill that the previous node was exited
         if (previous != null) {
@@ -58,7 +58,7 @@ public final class AutofillVisibilityObserver extends ug implements ab0 {
                 semantics = node.w();
                 if (semantics != null && ll0.R(semantics)) {
                     int id = node.f;
-                    jo0 layoutNode = (jo0) layoutInfo.a.b(id);
+                    UiNode layoutNode = (UiNode) layoutInfo.a.b(id);
                     // Sends no enter notice when the node is missing from the layout map or when k
                     // is -4.
                     if (layoutNode != null && layoutNode.k != -4) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 final class BackgroundElement extends NodeElement {
    public final long color;
    public final Shader2 brush;
@@ -44,7 +46,7 @@ final class BackgroundElement extends NodeElement {
          return result;
       }
 
-      if(AgentUiKt.equalsNullable(this.brush, ((BackgroundElement)o).brush) && AgentUiKt.equalsNullable(this.shape, ((BackgroundElement)o).shape)) {
+      if(Intrinsics.areEqual(this.brush, ((BackgroundElement)o).brush) && Intrinsics.areEqual(this.shape, ((BackgroundElement)o).shape)) {
          result = true;
          return result;
       }
@@ -75,7 +77,7 @@ final class BackgroundElement extends NodeElement {
 	      OutlineShape current = scene.shape;
 	      OutlineShape next = this.shape;
 	      // The outline is rebuilt only when the shape actually changes.
-	      if(!AgentUiKt.equalsNullable(current, next)) {
+	      if(!Intrinsics.areEqual(current, next)) {
 	         scene.shape = next;
 	         TextUnitKt.invalidateOutline(scene);
 	      }

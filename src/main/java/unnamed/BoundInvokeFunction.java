@@ -1,6 +1,10 @@
 package unnamed;
 
-public final class BoundInvokeFunction implements ComposableLambda2 {
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+public final class BoundInvokeFunction implements Function2 {
     public final Object arg1;
     public final Object arg2;
     public final Object arg3;
@@ -29,9 +33,9 @@ public final class BoundInvokeFunction implements ComposableLambda2 {
         ((Integer) p2).getClass();
 
         // The low bit is always set on the flags passed to dispatch.
-        int i = Flags.changedFlags(flags) | 0x1;
+        int i = RecomposeScopeImplKt.updateChangedFlags(flags) | 0x1;
 
-        owner.dispatch(arg1, flag, arg2, arg3, arg4, composer, i);
+        owner.invoke(arg1, flag, arg2, arg3, arg4, composer, i);
 
         Unit result = Unit.INSTANCE;
         return result;

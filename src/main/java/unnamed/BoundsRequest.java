@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.text.CharsKt;
+import kotlinx.coroutines.CoroutineName;
+
 public final class BoundsRequest {
     public final BoundsSource boundsSource;
     public final SuspendResult continuation;
@@ -12,12 +15,12 @@ public final class BoundsRequest {
     @Override
     public final String toString() {
         final SuspendResult continuation = this.continuation;
-        // Formats only when the continuation's context has no ContinuationKeys.KEY entry.
+        // Formats only when the continuation's context has no CoroutineName entry.
         // Otherwise it goes to Failures.unexpected.
-        if (continuation.context.find(ContinuationKeys.KEY) == null) {
+        if (continuation.context.get(CoroutineName.Key) == null) {
             final StringBuilder sb = new StringBuilder();
             sb.append("Request@");
-            Delay.checkRadix(16);
+            CharsKt.checkRadix(16);
             // The hash is printed in base 16, so 255 appears as "ff".
             final String string = Integer.toString(this.hashCode(), 16);
             string.getClass();

@@ -1,48 +1,36 @@
 package unnamed
 
-import java.util.ArrayList
 import java.util.concurrent.CancellationException
 
+import kotlinx.coroutines.NonCancellable
+import kotlinx.coroutines.withContext
 import org.json.JSONObject
 
+/**
+ * One combined One Brain run over `/api/brain/stream` ([ModelRouter.streamTeam]): the events of
+ * mind i go to [replies] and [completed], failures to [messages]. [finishStream] then ends every
+ * slot, told whether the run was cancelled.
+ */
 class BrainStreamTask(
     private val requestBody: JSONObject,
     private val messages: Array<String>,
-    private val chunks: ArrayList<StreamChunk>,
-    private val flagsA: BooleanArray,
-    private val flagsB: BooleanArray,
-    private val config: Counter,
-    private val sink: RunState,
-    private val sessionStore: WorkGroup,
-    private val tokenProvider: WaitingQueue,
-    private val retryCount: Int,
-    private val timeoutMillis: Long,
-    private val verbose: Boolean,
-    private val logger: JobHolder,
-    private val client: ChatReply,
+    private val replies: List<ChatReply>,
+    private val completed: BooleanArray,
     private val handler: ModelRouter,
-    private val scope: JobHolder,
-    private val secure: Boolean,
-    private val deadline: Long,
-    private val context: CoroutineScope,
-    private val listeners: ArrayList<P2pListener>,
+    private val onEnd: (Int) -> Unit,
+    private val onUpdate: (Int) -> Unit,
+    private val finishStream: (cancelled: Boolean) -> Unit,
 ) {
     suspend fun run() {
         // Created outside the try so the finally block can read it.
-        val status = StreamStatus()
+        var cancelled = false
         try {
-            val baseUrl = AstroApiClient.baseUrl
-            AstroApiClient.streamFlow("/api/brain/stream", requestBody).collect(
-                ChatStreamParser(chunks, flagsA, messages, flagsB, config, sink, sessionStore, tokenProvider,
-                    retryCount, timeoutMillis, verbose, logger, client, handler, scope, secure, deadline,
-                    context, listeners
-                )
-            )
+            handler.streamTeam(requestBody, replies, messages, completed, onEnd, onUpdate)
         } catch (e: CancellationException) {
             // This catch must stay ahead of the generic Exception catch, because
             // CancellationException is itself an Exception. Cancellation is recorded in status,
             // not written into messages.
-            status.cancelled = true
+            cancelled = true
         } catch (e: Exception) {
             // Every message slot still empty gets the failure text
             for (i in messages.indices) {
@@ -54,12 +42,8 @@ class BrainStreamTask(
             }
         } finally {
             // This runs on every exit path, including cancellation, so finishStream always
-            // receives the chunks, the message slots and the status set above.
-            runSuspending(Contexts.dispatcher, finishStream(chunks, status, flagsA, flagsB, messages, config, sink,
-                sessionStore, tokenProvider, retryCount, timeoutMillis, verbose, logger, client, handler, scope,
-                secure, deadline, context, listeners
-            ))
+            // receives the message slots and the status set above.
+            withContext(NonCancellable) { finishStream(cancelled) }
         }
     }
-
 }

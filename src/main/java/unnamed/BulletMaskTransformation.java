@@ -1,10 +1,12 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+
 public final class BulletMaskTransformation implements u92 {
     @Override
     public final s42 a(ne text) {
         // Each character becomes one bullet, so the masked text keeps its length.
-        String masked = hw1.y(String.valueOf('\u2022'), text.f.length());
+        String masked = StringsKt.repeat(String.valueOf('\u2022'), text.f.length());
         return new s42(new ne(masked), a41.a);
     }
 

@@ -1,12 +1,18 @@
 package unnamed
 
+import androidx.compose.runtime.MutableState
+import io.github.dranelin.astroai.AstroApp
+import kotlinx.coroutines.CoroutineScope
 import org.json.JSONObject
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 /**
  * Variant 0 loads the diff for the id in input into message. Variant 1 posts input as an
  * expression to /api/calc and updates result, message and CalcHistory.
  */
-class CalcExpressionLambda : BaseSuspendTask, TwoArgFunction {
+class CalcExpressionLambda : BaseSuspendTask, Function2<Any?, Any?, Any?> {
 
     @JvmField
     var resumed = false
@@ -18,16 +24,16 @@ class CalcExpressionLambda : BaseSuspendTask, TwoArgFunction {
     val input: String
 
     @JvmField
-    val message: MutableState2<String>
+    val message: MutableState<String>
 
     @JvmField
-    var result: MutableState2<String>? = null
+    var result: MutableState<String>? = null
 
     /**
      * This constructor leaves result null. Variant 0 points it at message when the request starts,
      * so a resume can find its target.
      */
-    constructor(input: String, message: MutableState2<String>, completion: TaskContinuation?) : super(2, completion) {
+    constructor(input: String, message: MutableState<String>, completion: Continuation<*>?) : super(2, completion) {
         variant = 0
         this.input = input
         this.message = message
@@ -35,9 +41,9 @@ class CalcExpressionLambda : BaseSuspendTask, TwoArgFunction {
 
     constructor(
         input: String,
-        result: MutableState2<String>?,
-        message: MutableState2<String>,
-        completion: TaskContinuation?,
+        result: MutableState<String>?,
+        message: MutableState<String>,
+        completion: Continuation<*>?,
     ) : super(2, completion) {
         variant = 1
         this.input = input
@@ -46,16 +52,16 @@ class CalcExpressionLambda : BaseSuspendTask, TwoArgFunction {
     }
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        val unit = UnitValue.INSTANCE
-        val taskScope = p1 as TaskScope?
-        val completion = p2 as TaskContinuation?
+        val unit = Unit
+        val taskScope = p1 as CoroutineScope?
+        val completion = p2 as Continuation<*>?
         return when (variant.toInt()) {
             0 -> (create(completion, taskScope) as CalcExpressionLambda).invokeSuspend(unit)
             else -> (create(completion, taskScope) as CalcExpressionLambda).invokeSuspend(unit)
         }
     }
 
-    override fun create(completion: TaskContinuation?, value: Any?): TaskContinuation {
+    override fun create(completion: Continuation<*>?, value: Any?): Continuation<*> {
         return when (variant.toInt()) {
             0 -> CalcExpressionLambda(input, message, completion)
             else -> CalcExpressionLambda(input, result, message, completion)
@@ -66,14 +72,14 @@ class CalcExpressionLambda : BaseSuspendTask, TwoArgFunction {
         when (variant.toInt()) {
             0 -> {
                 // Loads the diff for the given id into the message state
-                val suspended = CoroutineState.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val wasResumed = resumed
-                var target: MutableState2<String>? = null
+                var target: MutableState<String>? = null
                 var response: Any? = state
                 var failure: Exception? = null
                 if (wasResumed) {
                     if (!wasResumed) {
-                        Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     target = result
@@ -88,12 +94,12 @@ class CalcExpressionLambda : BaseSuspendTask, TwoArgFunction {
                     ResultChecks.throwOnFailure(state)
                     try {
                         target = message
-                        val body = JsonBuilder.of(JsonPair("id", input))
+                        val body = JsonUtils.obj("id" to input)
                         // Keeps the target across the suspension. The resumed branch reads it back
                         // from result.
                         result = target
                         resumed = true
-                        val reply = Helpers.request("diff", body, this)
+                        val reply = (suspend { AgentApi.send("diff", body) }).startCoroutineUninterceptedOrReturn(this)
                         if (reply === suspended) {
                             return suspended
                         }
@@ -104,10 +110,10 @@ class CalcExpressionLambda : BaseSuspendTask, TwoArgFunction {
                 }
                 if (failure == null) {
                     try {
-                        val diff = JsonBuilder.readString(response as JSONObject, "diff", Int.MAX_VALUE)
+                        val diff = JsonUtils.text(response as JSONObject, "diff", Int.MAX_VALUE)
                         // An empty diff shows the localized "No changes" text instead of a blank
                         // value.
-                        target!!.setValue(if (diff.length == 0) TextResources.localize("No changes") else diff)
+                        target!!.value = if (diff.length == 0) I18n.tr("No changes") else diff
                     } catch (e: Exception) {
                         failure = e
                     }
@@ -115,24 +121,24 @@ class CalcExpressionLambda : BaseSuspendTask, TwoArgFunction {
                 // Any failure in the request, the cast or the read is shown as a toast. A null
                 // exception message shows as empty text.
                 if (failure != null) {
-                    val chat = ICloseable.getUi().getChat()
+                    val chat = AstroApp.instance.getUi()
                     val text = failure.message
-                    Chat.showToast(chat, text ?: "", null, null, 12)
+                    ShareHelper.showMessage(chat, text ?: "", null, null, 12)
                 }
-                return UnitValue.INSTANCE
+                return Unit
             }
             else -> {
                 // Evaluates the expression remotely and records it in the history
                 val expression = input
                 val messageState = message
                 val resultState = result
-                val suspended = CoroutineState.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val wasResumed = resumed
                 var response: Any? = state
                 var failure: Exception? = null
                 if (wasResumed) {
                     if (!wasResumed) {
-                        Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     try {
@@ -145,7 +151,7 @@ class CalcExpressionLambda : BaseSuspendTask, TwoArgFunction {
                     // landing in message.
                     ResultChecks.throwOnFailure(state)
                     try {
-                        val body = JsonBuilder.of(JsonPair("expression", expression))
+                        val body = JsonUtils.obj("expression" to expression)
                         resumed = true
                         response = AstroApiClient.post(15000, this, "/api/calc", body)
                         if (response === suspended) {
@@ -162,21 +168,21 @@ class CalcExpressionLambda : BaseSuspendTask, TwoArgFunction {
                         // result field instead.
                         var text: String = json.opt("result")?.toString() ?: ""
                         if (text.length == 0) {
-                            text = JsonBuilder.readString(json, "error", Int.MAX_VALUE)
+                            text = JsonUtils.text(json, "error", Int.MAX_VALUE)
                         }
-                        resultState!!.setValue(text)
+                        resultState!!.value = text
                         // The error path is taken only when error is non-empty and result is
                         // absent. It shows the error in message and clears result. Every other
                         // case clears message and records the entry in history.
-                        if (JsonBuilder.readString(json, "error", Int.MAX_VALUE).length > 0 && json.opt("result") == null) {
-                            messageState.setValue(JsonBuilder.readString(json, "error", Int.MAX_VALUE))
-                            resultState.setValue("")
+                        if (JsonUtils.text(json, "error", Int.MAX_VALUE).length > 0 && json.opt("result") == null) {
+                            messageState.value = JsonUtils.text(json, "error", Int.MAX_VALUE)
+                            resultState.value = ""
                         } else {
-                            messageState.setValue("")
-                            val value = resultState.getValue()
+                            messageState.value = ""
+                            val value = resultState.value
                             // Inserting at index 0 keeps the newest entry first. The stored value
                             // is what resultState now holds.
-                            CalcHistory.entries.add(0, JsonPair(expression, value))
+                            CalcHistory.entries.add(0, Pair(expression, value))
                         }
                     } catch (e: Exception) {
                         failure = e
@@ -186,10 +192,10 @@ class CalcExpressionLambda : BaseSuspendTask, TwoArgFunction {
                 // message becomes empty text.
                 if (failure != null) {
                     val text = failure.message
-                    messageState.setValue(text ?: "")
-                    resultState!!.setValue("")
+                    messageState.value = text ?: ""
+                    resultState!!.value = ""
                 }
-                return UnitValue.INSTANCE
+                return Unit
             }
         }
     }

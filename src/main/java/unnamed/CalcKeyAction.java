@@ -1,12 +1,24 @@
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.snapshots.SnapshotStateList;
+
 import io.github.dranelin.astroai.AstroApp;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function4;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Calculator and toast actions picked by the action byte. Each case reads its five operands from
  * fixed fields.
  */
-public final class CalcKeyAction implements LayoutModifier {
+public final class CalcKeyAction implements Function0 {
     public final byte action;
     public final Object first;
     public final Object second;
@@ -28,7 +40,7 @@ public final class CalcKeyAction implements LayoutModifier {
      * Builds action 0. The fields are filled so that case 0 finds prefs in fifth, steps in third
      * and result in fourth.
      */
-    public CalcKeyAction(MutableState2 calcExpr, MutableState2 calcBusy, WorkspacePreferences prefs, MutableState2 calcSteps, MutableState2 calcResult) {
+    public CalcKeyAction(MutableState calcExpr, MutableState calcBusy, WorkspacePreferences prefs, MutableState calcSteps, MutableState calcResult) {
         this.action = 0;
         this.first = calcExpr;
         this.second = calcBusy;
@@ -40,7 +52,7 @@ public final class CalcKeyAction implements LayoutModifier {
     /**
      * Builds action 3, the key press, with the key held in fourth.
      */
-    public CalcKeyAction(String key, MutableState2 expression, MutableState2 steps, MutableState2 result, ScopeHolder scopeHolder) {
+    public CalcKeyAction(String key, MutableState expression, MutableState steps, MutableState result, CoroutineScope scopeHolder) {
         this.action = 3;
         this.fourth = key;
         this.first = expression;
@@ -50,62 +62,62 @@ public final class CalcKeyAction implements LayoutModifier {
     }
 
     @Override
-    public final Object run() {
+    public final Object invoke() {
         byte action = this.action;
         Object fourth = this.fourth;
         Object third = this.third;
         Object second = this.second;
         Object first = this.first;
 
-        a72 unit = a72.a;
+        Unit unit = Unit.INSTANCE;
         Object fifth = this.fifth;
         switch (action) {
             case 0: {
-                MutableState2 expr = (MutableState2) first;
-                MutableState2 busy = (MutableState2) second;
+                MutableState expr = (MutableState) first;
+                MutableState busy = (MutableState) second;
                 WorkspacePreferences prefs = (WorkspacePreferences) fifth;
-                MutableState2 steps = (MutableState2) third;
-                MutableState2 res = (MutableState2) fourth;
+                MutableState steps = (MutableState) third;
+                MutableState res = (MutableState) fourth;
                 // An empty or blank expression starts nothing. Otherwise busy is set before the
                 // coroutine is launched.
-                String text = TextUtils2.trim((String)expr.getValue()).toString();
+                String text = StringsKt.trim((CharSequence) (String)expr.getValue()).toString();
                 if (text.length() != 0) {
                     busy.setValue(true);
                     AstroApp app = AstroApp.instance;
-                    AgentUiKt.launch(
-                            (LaunchScope) AppContainer.app().getChat().scope,
-                            null,
-                            new StartSessionCoroutine(text, prefs, steps, res, expr, busy, null),
-                            3);
+                    BuildersKt.launch(
+                            (CoroutineScope) app.getChat().getScope(),
+                            EmptyCoroutineContext.INSTANCE,
+                            CoroutineStart.DEFAULT,
+                            (Function2) new StartSessionCoroutine(text, prefs, steps, res, expr, busy, null));
                 }
                 return unit;
             }
             case 1:
-                ((Router) first).dispatch((LayoutModifier) second, (RouteSpec) third, (String) fourth, (RouteOptions) fifth);
+                ((Function4) first).invoke((Function0) second, third, (String) fourth, fifth);
                 return unit;
             case 2: {
-                MutableState2 output = (MutableState2) first;
-                MutableState2 steps = (MutableState2) second;
-                MutableState2 busy = (MutableState2) third;
-                MutableState2 execToken = (MutableState2) fourth;
-                MutableState2 pendingSteps = (MutableState2) fifth;
+                MutableState output = (MutableState) first;
+                MutableState steps = (MutableState) second;
+                MutableState busy = (MutableState) third;
+                MutableState execToken = (MutableState) fourth;
+                MutableState pendingSteps = (MutableState) fifth;
 
                 // Output is set to true before the coroutine starts.
                 output.setValue(Boolean.TRUE);
                 AstroApp app = AstroApp.instance;
-                AgentUiKt.launch(
-                        (LaunchScope) AppContainer.app().getChat().scope,
-                        null,
-                        new CoroutineStateMachine(steps, busy, execToken, pendingSteps, output, null, (byte) 4),
-                        3);
+                BuildersKt.launch(
+                        (CoroutineScope) app.getChat().getScope(),
+                        EmptyCoroutineContext.INSTANCE,
+                        CoroutineStart.DEFAULT,
+                        (Function2) new CoroutineStateMachine(steps, busy, execToken, pendingSteps, output, null, (byte) 4));
                 return unit;
             }
             case 3: {
                 String key = (String) fourth;
-                MutableState2 expr = (MutableState2) first;
-                MutableState2 steps = (MutableState2) second;
-                MutableState2 res = (MutableState2) third;
-                ScopeHolder scope = (ScopeHolder) fifth;
+                MutableState expr = (MutableState) first;
+                MutableState steps = (MutableState) second;
+                MutableState res = (MutableState) third;
+                CoroutineScope scope = (CoroutineScope) fifth;
                 int hash = key.hashCode();
                 if (hash != 61) {
                     if (hash != 67) {
@@ -114,7 +126,7 @@ public final class CalcKeyAction implements LayoutModifier {
                                 if (hash != 8722) {
                                     if (hash == 9003 && key.equals("\u232B")) {
                                         // Backspace drops the last character.
-                                        expr.setValue(TextUtils2.dropLast((String)expr.getValue()));
+                                        expr.setValue(StringsKt.dropLast((String)expr.getValue(), 1));
                                         return unit;
                                     }
                                 } else if (key.equals("\u2212")) {
@@ -139,7 +151,7 @@ public final class CalcKeyAction implements LayoutModifier {
                         return unit;
                     }
                 } else if (key.equals("=")) {
-                    AiToolScreens.evaluateExpression(scope, expr, steps, res);
+                    AiToolScreens.submitExpression(scope, expr, steps, res);
                     return unit;
                 }
                 // Any other key, and any hash match whose string differs, is appended as it is.
@@ -151,10 +163,10 @@ public final class CalcKeyAction implements LayoutModifier {
                 String title = (String) second;
                 String message = (String) third;
                 String actionLabel = (String) fourth;
-                LayoutModifier onAction = (LayoutModifier) fifth;
+                Function0 onAction = (Function0) fifth;
                 // Each message takes the next id, and the id counter is incremented afterwards.
                 ToastMessage newMessage = new ToastMessage(helper.nextId++, title, message, actionLabel, onAction);
-                SlotList list = helper.scope;
+                SnapshotStateList list = helper.scope;
                 list.add(newMessage);
                 // At most 3 messages are kept; the oldest ones are removed first.
                 while (list.size() > 3) {
@@ -162,7 +174,7 @@ public final class CalcKeyAction implements LayoutModifier {
                 }
                 // Messages with an action label stay 6500 ms before the follow-up runnable runs,
                 // and others stay 3800 ms.
-                helper.mainHandler.postDelayed(new DispatchRunnable(helper, newMessage, (byte) 4), actionLabel != null ? 6500L : 3800L);
+                helper.mainHandler.postDelayed(() -> list.remove(newMessage), actionLabel != null ? 6500L : 3800L);
                 return unit;
             }
         }

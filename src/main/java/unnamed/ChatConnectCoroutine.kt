@@ -1,6 +1,8 @@
 package unnamed
 
+import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 
 /**
@@ -10,9 +12,9 @@ private suspend fun runBrains(
     scope: CoroutineScope,
     list: ArrayList<ChatReply>,
     viewModel: ChatViewModel,
-    jobs: JobHolder,
+    jobs: ChatRequest,
     force: Boolean,
-) = list.map { brain -> scope.launchBrain(BrainRunner(brain, viewModel, jobs, force)) }.awaitAll()
+) = list.map { brain -> scope.async { BrainRunner(brain, viewModel, jobs, force).execute() } }.awaitAll()
 
 private suspend fun connectChat(
     connect: suspend () -> Unit,
@@ -24,9 +26,9 @@ private suspend fun connectChat(
     try {
         connect()
         // The chat dispatch is skipped when force is set.
-        if (!force) host.runOnMain(DispatchAction(host, "chat"))
+        if (!force) ShareHelper.navigate(host, "chat")
     } catch (e: Exception) {
-        error.value = localized(e.message ?: "Could not connect")
+        error.value = I18n.tr(e.message ?: "Could not connect")
     }
     busy.value = false
 }

@@ -2,32 +2,52 @@ package unnamed;
 
 import java.util.ArrayList;
 
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
+
 import org.json.JSONObject;
 
 /**
  * For each model, registers a slot, launches its runner on the scope, and records the slot and job
  * pair in results.
+ * The slot registration and the runner live in AnswerPipeline.run (addSlot and the launched stream
+ * block, local functions there): they come in as register (model -> Pair(slot, reply)) and runner
+ * ((slot, reply, model) -> the coroutine block). The other values are carried for them.
  */
-public final class ChatRequestAction implements Mapper {
-    public final UiScope scope;
+public final class ChatRequestAction implements Function1 {
+    public final CoroutineScope scope;
     public final ArrayList results;
 
     public final RunState provider;
-    public final BrainConfig request;
+    public final Object request;
     public final ModelRouter repository;
     public final ChatRequest cache;
-    public final ReplyParser parser;
-    public final Counter logger;
+    public final Object parser;
+    public final Object logger;
     public final int limit;
     public final long timeoutMillis;
     public final boolean streaming;
-    public final JobHolder prompt;
+    public final Object prompt;
     public final ChatReply options;
-    public final JobHolder systemPrompt;
+    public final Object systemPrompt;
     public final boolean verbose;
     public final long startTime;
+    public final Function1<JSONObject, Pair<ModelSlot, ChatReply>> register;
+    public final SlotRunnerFactory runner;
 
-    public ChatRequestAction(UiScope coroutineScope, ArrayList targetSlots, RunState request, BrainConfig block, ModelRouter slot, ChatRequest context, ReplyParser localFrame, Counter chatHeader, int i, long targetSnippet, boolean z, JobHolder group, ChatReply sourceFrame, JobHolder flowStateHolder, boolean nodeHeader, long j) {
+    /** Makes the coroutine block that streams one model into its slot. */
+    public interface SlotRunnerFactory {
+        Function2 create(ModelSlot slot, ChatReply reply, JSONObject model);
+    }
+
+    public ChatRequestAction(CoroutineScope coroutineScope, ArrayList targetSlots, RunState request, Object block, ModelRouter slot, ChatRequest context, Object localFrame, Object chatHeader, int i, long targetSnippet, boolean z, Object group, ChatReply sourceFrame, Object flowStateHolder, boolean nodeHeader, long j, Function1<JSONObject, Pair<ModelSlot, ChatReply>> register, SlotRunnerFactory runner) {
         this.scope = coroutineScope;
         this.results = targetSlots;
         this.provider = request;
@@ -44,28 +64,29 @@ public final class ChatRequestAction implements Mapper {
         this.systemPrompt = flowStateHolder;
         this.verbose = nodeHeader;
         this.startTime = j;
+        this.register = register;
+        this.runner = runner;
     }
 
     @Override
-    public final Object map(Object job) {
+    public final Object invoke(Object job) {
         JSONObject model = (JSONObject) job;
 
         RunState provider = this.provider;
-        BrainConfig request = this.request;
         // The pair's first value is the slot and its second value the parsed reply handed to the
         // runner.
-        JsonPair jsonPair = AnswerPipeline.registerModel(provider, request, model);
-        ModelSlot modelSlot = (ModelSlot) jsonPair.first;
-        ChatReply parsedModelSlot = (ChatReply) jsonPair.second;
+        Pair<ModelSlot, ChatReply> jsonPair = register.invoke(model);
+        ModelSlot modelSlot = jsonPair.getFirst();
+        ChatReply parsedModelSlot = jsonPair.getSecond();
 
-        UiScope scope = this.scope;
+        CoroutineScope scope = this.scope;
         ArrayList results = this.results;
-        SlotRunner jobBlock = new SlotRunner(this.repository, parsedModelSlot, cache, modelSlot, model, request, provider, parser, logger, limit, timeoutMillis, streaming, prompt, options, systemPrompt, verbose, startTime, scope, results, null);
-        JobRef job2 = AgentUiKt.launch(scope, null, jobBlock, 3);
+        Function2 jobBlock = runner.create(modelSlot, parsedModelSlot, model);
+        Job job2 = BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, jobBlock);
         // The pair is added only after launch returns. Pairs in results follow the order of map
         // calls.
-        results.add(new JsonPair(modelSlot, job2));
+        results.add(new Pair(modelSlot, job2));
 
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -2,11 +2,17 @@ package unnamed;
 
 import android.content.Context;
 
+import androidx.compose.runtime.MutableState;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.text.StringsKt;
+
 /**
  * Handles either the user's spoken text (kind 0) or the chat reply (kind 1) and updates the shared
  * UI states.
  */
-public final class ChatResponseHandler implements Mapper {
+public final class ChatResponseHandler implements Function1 {
     // 0 handles the user's text, 1 handles the chat reply
     public final byte kind;
     public final ChatViewModel session;
@@ -48,9 +54,9 @@ public final class ChatResponseHandler implements Mapper {
                 String text = (String) p1;
 
                 // Input is dropped unless listening is on and state is not "paused".
-                if ((Boolean) listening.getValue() && !AgentUiKt.equalsNullable(state.getValue(), "paused")) {
+                if ((Boolean) listening.getValue() && !kotlin.jvm.internal.Intrinsics.areEqual(state.getValue(), "paused")) {
                     // Blank text pauses instead of sending an empty message.
-                    if (StringUtils.isBlank(text)) {
+                    if (StringsKt.isBlank(text)) {
                         state.setValue("paused");
                     } else {
                         lastMessage.setValue(text);
@@ -60,7 +66,11 @@ public final class ChatResponseHandler implements Mapper {
                         // output, its lastMessage is this state, and its output is this
                         // lastMessage.
                         ChatResponseHandler handler = new ChatResponseHandler(speech, listening, output, state, context, lastMessage, session);
-                        ChatViewModel.sendUserMessage(session, text, handler, 8);
+                        // The voice flag is set: this text came from the live voice session.
+                        session.send(text, true, () -> {
+                            handler.invoke(ChatResponseHandler.lastReply(session));
+                            return Unit.INSTANCE;
+                        });
                     }
                 }
 
@@ -74,18 +84,18 @@ public final class ChatResponseHandler implements Mapper {
                 if ((Boolean) listening.getValue()) {
                     // Only a non-blank reply without "error" status is spoken; anything else is
                     // shown as text and pauses.
-                    if (!StringUtils.isBlank(reply.text()) && !AgentUiKt.equalsNullable(reply.status(), "error")) {
+                    if (!StringsKt.isBlank(reply.getText()) && !kotlin.jvm.internal.Intrinsics.areEqual(reply.getStatus(), "error")) {
                         // Because of the swapped wiring, this writes the field that holds the
                         // sending handler's state.
                         lastMessage.setValue("speaking");
 
-                        speech.speak(reply.text(), reply.code, new SpeechCallback(listening, lastMessage, context, speech, state, output, session, (byte) 1));
+                        SpeechCallback.speak(speech, reply.getText(), new SpeechCallback(listening, lastMessage, context, speech, state, output, session, (byte) 1));
                     } else {
-                        String text = reply.answer();
+                        String text = reply.getError();
 
                         // An empty answer is replaced by a fixed fallback message.
                         if (text.length() == 0) {
-                            text = Continuations.wrap("No answer this time");
+                            text = I18n.tr("No answer this time");
                         }
                         state.setValue(text);
 
@@ -97,5 +107,12 @@ public final class ChatResponseHandler implements Mapper {
                 return result;
             }
         }
+    }
+
+    /** The shown draft of the newest assistant message, read once the send finished. */
+    static ChatReply lastReply(ChatViewModel session) {
+        java.util.List<ChatTurn> messages = session.getMessages();
+        ChatReply draft = messages.isEmpty() ? null : messages.get(messages.size() - 1).currentDraft();
+        return draft == null ? new ChatReply("auto", "") : draft;
     }
 }

@@ -7,6 +7,7 @@ import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.snapshots.Snapshot
 import io.github.dranelin.astroai.AstroApp
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -19,6 +20,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import org.json.JSONObject
@@ -29,7 +32,7 @@ import org.json.JSONObject
  */
 class ChatViewModel(val app: AstroApp) {
     val scope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
-    val messages = mutableStateListOf<ChatMessage>()
+    val messages = mutableStateListOf<ChatTurn>()
     val currentChatId: MutableState<String?> = mutableStateOf(null)
     val busy: MutableState<Boolean> = mutableStateOf(false)
     val knowledgeFiles = mutableStateListOf<KnowledgeFile>()
@@ -37,8 +40,11 @@ class ChatViewModel(val app: AstroApp) {
     /** Image waiting to be sent with the next message: (name, data). */
     val pendingImage: MutableState<Pair<String, String>?> = mutableStateOf(null)
     var job: Job? = null
-    var activeDrafts: List<AnswerDraft> = emptyList()
-    val limits: Map<String, Int> = AppStore.limits
+    /** Answers requested since start. */
+    var requestCount = 0
+    var activeDrafts: List<ChatReply> = emptyList()
+    @Suppress("UNCHECKED_CAST")
+    val limits: Map<String, Int> = AppDataStore.limits as Map<String, Int>
     val stopWords: Set<String> =
         setOf(
             "the", "and", "for", "are", "but", "not", "you", "all", "can", "her", "was", "one",
@@ -113,7 +119,7 @@ class ChatViewModel(val app: AstroApp) {
                 for (file in knowledgeFiles) {
                     val text = file.text
                     val paragraphs =
-                        text.split(Regex("")).map { it.trim() }.filter { it.isNotEmpty() }.ifEmpty { listOf(text) }
+                        text.split(Regex("\\n\\s*\\n")).map { it.trim() }.filter { it.isNotEmpty() }.ifEmpty { listOf(text) }
                     val pieces = ArrayList<String>()
                     var current = ""
                     for (paragraph in paragraphs) {
@@ -176,20 +182,20 @@ class ChatViewModel(val app: AstroApp) {
                 emptyList()
             }
         val history = buildHistory(index, extra)
-        val mode = app.settings().mode.get()
-        val style = app.settings().style.get()
-        val shareContext = app.settings().shareContext.get()
-        val appContext = if (app.settings().shareContext.get()) appContext(voice) else ""
+        val mode = app.prefs.mode.get()
+        val style = app.prefs.language.get()
+        val shareContext = app.prefs.agentEnabled.get()
+        val appContext = if (app.prefs.agentEnabled.get()) appContext(voice) else ""
         val coding: Boolean =
             if (!voice) {
-                if (app.settings().mode.get() != "coding") {
+                if (app.prefs.mode.get() != "coding") {
                     var sample = lastUser?.text() ?: ""
                     if (sample.length > 6000) {
                         sample = sample.substring(0, 6000)
                     }
-                    TextPatterns.codeKeywordPattern.containsMatchIn(sample) ||
-                        TextPatterns.codeBlockPattern.containsMatchIn(sample) ||
-                        TextPatterns.codeSyntaxPattern.containsMatchIn(sample) ||
+                    ActionBlockParser.CODE_HINT_PATTERN.containsMatchIn(sample) ||
+                        ActionBlockParser.CODE_FILE_PATTERN.containsMatchIn(sample) ||
+                        ActionBlockParser.ARABIC_CODE_PATTERN.containsMatchIn(sample) ||
                         (rewrite != null && target.displayText().contains("```"))
                 } else {
                     true
@@ -199,7 +205,7 @@ class ChatViewModel(val app: AstroApp) {
             }
         var request = ChatRequest(history, knowledgeText, mode, style, shareContext, appContext, voice, coding)
         if (history.isNotEmpty() && request.messages.last().first == "user") {
-            val newDrafts = providers.map { AnswerDraft(it, rewrite?.second ?: "") }
+            val newDrafts = providers.map { ChatReply(it, rewrite?.second ?: "") }
             targetDrafts.addAll(newDrafts)
             while (targetDrafts.size > limits.getValue("drafts")) {
                 targetDrafts.removeAt(0)
@@ -208,7 +214,7 @@ class ChatViewModel(val app: AstroApp) {
             target.multipleDrafts.value = newDrafts.size > 1
             activeDrafts = newDrafts
             busy.value = true
-            app.stats().requestCount++
+            requestCount++
             job =
                 scope.launch {
                     try {
@@ -217,7 +223,7 @@ class ChatViewModel(val app: AstroApp) {
                         }
                         coroutineScope {
                             for (draft in newDrafts) {
-                                launch { streamDraft(draft, request, null) }
+                                launch { BrainRunner(draft, this@ChatViewModel, request, voice).execute() }
                             }
                         }
                     } finally {
@@ -228,14 +234,14 @@ class ChatViewModel(val app: AstroApp) {
                 }
             return
         }
-        app.notifier().show(translate("Nothing to answer yet"))
+        app.ui.showMessage(I18n.tr("Nothing to answer yet"))
     }
 
     fun send(text: String, voice: Boolean = false, onDone: (() -> Unit)? = null) {
         if (!isBusy()) {
             val trimmed = text.trim()
             if (trimmed.isNotEmpty()) {
-                val question = ChatMessage("user", JsonUtils.clip(trimmed, limits.getValue("msgChars")))
+                val question = ChatTurn("user", JsonUtils.clip(trimmed, limits.getValue("msgChars")))
                 question.files.addAll(knowledgeFiles.map { it.name })
                 val image = pendingImage.value
                 if (image != null) {
@@ -244,7 +250,7 @@ class ChatViewModel(val app: AstroApp) {
                     question.imageName = name
                     pendingImage.value = null
                 }
-                val reply = ChatMessage()
+                val reply = ChatTurn()
                 messages.add(question)
                 messages.add(reply)
                 while (messages.size > limits.getValue("messages")) {
@@ -253,10 +259,10 @@ class ChatViewModel(val app: AstroApp) {
                 val providers =
                     if (voice) {
                         listOf(
-                            if (app.settings().provider.get() != "brain") app.settings().provider.get() else "brain",
+                            if (app.prefs.model.get() != "brain") app.prefs.model.get() else "brain",
                         )
                     } else {
-                        listOf(app.settings().provider.get())
+                        listOf(app.prefs.model.get())
                     }
                 generateReply(messages.indexOf(reply), providers, voice = voice, onDone = onDone)
             }
@@ -264,10 +270,10 @@ class ChatViewModel(val app: AstroApp) {
     }
 
     /** Runs up to three code blocks of the answer on the server and flags the answer if one fails. */
-    suspend fun checkCode(message: ChatMessage, draft: AnswerDraft) {
+    suspend fun checkCode(message: ChatTurn, draft: ChatReply) {
         try {
             val blocks =
-                Regex("").findAll(draft.content()).map { it.groupValues[1] to it.groupValues[2] }.toList()
+                Regex("").findAll(draft.text).map { it.groupValues[1] to it.groupValues[2] }.toList()
             val candidates = ArrayList<Triple<String, String, String>>()
             for ((lang, code) in blocks) {
                 val runtime = languageRuntimes[lang.lowercase(Locale.ROOT)]
@@ -300,7 +306,7 @@ class ChatViewModel(val app: AstroApp) {
                         JsonUtils.obj("lang" to runtime, "code" to code, "run" to true),
                     )
                 if (JsonUtils.flag("checked", result) && result.opt("") == false) {
-                    val errors = JsonUtils.clip(JsonUtils.getString(result, "errors", Int.MAX_VALUE), 1500)
+                    val errors = JsonUtils.clip(JsonUtils.text(result, "errors", Int.MAX_VALUE), 1500)
                     val line =
                         errors.split(*charArrayOf()).firstOrNull {
                             Regex(
@@ -311,16 +317,16 @@ class ChatViewModel(val app: AstroApp) {
                     if (!messages.contains(message)) {
                         return
                     }
-                    val content = draft.content()
+                    val content = draft.text
                     val stage =
-                        if (JsonUtils.getString(result, "stage", Int.MAX_VALUE) != "run") "compiled" else "run"
+                        if (JsonUtils.text(result, "stage", Int.MAX_VALUE) != "run") "compiled" else "run"
                     val detail = line.trim().take(200).replace('`', '\'')
                     val updated = content + "\n\n---\n**Background check:** the code above failed when " + stage +
                         ": `" + detail + "`. Please review it before using it."
                     draft.contentState.value = updated
                     draft.checkState.value = "failed"
                     saveChat()
-                    app.notifier().show(translate("Background check found a problem in the code"), null)
+                    app.ui.showMessage(I18n.tr("Background check found a problem in the code"))
                     return
                 }
             }
@@ -348,9 +354,9 @@ class ChatViewModel(val app: AstroApp) {
                 }
             } else {
                 val draft = message.currentDraft()
-                if (draft != null && draft.status() != "error") {
+                if (draft != null && draft.status != "error") {
                     val done = draft.actions.filter { it.status() == "done" }.map { it.text.value }
-                    val answer = draft.content()
+                    val answer = draft.text
                     if (done.isNotEmpty()) {
                         content = "\n\n(A.S.T.R.O AI actions already done: " + done.joinToString("; ") + ")"
                     }
@@ -376,18 +382,18 @@ class ChatViewModel(val app: AstroApp) {
     }
 
     fun deleteChat(chatId: String) {
-        val idx = app.store().chats.indexOfFirst { JsonUtils.getString(it, "", Int.MAX_VALUE) == chatId }
+        val idx = app.store.chats.indexOfFirst { JsonUtils.text(it, "id", Int.MAX_VALUE) == chatId }
             .takeIf { it >= 0 } ?: return
-        val removed = app.store().chats.removeAt(idx)
-        app.store().save()
+        val removed = app.store.chats.removeAt(idx)
+        app.store.saveChats()
         if (chatId() == chatId) {
             currentChatId.value = null
             messages.clear()
         }
-        app.notifier().show(translate("Chat deleted"), translate("Undo")) {
-            app.store().chats.add(idx, removed)
-            app.store().save()
-        }
+        ShareHelper.showMessage(app.ui, I18n.tr("Chat deleted"), I18n.tr("Undo"), {
+            app.store.chats.add(idx, removed)
+            app.store.saveChats()
+        }, 0)
     }
 
     fun chatId(): String? {
@@ -398,11 +404,11 @@ class ChatViewModel(val app: AstroApp) {
         return busy.value
     }
 
-    fun exportMarkdown(list: List<ChatMessage>): String {
-        val chat = app.store().findChat(chatId() ?: "")
+    fun exportMarkdown(list: List<ChatTurn>): String {
+        val chat = app.store.findChat(chatId() ?: "")
         val builder =
             StringBuilder(
-                "# " + (if (chat != null) JsonUtils.getString(chat, "title", Int.MAX_VALUE) else "") + "\n\n",
+                "# " + (if (chat != null) JsonUtils.text(chat, "title", Int.MAX_VALUE) else "") + "\n\n",
             )
         for (message in list) {
             val sources = message.sources
@@ -410,7 +416,7 @@ class ChatViewModel(val app: AstroApp) {
                 if (message.role == "user") {
                     "## You\n\n"
                 } else {
-                    val model = message.currentDraft()?.model()
+                    val model = message.currentDraft()?.modelName
                     "" + (if (model != null && model.isNotEmpty()) " (" + model + ")" else "") + "\n\n"
                 }
             builder.append(header)
@@ -428,7 +434,7 @@ class ChatViewModel(val app: AstroApp) {
 
     fun newChat() {
         if (isBusy()) {
-            app.notifier().show(translate("Stop or wait for the current answer first"))
+            app.ui.showMessage(I18n.tr("Stop or wait for the current answer first"))
             return
         }
         currentChatId.value = null
@@ -439,10 +445,10 @@ class ChatViewModel(val app: AstroApp) {
 
     fun openChat(chatId: String) {
         if (isBusy()) {
-            app.notifier().show(translate("Stop or wait for the current answer first"))
+            app.ui.showMessage(I18n.tr("Stop or wait for the current answer first"))
             return
         }
-        val chat = app.store().findChat(chatId) ?: return
+        val chat = app.store.findChat(chatId) ?: return
         currentChatId.value = chatId
         messages.clear()
         val restored = JsonUtils.objects(JsonUtils.array("messages", chat))
@@ -456,7 +462,7 @@ class ChatViewModel(val app: AstroApp) {
             val json: JSONObject?
             if (message.role != "user") {
                 val shown =
-                    drafts.filter { it.status() != "streaming" && (it.content().isNotEmpty() || it.status() == "error") }
+                    drafts.filter { it.status != "streaming" && (it.text.isNotEmpty() || it.status == "error") }
                 if (shown.isEmpty()) {
                     json = null
                 } else {
@@ -469,27 +475,27 @@ class ChatViewModel(val app: AstroApp) {
                         active = last
                     }
                     val role = "role" to "assistant"
-                    val content = "content" to shown[active].content()
+                    val content = "content" to shown[active].text
                     val draftJson =
                         shown.map { draft ->
                             val brain = draft.brain.value
                             val brainJson =
                                 if (brain != null) {
                                     val minds =
-                                        brain.minds.map { mind ->
+                                        brain.slots.map { mind ->
                                             JsonUtils.obj(
                                                 "name" to mind.name,
                                                 "provider" to mind.provider,
-                                                "status" to mind.status(),
-                                                "" to mind.elapsedMs.longValue,
-                                                "content" to JsonUtils.clip(mind.content(), 4000),
+                                                "status" to mind.status,
+                                                "" to mind.elapsedMs,
+                                                "content" to JsonUtils.clip(mind.text, 4000),
                                                 "error" to mind.error,
                                             )
                                         }
                                     JsonUtils.obj(
-                                        "mergedBy" to brain.mergedBy.value,
-                                        "" to brain.elapsedMs.longValue,
-                                        "single" to brain.single.value,
+                                        "mergedBy" to brain.leadName,
+                                        "" to brain.elapsedMs,
+                                        "single" to brain.fallback,
                                         "minds" to minds,
                                     )
                                 } else {
@@ -510,16 +516,16 @@ class ChatViewModel(val app: AstroApp) {
                                 confidence = null
                             }
                             JsonUtils.obj(
-                                "content" to draft.content(),
-                                "notice" to draft.notice(),
-                                "model" to draft.model(),
+                                "content" to draft.text,
+                                "notice" to draft.notice,
+                                "model" to draft.modelName,
                                 "route" to draft.route,
                                 "provider" to draft.provider,
-                                "" to draft.elapsedMs.longValue,
+                                "" to draft.elapsedMs,
                                 "thinking" to "",
                                 "thinkingMs" to 0,
-                                "status" to draft.status(),
-                                "error" to draft.error(),
+                                "status" to draft.status,
+                                "error" to draft.error,
                                 "rewrite" to draft.rewrite,
                                 "brain" to brainJson,
                                 "actions" to actions,
@@ -554,11 +560,11 @@ class ChatViewModel(val app: AstroApp) {
             return
         }
         val id = chatId() ?: JsonUtils.newId().also { currentChatId.value = it }
-        val existing = app.store().findChat(id)
+        val existing = app.store.findChat(id)
         val firstUser = messages.firstOrNull { it.role == "user" }
         val title =
             if (existing != null && JsonUtils.flag("customTitle", existing)) {
-                JsonUtils.getString(
+                JsonUtils.text(
                     existing,
                     "title",
                     Int.MAX_VALUE
@@ -566,14 +572,14 @@ class ChatViewModel(val app: AstroApp) {
             } else {
                 firstUser
                     ?.text()
-                    ?.let { Regex("").replace(it, " ") }
+                    ?.let { Regex("\\s+").replace(it, " ") }
                     ?.trim()
                     ?.take(60)
                     .orEmpty().ifEmpty { "Conversation" }
             }
         val chat =
             JsonUtils.obj(
-                ""
+                "id"
                 to id,
                 "title"
                 to title,
@@ -592,21 +598,21 @@ class ChatViewModel(val app: AstroApp) {
                 "messages"
                 to chatPayload.takeLast(limits.getValue("messages")),
             )
-        val history = app.store()
+        val history = app.store
         val chats = history.chats
         val existingIndex = chats.indexOfFirst {
-            JsonUtils.getString(it, "", Int.MAX_VALUE) == JsonUtils.getString(chat, "", Int.MAX_VALUE)
+            JsonUtils.text(it, "id", Int.MAX_VALUE) == JsonUtils.text(chat, "id", Int.MAX_VALUE)
         }
         if (existingIndex >= 0) {
             chats.removeAt(existingIndex)
         }
         chats.add(0, chat)
         // Over the limit, drop the oldest chat that is not pinned.
-        while (chats.size > AppStore.limits.getValue("chats")) {
+        while (chats.size > limits.getValue("chats")) {
             val lastUnpinned = chats.indexOfLast { !JsonUtils.flag("pinned", it) }
             chats.removeAt(if (lastUnpinned >= 0) lastUnpinned else chats.size - 1)
         }
-        history.save()
+        history.saveChats()
     }
 
     /**
@@ -614,10 +620,10 @@ class ChatViewModel(val app: AstroApp) {
      * adds what was found to the request.
      */
     suspend fun prepareContext(
-        userMessage: ChatMessage,
-        reply: ChatMessage,
+        userMessage: ChatTurn,
+        reply: ChatTurn,
         request: ChatRequest,
-        draft: AnswerDraft,
+        draft: ChatReply,
         index: Int,
         extra: List<Pair<String, String>>,
     ): ChatRequest {
@@ -627,7 +633,7 @@ class ChatViewModel(val app: AstroApp) {
         try {
             val image = userMessage.imageData
             if (image != null && userMessage.imageText.isEmpty()) {
-                draft.setNotice(translate("Looking at your image\u2026"))
+                draft.notice = (I18n.tr("Looking at your image\u2026"))
                 try {
                     val result =
                         Api.post(
@@ -637,26 +643,27 @@ class ChatViewModel(val app: AstroApp) {
                         )
                     userMessage.imageText = JsonUtils.clip(JsonUtils.text("text", result), 6000)
                     if (JsonUtils.text("model", result).isNotEmpty()) {
-                        draft.setNotice(translate("Image described by #", JsonUtils.text("model", result)))
+                        draft.notice = (I18n.tr("Image described by #", JsonUtils.text("model", result)))
                     }
                 } catch (e: CancellationException) {
                     throw e
                 } catch (e: Exception) {
-                    draft.setNotice(translate("Couldn't read the image: #", e.message ?: ""))
+                    draft.notice = (I18n.tr("Couldn't read the image: #", e.message ?: ""))
                 }
                 userMessage.imageData = null
                 current = current.copy(messages = buildHistory(index, extra))
                 saveChat()
             }
-            val links = TextPatterns.findLinks(userMessage.text())
+            @Suppress("UNCHECKED_CAST")
+            val links = ActionBlockParser.extractUrls(userMessage.text()) as List<String>
             if (links.isNotEmpty()) {
                 val notice =
                     if (links.size == 1) {
-                        translate("Reading #\u2026", TextPatterns.hostOf(links[0]))
+                        I18n.tr("Reading #\u2026", ActionBlockParser.extractHost(links[0]))
                     } else {
-                        translate("Reading # links\u2026", links.size)
+                        I18n.tr("Reading # links\u2026", links.size)
                     }
-                draft.setNotice(notice)
+                draft.notice = (notice)
                 val results = coroutineScope { readLinks(links) }
                 for (result in results) {
                     if (JsonUtils.text("error", result).isNotEmpty() || JsonUtils.text("text", result).isEmpty()) {
@@ -679,14 +686,14 @@ class ChatViewModel(val app: AstroApp) {
                     pages.add("[" + number + "] " + title + "\nURL: " + url + "\n" + text)
                 }
             }
-            if (app.settings().webSearch.get() && userMessage.text().trim().length > 2) {
-                draft.setNotice(translate("Searching the web\u2026"))
+            if (app.prefs.webEnabled.get() && userMessage.text().trim().length > 2) {
+                draft.notice = (I18n.tr("Searching the web\u2026"))
                 val text = userMessage.text()
-                val withoutLinks = TextPatterns.urlPattern.replace(text, " ")
-                val query = JsonUtils.clip(Regex("").replace(withoutLinks, " ").trim(), 300)
+                val withoutLinks = ActionBlockParser.URL_PATTERN.replace(text, " ")
+                val query = JsonUtils.clip(Regex("\\s+").replace(withoutLinks, " ").trim(), 300)
                 val search: JSONObject =
                     try {
-                        Api.post(60000, "/api/web/search", JsonUtils.obj("" to query, "count" to 6))
+                        Api.post(60000, "/api/web/search", JsonUtils.obj("query" to query, "count" to 6))
                     } catch (e: CancellationException) {
                         throw e
                     } catch (e: Exception) {
@@ -695,13 +702,13 @@ class ChatViewModel(val app: AstroApp) {
                 val results = JsonUtils.objects(JsonUtils.array("results", search)).take(6)
                 if (results.isNotEmpty()) {
                     val engine = JsonUtils.text("engine", search)
-                    draft.setNotice(
-                        translate(
+                    draft.notice = (
+                        I18n.tr(
                             "Reading # of # results (#)\u2026",
                             minOf(3, results.size),
                             results.size,
                             if (engine.isEmpty()) "web" else engine,
-                        ),
+                        )
                     )
                     val read = coroutineScope { readResults(results) }
                     results.forEachIndexed { position, result ->
@@ -720,20 +727,20 @@ class ChatViewModel(val app: AstroApp) {
                         )
                     }
                     val searchEngine = JsonUtils.text("engine", search)
-                    draft.setNotice(
-                        translate(
+                    draft.notice = (
+                        I18n.tr(
                             "Searched the web (#) \u00b7 # sources",
                             if (searchEngine.isEmpty()) "web" else searchEngine,
                             results.size,
-                        ),
+                        )
                     )
                 } else {
-                    draft.setNotice(
+                    draft.notice = (
                         if (JsonUtils.text("error", search).isNotEmpty()) {
-                            translate("Web search failed: #", JsonUtils.text("error", search))
+                            I18n.tr("Web search failed: #", JsonUtils.text("error", search))
                         } else {
-                            translate("Web search found nothing, answering from the models only")
-                        },
+                            I18n.tr("Web search found nothing, answering from the models only")
+                        }
                     )
                 }
             }
@@ -751,12 +758,12 @@ class ChatViewModel(val app: AstroApp) {
                 sources.clear()
                 sources.addAll(merged)
             }
-            val notice = draft.notice()
+            val notice = draft.notice
             // Clears progress notices once the context is ready.
             if (Regex("^(Looking|Reading|Searching|Regarde|Lecture|Recherche)").containsMatchIn(notice) ||
-                draft.notice().startsWith("")
+                draft.notice.startsWith("")
             ) {
-                draft.setNotice("")
+                draft.notice = ("")
             }
         }
         return current
@@ -766,28 +773,28 @@ class ChatViewModel(val app: AstroApp) {
         if (!isBusy()) {
             val message = messages.getOrNull(idx)
             if (message != null && message.role == "assistant") {
-                generateReply(idx, listOf(provider ?: app.settings().provider.get()))
+                generateReply(idx, listOf(provider ?: app.prefs.model.get()))
                 return
             }
         }
     }
 
     fun renameChat(chatId: String, title: String) {
-        val chat = app.store().findChat(chatId)
+        val chat = app.store.findChat(chatId)
         if (chat != null) {
             val t = title.trim().take(80)
             if (t.isNotEmpty()) {
                 val renamed = JSONObject(chat.toString()).put("title", t).put("customTitle", true)
-                val idxRename = app.store().chats.indexOf(chat)
-                app.store().chats[idxRename] = renamed
-                app.store().save()
+                val idxRename = app.store.chats.indexOf(chat)
+                app.store.chats[idxRename] = renamed
+                app.store.saveChats()
                 return
             }
         }
     }
 
     /** Streams one draft's answer from the server and records how it ended. */
-    suspend fun streamDraft(draft: AnswerDraft, request: ChatRequest, onDone: (() -> Unit)?) {
+    suspend fun streamDraft(draft: ChatReply, request: ChatRequest, onDone: (() -> Unit)?) {
         var interruption = ""
         var completed = false
         val maxChars = limits.getValue("draftChars")
@@ -795,7 +802,7 @@ class ChatViewModel(val app: AstroApp) {
             val route = draft.requestedRoute
             Api.stream(
                 "/api/chat/stream",
-                request.toJson(if (route.isEmpty()) "auto" else route, app.settings().requestFlag.get()),
+                request.toJson(if (route.isEmpty()) "auto" else route, app.prefs.agentEnabled.get()),
             ).collect { event ->
                 val error = JsonUtils.text("error", event)
                 if (error.isNotEmpty()) {
@@ -806,47 +813,47 @@ class ChatViewModel(val app: AstroApp) {
                 }
                 val delta = JsonUtils.text("text", event)
                 if (delta.isNotEmpty()) {
-                    draft.contentState.value = JsonUtils.clip(draft.content() + delta, maxChars)
+                    draft.contentState.value = JsonUtils.clip(draft.text + delta, maxChars)
                 }
             }
-            if (interruption.isNotEmpty() && draft.content().isEmpty()) {
+            if (interruption.isNotEmpty() && draft.text.isEmpty()) {
                 throw IllegalStateException(interruption)
             }
-            val content = draft.content()
+            val content = draft.text
             val state = draft.contentState
             if (content.isEmpty()) {
-                throw IllegalStateException(translate("The model returned an empty answer."))
+                throw IllegalStateException(I18n.tr("The model returned an empty answer."))
             }
             if (interruption.isNotEmpty()) {
-                state.value = draft.content() + "\n\n_(" + translate("Interrupted: #", interruption) + ")_"
+                state.value = draft.text + "\n\n_(" + I18n.tr("Interrupted: #", interruption) + ")_"
             } else if (!completed) {
-                state.value = draft.content() + "\n\n_(" +
-                    translate("The connection ended before the answer finished.") + ")_"
+                state.value = draft.text + "\n\n_(" +
+                    I18n.tr("The connection ended before the answer finished.") + ")_"
             }
             draft.statusState.value = "done"
         } catch (e: CancellationException) {
-            val status = if (draft.content().isNotEmpty()) "stopped" else "error"
+            val status = if (draft.text.isNotEmpty()) "stopped" else "error"
             draft.statusState.value = status
-            if (draft.content().isEmpty()) {
-                draft.setError(translate("Stopped before the answer started."))
+            if (draft.text.isEmpty()) {
+                draft.error = (I18n.tr("Stopped before the answer started."))
             }
-            draft.setElapsed(SystemClock.elapsedRealtime() - draft.startedAt)
+            draft.elapsedMs = (SystemClock.elapsedRealtime() - draft.startedAt)
             throw e
         } catch (e: Exception) {
             draft.statusState.value = "error"
-            draft.setError(e.message ?: translate("Something went wrong while contacting the model."))
+            draft.error = (e.message ?: I18n.tr("Something went wrong while contacting the model."))
         }
-        draft.setElapsed(SystemClock.elapsedRealtime() - draft.startedAt)
+        draft.elapsedMs = (SystemClock.elapsedRealtime() - draft.startedAt)
         onDone?.invoke()
     }
 
     fun togglePin(chatId: String) {
-        val chat = app.store().findChat(chatId) ?: return
-        val idxPin = app.store().chats.indexOf(chat)
-        app.store().chats[idxPin] =
+        val chat = app.store.findChat(chatId) ?: return
+        val idxPin = app.store.chats.indexOf(chat)
+        app.store.chats[idxPin] =
             JSONObject(chat.toString())
                 .put("pinned", !JsonUtils.flag("pinned", chat))
-        app.store().save()
+        app.store.saveChats()
     }
 
     /** Summary of the user's data and the app state handed to the model as context. */
@@ -858,36 +865,36 @@ class ChatViewModel(val app: AstroApp) {
             "Now: " + SimpleDateFormat("EEEE d MMMM yyyy, HH:mm", Locale.UK).format(date) + " (today is " +
                 SimpleDateFormat("yyyy-MM-dd", Locale.US).format(date) + ", timezone " + zone + ")",
         )
-        if (app.settings().userName.get().isNotEmpty()) {
-            lines.add("User's name: " + app.settings().userName.get())
+        if (app.prefs.workspaceName.get().isNotEmpty()) {
+            lines.add("User's name: " + app.prefs.workspaceName.get())
         }
-        if (app.store().memory.isNotEmpty()) {
+        if (app.store.memory.isNotEmpty()) {
             lines.add(
-                "Memory about the user:\n" + app.store().memory.take(40).joinToString("\n") { it.toString() },
+                "Memory about the user:\n" + app.store.memory.take(40).joinToString("\n") { it.toString() },
             )
         }
-        val openTasks = app.store().tasks.filter { !it.done }
+        val openTasks = app.store.tasks.filter { !it.done }
         val size = openTasks.size
         val empty = openTasks.isEmpty()
         lines.add(
             "Open tasks (" + size + "):" +
                 (if (!empty) "\n" + openTasks.take(30).joinToString("\n") { it.toString() } else " none"),
         )
-        val completed = app.store().tasks.size - openTasks.size
+        val completed = app.store.tasks.size - openTasks.size
         if (completed > 0) {
             lines.add("Completed tasks: " + completed)
         }
         lines.add(
-            "Notes (" + app.store().notes.size + "):" +
+            "Notes (" + app.store.notes.size + "):" +
                 (
-                    if (app.store().notes.isNotEmpty()) {
-                        " " + app.store().notes.take(30).joinToString(", ") { it.toString() }
+                    if (app.store.notes.isNotEmpty()) {
+                        " " + app.store.notes.take(30).joinToString(", ") { it.toString() }
                     } else {
                         " none"
                     }
                 ),
         )
-        val reminders = app.store().reminders.filter { !it.done }
+        val reminders = app.store.reminders.filter { !it.fired }
         if (reminders.isNotEmpty()) {
             lines.add("Reminders:\n" + reminders.take(15).joinToString("\n") { it.toString() })
         }
@@ -895,15 +902,32 @@ class ChatViewModel(val app: AstroApp) {
             lines.add("Knowledge files attached: " + knowledgeFiles.joinToString(", ") { it.name })
         }
         lines.add(
-            "App: A.S.T.R.O AI for Android, mode " + app.settings().mode.get() + ", theme " +
-                app.settings().theme.get() + (if (voice) ", live voice conversation" else ""),
+            "App: A.S.T.R.O AI for Android, mode " + app.prefs.mode.get() + ", theme " +
+                app.prefs.theme.get() + (if (voice) ", live voice conversation" else ""),
         )
         return JsonUtils.clip(lines.joinToString("\n"), 5800)
     }
 
+    /** Reads the linked pages of a message, in parallel; a failed read gives {url, error}. */
+    suspend fun CoroutineScope.readLinks(links: List<String>): List<JSONObject> =
+        links.map { url -> async { readPage(url) } }.awaitAll()
+
+    /** Reads the pages of the first 3 search results, in parallel. */
+    suspend fun CoroutineScope.readResults(results: List<JSONObject>): List<JSONObject> =
+        results.take(3).map { async { readPage(JsonUtils.text("url", it)) } }.awaitAll()
+
+    private suspend fun readPage(url: String): JSONObject =
+        try {
+            Api.post(30000, "/api/web/read", JsonUtils.obj("url" to url, "max_chars" to 12000))
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            JsonUtils.obj("url" to url, "error" to (e.message ?: "failed"))
+        }
+
     companion object {
         fun tokenize(input: String): List<String> {
-            return Regex("").findAll(input.lowercase(Locale.ROOT)).map { it.value }.toList()
+            return Regex("[\\p{L}\\p{N}]+").findAll(input.lowercase(Locale.ROOT)).map { it.value }.toList()
         }
     }
 }
@@ -933,7 +957,7 @@ class AnchoredDragState<T>(
 
     init {
         ChangeCounter(0)
-        SnapshotRecord(Snapshots.current().id())
+        SnapshotRecord(Snapshot.current.snapshotId)
     }
 
     val lastVelocity = mutableFloatStateOf(0.0f)
@@ -1035,5 +1059,29 @@ class AnchoredDragState<T>(
 
     fun setDragTarget(value: T?) {
         dragTarget.value = value
+    }
+}
+
+// Stand-ins for the foundation internals that read AnchoredDragState (see AnchoredDragSupport.kt).
+
+/** Applies drag deltas to the offset of [state] (kind 0). */
+class OffsetDragHandler(val state: AnchoredDragState<*>, val kind: Int)
+
+/** Draggable face of [state]. */
+class StateDraggable(val state: AnchoredDragState<*>)
+
+/**
+ * Derived value of [state]: kind 0 the target value (the drag target, else the anchor closest to
+ * the offset), kind 1 the anchor closest to the offset.
+ */
+class AnchorValueLookup<T>(val state: AnchoredDragState<T>, val kind: Int) : () -> T {
+    override fun invoke(): T {
+        if (kind == 0) {
+            val target = state.dragTarget.value
+            if (target != null) return target
+        }
+        val offset = state.offsetState.floatValue
+        if (offset.isNaN()) return state.currentValueState.value
+        return state.anchors().closestAnchor(offset) ?: state.currentValueState.value
     }
 }

@@ -1,41 +1,42 @@
 package unnamed
 
+import androidx.compose.runtime.MutableState
 import io.github.dranelin.astroai.AstroApp
 
 /**
  * The workspace is refreshed only after the post succeeds; any failure becomes a message and
  * leaves files and history as they were.
  */
-private suspend fun saveCheckpoint(files: MutableState<Any?>, history: MutableState<Any?>) {
+internal suspend fun saveCheckpoint(files: MutableState<Any?>, history: MutableState<Any?>) {
     try {
-        ASTROApi.post(
+        Api.post(
             "/api/ide/history/create",
-            jsonObject(
+            JsonUtils.obj(
                 "project" to ProjectManager.getCurrentProject(),
-                "label" to localized("Manual checkpoint"),
+                "label" to I18n.tr("Manual checkpoint"),
             ),
         )
-        AstroApp.get().shareHelper.showMessage(localized("Checkpoint saved"))
-        refreshWorkspace(files, history)
+        AstroApp.instance.getUi().showMessage(I18n.tr("Checkpoint saved"))
+        loadWorkbench(files, history)
     } catch (e: Exception) {
-        AstroApp.get().shareHelper.showMessage(e.message.orEmpty(), null)
+        AstroApp.instance.getUi().showMessage(e.message.orEmpty())
     }
 }
 
 /**
  * Same pattern as saveCheckpoint, without a success message.
  */
-private suspend fun initGitRepo(files: MutableState<Any?>, history: MutableState<Any?>) {
+internal suspend fun initGitRepo(files: MutableState<Any?>, history: MutableState<Any?>) {
     try {
-        ASTROApi.post(
+        Api.post(
             "/api/ide/git",
-            jsonObject(
+            JsonUtils.obj(
                 "project" to ProjectManager.getCurrentProject(),
                 "op" to "init",
             ),
         )
-        refreshWorkspace(files, history)
+        loadWorkbench(files, history)
     } catch (e: Exception) {
-        AstroApp.get().shareHelper.showMessage(e.message.orEmpty(), null)
+        AstroApp.instance.getUi().showMessage(e.message.orEmpty())
     }
 }

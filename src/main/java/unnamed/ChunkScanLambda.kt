@@ -1,5 +1,8 @@
 package unnamed
 
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+
 /**
  * Sequence body that walks the linked entries of target.backing from head. It yields one element
  * per step and records that element's index in source.current.
@@ -7,8 +10,8 @@ package unnamed
 class ChunkScanLambda(
     @JvmField val target: LinkedSetView,
     @JvmField val source: LinkedSetIterator,
-    completion: TaskContinuation?,
-) : RestrictedSuspendTask(completion), TwoArgFunction {
+    completion: Continuation<*>?,
+) : RestrictedSuspendTask(completion), Function2<Any?, Any?, Any?> {
 
     @JvmField
     var savedSource: LinkedSetIterator? = null
@@ -30,10 +33,10 @@ class ChunkScanLambda(
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
         val scope = p1 as SequenceYielder?
-        return (create(p2 as TaskContinuation?, scope) as ChunkScanLambda).invokeSuspend(UnitValue.INSTANCE)
+        return (create(p2 as Continuation<*>?, scope) as ChunkScanLambda).invokeSuspend(Unit)
     }
 
-    override fun create(completion: TaskContinuation?, value: Any?): TaskContinuation {
+    override fun create(completion: Continuation<*>?, value: Any?): Continuation<*> {
         val task = ChunkScanLambda(target, source, completion)
         task.yielder = value
         return task
@@ -48,7 +51,7 @@ class ChunkScanLambda(
         val scope: SequenceYielder?
         if (wasResumed) {
             if (!wasResumed) {
-                Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
             next = index
@@ -83,8 +86,8 @@ class ChunkScanLambda(
             // yieldValue hands the element to the consumer. The task always suspends after each
             // element.
             scope!!.yieldValue(element, this)
-            return CoroutineState.COROUTINE_SUSPENDED
+            return COROUTINE_SUSPENDED
         }
-        return UnitValue.INSTANCE
+        return Unit
     }
 }

@@ -1,5 +1,8 @@
 package unnamed
 
+import androidx.compose.runtime.State
+import androidx.compose.runtime.mutableStateOf
+import kotlinx.coroutines.isActive
 import kotlin.coroutines.coroutineContext
 
 internal class CombinedStateFlow<IValue>(
@@ -7,10 +10,10 @@ internal class CombinedStateFlow<IValue>(
     initialValue: IValue?,
     private val config: StreamConfig,
     graphics: GraphicsContext,
-    private val onResult: (Snapshot<Any?>) -> Unit,
+    private val onResult: (Pair<Any?, Boolean>) -> Unit,
     options: FlowOptions,
-) : ReadableValue<IValue?> {
-    private val state = StateFactory.create(initialValue)
+) : State<IValue?> {
+    private val state = mutableStateOf(initialValue)
     private var running: Boolean = true
 
     override val value: IValue?
@@ -26,9 +29,9 @@ internal class CombinedStateFlow<IValue>(
         } finally {
             // onResult runs in finally, so a result is reported even when the check throws or the
             // coroutine is cancelled.
-            val active = ArrayUtils.hasContent(coroutineContext)
+            val active = coroutineContext.isActive
             running = false
-            onResult(Snapshot(state.value, active))
+            onResult(Pair(state.value, active))
         }
     }
 }

@@ -1,12 +1,14 @@
 package unnamed;
 
-public final class ComposableWrapper extends Flags implements ComposableSource {
-    public final Effect content;
+import kotlin.jvm.functions.Function3;
+
+public final class ComposableWrapper implements ComposableSource {
+    public final Function3 content;
 
     /**
      * Keeps the effect as given; nothing is invoked here.
      */
-    public ComposableWrapper(Effect effect) {
+    public ComposableWrapper(Function3 effect) {
         this.content = effect;
     }
 }

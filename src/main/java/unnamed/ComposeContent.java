@@ -1,15 +1,21 @@
 package unnamed;
 
-public final class ComposeContent extends kn0 implements td0 {
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
+public final class ComposeContent extends Lambda implements Function2 {
     public final c52 margin;
-    public final ly0 peekContent;
-    public final pd0 panelOptions;
-    public final pd0 onPanelClick;
-    public final pd0 inputHint;
-    public final hu content;
+    public final UiModifier peekContent;
+    public final Function1 panelOptions;
+    public final Function1 onPanelClick;
+    public final Function1 inputHint;
+    public final Dispatcher2 content;
     public final int changedFlags;
 
-    public ComposeContent(c52 paddingValues, ly0 modifier, pd0 panelOptions2, pd0 onPanelClick2, pd0 inputHint2, hu content2, int changed) {
+    public ComposeContent(c52 paddingValues, UiModifier modifier, Function1 panelOptions2, Function1 onPanelClick2, Function1 inputHint2, Dispatcher2 content2, int changed) {
         super(2);
         this.margin = paddingValues;
         this.peekContent = modifier;
@@ -21,13 +27,13 @@ public final class ComposeContent extends kn0 implements td0 {
     }
 
     @Override
-    public final Object g(Object obj, Object obj2) {
-        me0 it = (me0) obj;
+    public final Object invoke(Object obj, Object obj2) {
+        ComposeContext it = (ComposeContext) obj;
         ((Number) obj2).intValue();
-        // Bit 1 is set on the stored flags before nm.Z. Every field, plus the composer, is then
+        // Bit 1 is set on the stored flags before updateChangedFlags. Every field, plus the composer, is then
         // passed to RangeChecks.c.
-        int flags = nm.Z(this.changedFlags | 1);
+        int flags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         RangeChecks.c(this.margin, this.peekContent, this.panelOptions, this.onPanelClick, this.inputHint, this.content, it, flags);
-        return a72.a;
+        return Unit.INSTANCE;
     }
 }

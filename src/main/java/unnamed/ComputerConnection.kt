@@ -1,9 +1,13 @@
 package unnamed
 
 import android.os.Build
+import io.github.dranelin.astroai.AstroApp
+import androidx.compose.runtime.mutableLongStateOf
+import androidx.compose.runtime.mutableStateOf
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
@@ -13,26 +17,34 @@ import org.json.JSONObject
 class ComputerConnection(val settings: WorkspacePreferences, val service: EngineLauncher) {
     var connectJob: Job? = null
     var pollJob: Job? = null
-    var models: JSONObject = JSONObject()
+    @JvmField var models: JSONObject = JSONObject()
 
     /** Coroutine scope that owns this manager's jobs. */
     val scope: CoroutineScope =
-        CoroutineScope(ControlFlowScope() + Dispatchers.Main)
+        CoroutineScope(SupervisorJob() + Dispatchers.Main)
 
     @JvmField
-    val phase = bk1.h(ConnectionPhase.Starting)
-    val errorMessage = bk1.h("")
-    val addressText = bk1.h("")
-    val pairedState = bk1.h(false)
+    val phase = mutableStateOf(ConnectionPhase.Starting)
+    @JvmField
+    val errorMessage = mutableStateOf("")
+    @JvmField
+    val addressText = mutableStateOf("")
+    @JvmField
+    val pairedState = mutableStateOf(false)
+
+    /** The engine's or computer's /health answer (About shows its "version"). */
+    @JvmField
+    val info = mutableStateOf(JSONObject())
 
     // ---- Computer-mode status ----
-    val statusState = bk1.h(JSONObject())
-    val statusClock = ClockState(0L)
+    @JvmField
+    val statusState = mutableStateOf(JSONObject())
+    val statusClock = mutableLongStateOf(0L)
 
     fun getModels(): ArrayList<*> =
-        JsonUtils.toArrayList(JsonUtils.child("models", statusState.getValue() as JSONObject))
+        JsonUtils.objects(JsonUtils.array("models", statusState.value as JSONObject))
 
-    fun getPhase(): ConnectionPhase = phase.getValue() as ConnectionPhase
+    fun getPhase(): ConnectionPhase = phase.value as ConnectionPhase
 
     //         ---- Ownership handoff between builtin and Computer mode ----
     /** True when the phone is set to use the computer (same condition as `connMode == 'pc'`). */
@@ -41,23 +53,23 @@ class ComputerConnection(val settings: WorkspacePreferences, val service: Engine
     //         ---- Computer mode: connect, pairing, connection check ----
     /** Reads the computer's auth state and sets the phase and error text from it. */
     suspend fun refreshAuthState() {
-        if (settings.pcUrl.get().isBlank()) {
+        if (isPcMode() && settings.pcUrl.get().isBlank()) {
             setPhase(ConnectionPhase.Unreachable)
             setError("No computer address yet")
             return
         }
         try {
-            val st: JSONObject = AstroApiClient.streamRequest("/api/auth/state", 8000) as JSONObject
-            pairedState.setValue(JsonUtils.bool("pairing", st))
+            val st: JSONObject = Api.streamRequest("/api/auth/state", 8000) as JSONObject
+            pairedState.value = JsonUtils.flag("pairing", st)
 
-            if ((pairedState.getValue() as Boolean) && !JsonUtils.bool("ok", st) && settings.pcPaired.get()) {
+            if ((pairedState.value as Boolean) && !JsonUtils.flag("ok", st) && settings.pcPaired.get()) {
                 setError("This phone was removed on the computer, or the computer forgot it. Pair it again: on the computer, open Settings > Phone and click Pair a phone.")
             }
-            if (JsonUtils.bool("enabled", st) && JsonUtils.bool("setup", st)) {
+            if (JsonUtils.flag("enabled", st) && JsonUtils.flag("setup", st)) {
                 setPhase(ConnectionPhase.NeedsSetup)
                 return
             }
-            if (JsonUtils.bool("enabled", st) && !JsonUtils.bool("ok", st)) {
+            if (JsonUtils.flag("enabled", st) && !JsonUtils.flag("ok", st)) {
                 setPhase(ConnectionPhase.NeedsLogin)
                 return
             }
@@ -87,12 +99,12 @@ class ComputerConnection(val settings: WorkspacePreferences, val service: Engine
                 lastError = e
                 continue
             }
-            if (!JsonUtils.bool("pairing", p)) {
+            if (!JsonUtils.flag("pairing", p)) {
                 lastError = ServerException("This address does not offer pairing. Update A.S.T.R.O AI on the computer to 1.8.1 or later and use Settings > Phone, or sign in with the server's password.")
                 continue
             }
             //The URL is used only after both the port check and a successful pairing request.
-            hit = JsonUtils.string(p, "_url", Int.MAX_VALUE)
+            hit = JsonUtils.text(p, "_url", Int.MAX_VALUE)
             probe = p
 
             //Digits only: accepts pasted "235-487", " 235 487 ", etc.
@@ -104,13 +116,13 @@ class ComputerConnection(val settings: WorkspacePreferences, val service: Engine
             val model = Build.MODEL ?: ""
             val deviceName =
                 (if (!model.startsWith(manufacturer, true)) "$manufacturer $model" else model).trim()
-            val body: JSONObject = JsonUtils.jsonOf(
-                arrayOf(
-                    JsonPair("code", derivedCode.toString()),
-                    JsonPair("name", deviceName.ifEmpty { "Android phone" }.take(60)),
+            val body: JSONObject = JsonUtils.obj(
+                *arrayOf(
+                    Pair("code", derivedCode.toString()),
+                    Pair("name", deviceName.ifEmpty { "Android phone" }.take(60)),
                 )
             )
-            result = AstroApiClient.postWithTimeout(
+            result = Api.postWithTimeout(
                 20000,
                 hit + "/api/phone/pair",
                 body,
@@ -121,8 +133,8 @@ class ComputerConnection(val settings: WorkspacePreferences, val service: Engine
             throw lastError ?: ServerException("Could not reach the computer")
         }
         val reply: JSONObject = result
-        val token = JsonUtils.string(reply, "token", Int.MAX_VALUE)
-        val computerName = JsonUtils.string(reply, "computer", Int.MAX_VALUE)
+        val token = JsonUtils.text(reply, "token", Int.MAX_VALUE)
+        val computerName = JsonUtils.text(reply, "computer", Int.MAX_VALUE)
         if (token.length < 32) {
             throw ServerException("The computer did not return a key")
         }
@@ -132,7 +144,7 @@ class ComputerConnection(val settings: WorkspacePreferences, val service: Engine
         settings.pcPaired.set(true)
         settings.pcName.set(
             computerName.ifEmpty {
-                JsonUtils.string(probe!!, "computer", Int.MAX_VALUE)
+                JsonUtils.text(probe!!, "computer", Int.MAX_VALUE)
             }.take(60)
         )
         settings.connMode.set("pc")
@@ -156,7 +168,7 @@ class ComputerConnection(val settings: WorkspacePreferences, val service: Engine
             val url = normalizeAddress(base)
             try {
                 val st: JSONObject =
-                    AstroApiClient.streamRequest("$url/api/auth/state", 6000) as JSONObject
+                    Api.streamRequest("$url/api/auth/state", 6000) as JSONObject
                 if (!st.has("enabled")) {
                     throw ServerException("This address does not answer like A.S.T.R.O AI")
                 }
@@ -172,7 +184,7 @@ class ComputerConnection(val settings: WorkspacePreferences, val service: Engine
     suspend fun fetchModels() {
         try {
             val health: JSONObject =
-                AstroApiClient.streamRequest("/api/models/health", 15000) as JSONObject
+                Api.streamRequest("/api/models/health", 15000) as JSONObject
             models = health.optJSONObject("models") ?: JSONObject()
         } catch (e: Exception) {
             // Keep the previous models on failure.
@@ -182,15 +194,15 @@ class ComputerConnection(val settings: WorkspacePreferences, val service: Engine
     /** Pull the live Computer status. **/
     suspend fun refreshStatus() {
         try {
-            val s: JSONObject = AstroApiClient.streamRequest("/api/status", 20000) as JSONObject
-            statusState.setValue(s)
-            statusClock.set(System.currentTimeMillis())
+            val s: JSONObject = Api.streamRequest("/api/status", 20000) as JSONObject
+            statusState.value = s
+            statusClock.longValue = System.currentTimeMillis()
             if (getPhase() != ConnectionPhase.Ready) {
                 setPhase(ConnectionPhase.Ready)
                 setError("")
             }
         } catch (e: ServerException) {
-            if (e.status == 401 && isPcMode()) {
+            if (e.code == 401 && isPcMode()) {
                 setPhase(ConnectionPhase.NeedsLogin)
                 var msg = ""
                 if (settings.pcPaired.get()) {
@@ -216,22 +228,22 @@ class ComputerConnection(val settings: WorkspacePreferences, val service: Engine
     }
 
     fun setPhase(p: ConnectionPhase) {
-        phase.setValue(p)
+        phase.value = p
     }
 
     fun setError(e: String) {
-        errorMessage.setValue(e)
+        errorMessage.value = e
     }
 
     suspend fun signIn(baseUrl: String, pass: String, setup: Boolean) {
         val url = normalizeAddress(baseUrl)
         val path = if (setup) "/api/auth/setup" else "/api/auth/login"
-        val r: JSONObject = AstroApiClient.postWithTimeout(
+        val r: JSONObject = Api.postWithTimeout(
             20000,
             url + path,
-            JsonUtils.jsonOf(arrayOf(JsonPair("password", pass))),
+            JsonUtils.obj(*arrayOf(Pair("password", pass))),
         )
-        val token = JsonUtils.string(r, "token", Int.MAX_VALUE)
+        val token = JsonUtils.text(r, "token", Int.MAX_VALUE)
         if (token.length < 32) throw ServerException("The computer did not return a session")
         settings.setPcUrl(url)
         settings.pcToken.set(token)
@@ -266,12 +278,19 @@ class ComputerConnection(val settings: WorkspacePreferences, val service: Engine
             var rounds = 0
             while (isActive) {
                 try {
-                    AstroApiClient.get("/health", 1500)
-                    if (!pc) AstroApiClient.token = AstroApiClient.readLocalApiToken()
+                    info.value = Api.get("/health", 1500)
+                    if (!pc) AstroApiClient.token = Api.readLocalApiToken()
                     refreshAuthState()
                     return@launch
                 } catch (e: Exception) {
                     rounds++
+                    // The built-in engine failed to start: show its error instead of waiting on.
+                    val engine = service.stateFlow.value
+                    if (!pc && engine is FailedResult) {
+                        setPhase(ConnectionPhase.Failed)
+                        setError(engine.message)
+                        return@launch
+                    }
 
                     if (!pc && rounds > 60) {
                         try {
@@ -281,6 +300,8 @@ class ComputerConnection(val settings: WorkspacePreferences, val service: Engine
                             }
                         } catch (ignored: Exception) {
                         }
+                        setPhase(ConnectionPhase.Failed)
+                        setError("The engine did not answer.")
                         return@launch
                     }
                 }
@@ -296,11 +317,11 @@ class ComputerConnection(val settings: WorkspacePreferences, val service: Engine
             while (isActive) {
                 delay(20000)
                 try {
-                    AstroApiClient.get("/health", 4000)
-                    if (!isPcMode()) AstroApiClient.token = AstroApiClient.readLocalApiToken()
-                    val st: JSONObject = AstroApiClient.get("/api/auth/state", 5000) as JSONObject
-                    if (JsonUtils.bool("ok", st) &&
-                        JsonUtils.bool("enabled", st) &&
+                    Api.get("/health", 4000)
+                    if (!isPcMode()) AstroApiClient.token = Api.readLocalApiToken()
+                    val st: JSONObject = Api.get("/api/auth/state", 5000) as JSONObject
+                    if (JsonUtils.flag("ok", st) &&
+                        JsonUtils.flag("enabled", st) &&
                         (getPhase() == ConnectionPhase.NeedsLogin || getPhase() == ConnectionPhase.NeedsSetup)
                     ) {
                         setPhase(ConnectionPhase.Ready)
@@ -315,7 +336,7 @@ class ComputerConnection(val settings: WorkspacePreferences, val service: Engine
             while (true) {
                 delay(25000)
                 if (getPhase() != ConnectionPhase.Ready) break   // stop when no longer Ready
-                AstroApiClient.ping()
+                Api.ping()
             }
         }
     }
@@ -330,7 +351,7 @@ class ComputerConnection(val settings: WorkspacePreferences, val service: Engine
 
         if (!building) {
             if (modePref.get() == "pc" && tokenPref.get().isNotEmpty()) {
-                scope.launch(block = AppActionCoroutine(2))
+                scope.launch(block = AppActionCoroutine(0))
             }
             tokenPref.set("")
         }
@@ -359,5 +380,19 @@ class ComputerConnection(val settings: WorkspacePreferences, val service: Engine
             )
             return if (isHostOnly) "$withScheme:4173" else withScheme
         }
+    }
+}
+
+/**
+ * Engine hand-offs that [ComputerConnection] runs on the engine's IO scope (stopping blocks for
+ * up to 3 s). [mode] 0 ("Try again" in built-in mode): stop the engine, then connect again, which
+ * starts a fresh one. 1 (switching to the computer): stop the engine and leave it idle.
+ */
+fun engineLaunchLoop(service: EngineLauncher, mode: Int) {
+    service.stopping = true
+    service.stopEngine()
+    service.stateFlow.value = LaunchIdle
+    if (mode == 0) {
+        AstroApp.instance.getBackend().startPolling()
     }
 }

@@ -1,25 +1,29 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Writes text and an action into a ConfigBuilder. Only kind 0 also sets the float property to 1.0.
  * Kind 0 builds its ClampedSupplier with mode 0, every other kind with mode 2.
  */
-public final class ConfiguredHandler implements Mapper {
+public final class ConfiguredHandler implements Function1 {
     public final byte kind;
     public final String text;
-    public final LayoutModifier action;
+    public final Function0 action;
 
-    public ConfiguredHandler(String str, LayoutModifier layoutModifier, byte b) {
+    public ConfiguredHandler(String str, Function0 layoutModifier, byte b) {
         this.kind = b;
         this.text = str;
         this.action = layoutModifier;
     }
 
-    @Override // unnamed.Mapper
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         byte b = this.kind;
         Unit unit = Unit.INSTANCE;
-        LayoutModifier layoutModifier = this.action;
+        Function0 layoutModifier = this.action;
         String str = this.text;
         ConfigBuilder configBuilder = (ConfigBuilder) obj;
         switch (b) {

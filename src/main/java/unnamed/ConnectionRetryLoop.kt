@@ -1,22 +1,34 @@
 package unnamed
 
+import androidx.compose.runtime.snapshotFlow
 import io.github.dranelin.astroai.AstroApp
 import io.github.dranelin.astroai.MainActivity
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.withContext
+import kotlin.coroutines.Continuation
 
-class ConnectionRetryLoop(private val kind: Byte, private val activity: MainActivity) {
+class ConnectionRetryLoop(private val kind: Byte, private val activity: MainActivity) : suspend (CoroutineScope) -> Unit {
+    /** The form MainActivity launches it in: (activity, no continuation, kind). */
+    constructor(activity: MainActivity, unused: Continuation<*>?, kind: Byte) : this(kind, activity)
+
+    override suspend fun invoke(scope: CoroutineScope) = execute()
+
     suspend fun execute() {
-        if (kind == 0) {
-            val flow = ColorOps.observe(Launcher(activity, 12))
+        if (kind.toInt() == 0) {
+            val flow = snapshotFlow { AstroApp.instance.getBackend().getPhase() }
             // Pending crash reports are sent only after the first matching emission.
-            ProbeRunner.awaitMatch(flow, Retry(2, null, 1))
-            val app = AppContainer.getApp()
-            CrashReporter.instance.sendPendingCrash(app)
+            flow.first { it == ConnectionPhase.Ready }
+            val app = AstroApp.instance
+            CrashReporter.sendPendingCrash(app)
         } else {
             // Every 30 seconds, run the connection check when all conditions hold
             while (true) {
                 // Pausing before checking means the first check runs 30 seconds after start. The
                 // loop ends only by cancellation.
-                Delay.pause(30000L)
+                delay(30000L)
                 if (isReady()) {
                     checkConnection()
                 }
@@ -25,17 +37,18 @@ class ConnectionRetryLoop(private val kind: Byte, private val activity: MainActi
     }
 
     private fun isReady(): Boolean {
-        val app: AstroApp = AppContainer.getApp()
-        return app.getPrefs().autoConnect.get() &&
-               app.getBackend().isEnabled() &&
-               app.getBackend().getState() === ConnectionState.Ready &&
+        val app: AstroApp = AstroApp.instance
+        return app.getPrefs().syncOn.get() &&
+               app.getBackend().isPcMode() &&
+               app.getBackend().getPhase() === ConnectionPhase.Ready &&
                !app.getChat().isBusy()
     }
 
     private suspend fun checkConnection() {
         try {
             // Failures are swallowed so one failed check does not end the loop.
-            AgentUiKt.runSuspending(IoContext.instance, ConnectionCheck(activity, null, 2))
+            // The check is the automatic sync with the computer; sync() blocks, so it runs on IO.
+            withContext(Dispatchers.IO) { AstroApp.instance.getStore().sync() }
         } catch (ignored: Exception) {
         }
     }

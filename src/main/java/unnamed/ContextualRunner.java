@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+
 /**
  * Pins the sleepFlag context key at construction. Every run uses that key, whatever the source.
  */
@@ -16,6 +19,6 @@ public final class ContextualRunner implements Invocable {
     @Override // unnamed.Invocable
     public final Object run(SubjectRef subjectRef, float f, BaseSuspendTask baseSuspendTask) {
         // Each run builds a new RunTask and suspends through the caller's task.
-        return AgentUiKt.runSuspending(this.contextKey, new RunTask(f, this, subjectRef, null), baseSuspendTask);
+        return BuildersKt.withContext((CoroutineContext) this.contextKey, new RunTask(f, this, subjectRef, null), baseSuspendTask);
     }
 }

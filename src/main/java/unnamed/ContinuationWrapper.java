@@ -1,9 +1,11 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 import java.util.List;
 
 public final class ContinuationWrapper
-  extends SuspendFrame
+  extends BaseContinuation
 {
   public List savedList;
   public PendingValue savedValue;
@@ -13,7 +15,7 @@ public final class ContinuationWrapper
   public int flags;
   public final CombinedStateFlow flow;
   
-  public ContinuationWrapper(CombinedStateFlow flow, SuspendFrame completion)
+  public ContinuationWrapper(CombinedStateFlow flow, Continuation completion)
   {
     super(completion);
     this.flow = flow;
@@ -23,10 +25,10 @@ public final class ContinuationWrapper
    * Sets the top flag bit so that collect resumes from the saved fields instead of starting over.
    */
   @Override
-  public final Object invokeStep(Object result)
+  public final Object invokeSuspend(Object result)
   {
     this.result = result;
     this.flags |= 0x80000000;
-    return this.flow.collect(this);
+    return this.flow.run(this);
   }
 }

@@ -3,6 +3,22 @@ package unnamed
 import android.graphics.Rect
 import android.net.Uri
 import android.view.ScrollCaptureSession
+import androidx.collection.MutableLongObjectMap
+import androidx.compose.runtime.MutableState
+import io.github.dranelin.astroai.AstroApp
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingCommand
+import kotlinx.coroutines.withContext
 import org.json.JSONObject
 import java.util.function.Consumer
 
@@ -10,7 +26,7 @@ import java.util.function.Consumer
  * Suspend block shared by several call sites; [caseIndex] selects which body runs and how the
  * captured values in [kind], [label], [thirdArg] and [fourthArg] are read.
  */
-class CoroutineBlock : BaseSuspendTask, ComposableLambda2 {
+class CoroutineBlock : BaseSuspendTask, Function2<Any?, Any?, Any?> {
     // Set once the body has suspended, so the next call resumes instead of starting over.
     var startJob: Boolean = false
     /**
@@ -57,7 +73,7 @@ class CoroutineBlock : BaseSuspendTask, ComposableLambda2 {
      * Only case 12 uses this layout: the node goes in thirdArg, the handler in fourthArg and the
      * callback in label.
      */
-    constructor(node: PointerInputNode?, handler: ThreeArgCallback?, callback: SingleArgCallback?, completion: Continuation<*>?) : super(2, completion) {
+    constructor(node: PointerInputNode?, handler: Function3<Any?, Any?, Any?, Any?>?, callback: Function1<Any?, Any?>?, completion: Continuation<*>?) : super(2, completion) {
         caseIndex = 12
         thirdArg = node
         fourthArg = handler
@@ -65,12 +81,12 @@ class CoroutineBlock : BaseSuspendTask, ComposableLambda2 {
     }
 
     override fun invoke(receiver: Any?, completion: Any?): Any? {
-        val unit = UnitValue.INSTANCE
+        val unit = Unit
         when (caseIndex.toInt()) {
             0 -> {
                 (create(completion as Continuation<*>, receiver) as CoroutineBlock).invokeSuspend(unit)
                 // This body never returns normally, so the caller is always told it suspended.
-                return CoroutineState.COROUTINE_SUSPENDED
+                return COROUTINE_SUSPENDED
             }
 
             else -> return (create(completion as Continuation<*>, receiver) as CoroutineBlock).invokeSuspend(unit)
@@ -126,8 +142,8 @@ class CoroutineBlock : BaseSuspendTask, ComposableLambda2 {
             12 -> {
                 val block = CoroutineBlock(
                     third as PointerInputNode?,
-                    fourth as ThreeArgCallback?,
-                    label as SingleArgCallback?,
+                    fourth as Function3<Any?, Any?, Any?, Any?>?,
+                    label as Function1<Any?, Any?>?,
                     completion,
                 )
                 block.kind = value
@@ -148,54 +164,51 @@ class CoroutineBlock : BaseSuspendTask, ComposableLambda2 {
     override fun invokeSuspend(result: Any?): Any? {
         when (caseIndex.toInt()) {
             0 -> {
-                val suspended = CoroutineState.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val resumed = startJob
                 if (resumed) {
                     if (!resumed) {
-                        FocusLogger.fail("call to 'resume' before 'invoke' with coroutine")
-                        return null
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     }
-                    ErrorLog.throwOnFailure(result)
+                    ResultChecks.throwOnFailure(result)
                 } else {
-                    ErrorLog.throwOnFailure(result)
+                    ResultChecks.throwOnFailure(result)
                     val scope = kind as EventScope
                     val task = ScopedTask(
                         scope,
-                        label as SingleArgCallback,
+                        label as Function1<Any?, Any?>,
                         thirdArg as EventTarget,
                         fourthArg as EventState,
                         null,
                         0.toByte(),
                     )
                     startJob = true
-                    if (ErrorLog.runScoped(task, this) === suspended) {
+                    if (callSuspending(this) { coroutineScope(task as suspend CoroutineScope.() -> Any?) } === suspended) {
                         return suspended
                     }
                 }
-                FocusLogger.unreachable()
-                return null
+                throw IllegalStateException("unreachable")
             }
 
             1 -> {
                 val target = kind
                 val animated = label as AnimatedValue
-                val suspended = CoroutineState.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val resumed = startJob
                 if (resumed) {
                     if (!resumed) {
-                        FocusLogger.fail("call to 'resume' before 'invoke' with coroutine")
-                        return null
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     }
-                    ErrorLog.throwOnFailure(result)
+                    ResultChecks.throwOnFailure(result)
                 } else {
-                    ErrorLog.throwOnFailure(result)
+                    ResultChecks.throwOnFailure(result)
                     // If the animation already targets this value, the body returns without
                     // animating and without invoking the callback.
-                    if (CoroutineHelpers.areEqual(target, animated.targetState.getValue())) {
-                        return UnitValue.INSTANCE
+                    if (target == animated.targetState.value) {
+                        return Unit
                     }
-                    val settingsState = thirdArg as MutableValue
-                    val settings = settingsState.getValue() as AnimationSettings
+                    val settingsState = thirdArg as MutableState<Any?>
+                    val settings = settingsState.value as AnimationSettings
                     startJob = true
                     if (AnimatedValue.animateTo(animated, target, settings, this, 12) === suspended) {
                         return suspended
@@ -204,72 +217,70 @@ class CoroutineBlock : BaseSuspendTask, ComposableLambda2 {
                 // The callback is read from its state only after the animation finishes. The
                 // latest one is then called with the final value, on both the direct and the
                 // resumed path.
-                val callbackState = fourthArg as MutableValue
-                val callback = callbackState.getValue() as SingleArgCallback?
+                val callbackState = fourthArg as MutableState<Any?>
+                val callback = callbackState.value as Function1<Any?, Any?>?
                 if (callback != null) {
                     callback.invoke(animated.currentValue())
                 }
-                return UnitValue.INSTANCE
+                return Unit
             }
 
             2 -> {
-                val status = thirdArg as MutableValue
-                val suspended = CoroutineState.COROUTINE_SUSPENDED
+                val status = thirdArg as MutableState<Any?>
+                val suspended = COROUTINE_SUSPENDED
                 val resumed = startJob
                 if (resumed) {
                     if (!resumed) {
-                        FocusLogger.fail("call to 'resume' before 'invoke' with coroutine")
-                        return null
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     }
                 } else {
-                    ErrorLog.throwOnFailure(result)
-                    val preparing = AppUtils.localize("Preparing the photo\u2026")
-                    status.setValue(preparing)
+                    ResultChecks.throwOnFailure(result)
+                    val preparing = I18n.tr("Preparing the photo\u2026")
+                    status.value = preparing
                 }
                 try {
-                    val store: PhotoState
+                    val store: ChatViewModel
                     val loaded: Any?
                     if (resumed) {
-                        store = kind as PhotoState
-                        ErrorLog.throwOnFailure(result)
+                        store = kind as ChatViewModel
+                        ResultChecks.throwOnFailure(result)
                         loaded = result
                     } else {
-                        store = label as PhotoState
+                        store = label as ChatViewModel
                         val task = UriLoadTask(fourthArg as Uri, null, 1.toByte())
                         // Keeps the store in kind, so the resumed path at 202 uses the same
                         // instance.
                         kind = store
                         startJob = true
-                        loaded = CoroutineHelpers.runInContext(IoDispatcher.shared, task, this)
+                        loaded = callSuspending(this) { withContext(Dispatchers.IO, task as suspend CoroutineScope.() -> Any?) }
                         if (loaded === suspended) {
                             return suspended
                         }
                     }
-                    val photo = loaded as ValuePair
-                    store.selectedPhoto.setValue(photo)
+                    val photo = loaded as Pair<String, String>?
+                    store.pendingImage.value = photo
                 } catch (e: Exception) {
-                    val messages = AppServices.app().messageCenter()
+                    val messages = AstroApp.instance.getUi()
                     val message = e.message
                     // Falls back to a localized message when the exception carries none.
-                    MessageCenter.show(messages, message ?: AppUtils.localize("Could not open the photo"), null, null, 12)
+                    ShareHelper.showMessage(messages, message ?: I18n.tr("Could not open the photo"), null, null, 12)
                 }
-                status.setValue("")
-                return UnitValue.INSTANCE
+                status.value = ""
+                return Unit
             }
 
             3 -> {
-                val suspended = CoroutineState.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val resumed = startJob
                 val captured: Any?
                 if (resumed) {
                     if (!resumed) {
-                        FocusLogger.fail("call to 'resume' before 'invoke' with coroutine")
-                        return null
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     }
-                    ErrorLog.throwOnFailure(result)
+                    ResultChecks.throwOnFailure(result)
                     captured = result
                 } else {
-                    ErrorLog.throwOnFailure(result)
+                    ResultChecks.throwOnFailure(result)
                     val handler = kind as ScrollCaptureHandler
                     val session = label as ScrollCaptureSession
                     val rect = thirdArg as Rect
@@ -283,35 +294,34 @@ class CoroutineBlock : BaseSuspendTask, ComposableLambda2 {
                     }
                 }
                 val bounds = captured as IntBounds
-                (fourthArg as Consumer<Rect>).accept(GeometryUtils.toAndroidRect(bounds))
-                return UnitValue.INSTANCE
+                (fourthArg as Consumer<Rect>).accept(Rect(bounds.left, bounds.top, bounds.right, bounds.bottom))
+                return Unit
             }
 
             4 -> {
-                val eventRef = thirdArg as ValueRef
-                val suspended = CoroutineState.COROUTINE_SUSPENDED
+                val eventRef = thirdArg as Ref.ObjectRef<Any?>
+                val suspended = COROUTINE_SUSPENDED
                 val resumed = startJob
-                val onDelta: SingleArgCallback
+                val onDelta: Function1<Any?, Any?>
                 if (resumed) {
                     if (!resumed) {
-                        FocusLogger.fail("call to 'resume' before 'invoke' with coroutine")
-                        return null
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     }
                     // On resume, the received event is written into this ref, which the loop then
                     // reads as the current event.
-                    val pendingRef = label as ValueRef
-                    onDelta = kind as SingleArgCallback
-                    ErrorLog.throwOnFailure(result)
-                    pendingRef.value = result as DragEvent?
+                    val pendingRef = label as Ref.ObjectRef<Any?>
+                    onDelta = kind as Function1<Any?, Any?>
+                    ResultChecks.throwOnFailure(result)
+                    pendingRef.element = result as DragEvent?
                 } else {
-                    ErrorLog.throwOnFailure(result)
-                    onDelta = kind as SingleArgCallback
+                    ResultChecks.throwOnFailure(result)
+                    onDelta = kind as Function1<Any?, Any?>
                 }
                 // Forward deltas until the drag stops or is cancelled.
                 while (true) {
-                    val event = eventRef.value
+                    val event = eventRef.element
                     if (event is DragStoppedEvent || event is DragCancelledEvent) {
-                        return UnitValue.INSTANCE
+                        return Unit
                     }
                     val delta: DragDeltaEvent?
                     if (event is DragDeltaEvent) {
@@ -330,7 +340,7 @@ class CoroutineBlock : BaseSuspendTask, ComposableLambda2 {
                         kind = onDelta
                         label = eventRef
                         startJob = true
-                        val received = channel.receive(this)
+                        val received = callSuspending(this) { channel.receive() }
                         if (received === suspended) {
                             return suspended
                         }
@@ -338,21 +348,20 @@ class CoroutineBlock : BaseSuspendTask, ComposableLambda2 {
                     } else {
                         next = null
                     }
-                    eventRef.value = next
+                    eventRef.element = next
                 }
             }
 
             5 -> {
-                val suspended = CoroutineState.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val resumed = startJob
                 if (resumed) {
                     if (!resumed) {
-                        FocusLogger.fail("call to 'resume' before 'invoke' with coroutine")
-                        return null
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     }
-                    ErrorLog.throwOnFailure(result)
+                    ResultChecks.throwOnFailure(result)
                 } else {
-                    ErrorLog.throwOnFailure(result)
+                    ResultChecks.throwOnFailure(result)
                     val scope = kind as DragScope
                     val block = label as CoroutineBlock
                     val node = thirdArg as DraggableElementNode
@@ -363,21 +372,20 @@ class CoroutineBlock : BaseSuspendTask, ComposableLambda2 {
                         return suspended
                     }
                 }
-                return UnitValue.INSTANCE
+                return Unit
             }
 
             6 -> {
-                val suspended = CoroutineState.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val resumed = startJob
                 if (resumed) {
                     if (!resumed) {
-                        FocusLogger.fail("call to 'resume' before 'invoke' with coroutine")
-                        return null
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     }
-                    ErrorLog.throwOnFailure(result)
+                    ResultChecks.throwOnFailure(result)
                 } else {
-                    ErrorLog.throwOnFailure(result)
-                    val scope = kind as TaskScope
+                    ResultChecks.throwOnFailure(result)
+                    val scope = kind as CoroutineScope
                     val node = label as DraggableElementNode
                     val onStopped = node.onDragStopped
                     val velocity = (thirdArg as DragStoppedEvent).velocity
@@ -391,106 +399,102 @@ class CoroutineBlock : BaseSuspendTask, ComposableLambda2 {
                         return suspended
                     }
                 }
-                return UnitValue.INSTANCE
+                return Unit
             }
 
             7 -> {
-                val holder = thirdArg as StateHolder
-                val suspended = CoroutineState.COROUTINE_SUSPENDED
+                val holder = thirdArg as MutableStateFlow<Any?>
+                val suspended = COROUTINE_SUSPENDED
                 val resumed = startJob
                 if (resumed) {
                     if (!resumed) {
-                        FocusLogger.fail("call to 'resume' before 'invoke' with coroutine")
-                        return null
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     }
-                    ErrorLog.throwOnFailure(result)
+                    ResultChecks.throwOnFailure(result)
                 } else {
-                    ErrorLog.throwOnFailure(result)
+                    ResultChecks.throwOnFailure(result)
                     // Ordinal 0 collects from the source into the holder. Ordinal 1 does nothing.
                     // Ordinal 2 resets the holder to fourthArg. Any other ordinal goes through
                     // noMatchingBranch.
-                    val ordinal = (kind as ShareCommand).ordinal
+                    val ordinal = (kind as SharingCommand).ordinal
                     if (ordinal != 0) {
                         if (ordinal != 1) {
                             if (ordinal != 2) {
-                                FocusLogger.noMatchingBranch()
-                                return null
+                                throw NoWhenBranchMatchedException()
                             }
-                            val initial = fourthArg as Float?
+                            val initial = fourthArg
                             if (initial === Sentinels.NO_VALUE) {
                                 throw UnsupportedOperationException("MutableStateFlow.resetReplayCache is not supported")
                             }
-                            holder.updateState(null, initial)
+                            holder.value = initial
                         }
                     } else {
-                        val source = label as ValueSource
+                        val source = label as Flow<Any?>
                         startJob = true
-                        if (source.collectInto(holder, this) === suspended) {
+                        if (callSuspending(this) { source.collect(holder) } === suspended) {
                             return suspended
                         }
                     }
                 }
-                return UnitValue.INSTANCE
+                return Unit
             }
 
             8 -> {
                 val draft = thirdArg as String?
-                val suspended = CoroutineState.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val resumed = startJob
                 if (resumed) {
                     if (!resumed) {
-                        FocusLogger.fail("call to 'resume' before 'invoke' with coroutine")
-                        return null
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     }
                 } else {
-                    ErrorLog.throwOnFailure(result)
+                    ResultChecks.throwOnFailure(result)
                 }
                 try {
-                    val store: PhotoState
+                    val store: ChatViewModel
                     val loaded: Any?
                     if (resumed) {
-                        store = kind as PhotoState
-                        ErrorLog.throwOnFailure(result)
+                        store = kind as ChatViewModel
+                        ResultChecks.throwOnFailure(result)
                         loaded = result
                     } else {
                         // Unlike case 2, the store is fetched from the app each time rather than
                         // captured, and no status text is shown.
-                        store = AppServices.app().photoState()
+                        store = AstroApp.instance.getChat()
                         val task = UriLoadTask(fourthArg as Uri, null, 2.toByte())
                         kind = store
                         startJob = true
-                        loaded = CoroutineHelpers.runInContext(IoDispatcher.shared, task, this)
+                        loaded = callSuspending(this) { withContext(Dispatchers.IO, task as suspend CoroutineScope.() -> Any?) }
                         if (loaded === suspended) {
                             return suspended
                         }
                     }
-                    val photo = loaded as ValuePair
-                    store.selectedPhoto.setValue(photo)
+                    val photo = loaded as Pair<String, String>?
+                    store.pendingImage.value = photo
                 } catch (e: Exception) {
-                    val messages = AppServices.app().messageCenter()
+                    val messages = AstroApp.instance.getUi()
                     val message = e.message
                     // A failure with no message is shown as an empty string.
-                    MessageCenter.show(messages, message ?: "", null, null, 12)
+                    ShareHelper.showMessage(messages, message ?: "", null, null, 12)
                 }
                 // The draft is applied whether or not the photo loaded. Null and blank drafts
                 // leave the current draft text unchanged.
-                if (draft != null && !StringChecks.isBlank(draft)) {
-                    AppServices.app().messageCenter().draftText.setValue(draft)
+                if (draft != null && !draft.isBlank()) {
+                    AstroApp.instance.getUi().message.value = draft
                 }
-                return UnitValue.INSTANCE
+                return Unit
             }
 
             9 -> {
-                val suspended = CoroutineState.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val resumed = startJob
                 if (resumed) {
                     if (!resumed) {
-                        FocusLogger.fail("call to 'resume' before 'invoke' with coroutine")
-                        return null
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     }
-                    ErrorLog.throwOnFailure(result)
+                    ResultChecks.throwOnFailure(result)
                 } else {
-                    ErrorLog.throwOnFailure(result)
+                    ResultChecks.throwOnFailure(result)
                     val store = (kind as PhotoController).photoState
                     val item = label as PhotoItem
                     val request = thirdArg as PhotoRequest
@@ -501,34 +505,33 @@ class CoroutineBlock : BaseSuspendTask, ComposableLambda2 {
                         return suspended
                     }
                 }
-                return UnitValue.INSTANCE
+                return Unit
             }
 
             10 -> {
-                val unit = UnitValue.INSTANCE
-                val rangeRef = thirdArg as ValueRef
-                val textRef = label as ValueRef
-                val idRef = fourthArg as LongValueRef
+                val unit = Unit
+                val rangeRef = thirdArg as Ref.ObjectRef<Any?>
+                val textRef = label as Ref.ObjectRef<Any?>
+                val idRef = fourthArg as Ref.LongRef
                 val manager = kind as SelectionManager
                 val registry = manager.registry
-                val suspended = CoroutineState.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val resumed = startJob
                 val resolved: TextRangeValue?
                 if (resumed) {
                     if (!resumed) {
-                        FocusLogger.fail("call to 'resume' before 'invoke' with coroutine")
-                        return null
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     }
-                    ErrorLog.throwOnFailure(result)
+                    ResultChecks.throwOnFailure(result)
                     resolved = result as TextRangeValue?
                 } else {
-                    ErrorLog.throwOnFailure(result)
+                    ResultChecks.throwOnFailure(result)
                     val resolver = manager.resolver
                     if (resolver == null) {
                         resolved = null
                     } else {
-                        val text = textRef.value as CharSequence
-                        val range = (rangeRef.value as TextRangeValue).packed
+                        val text = textRef.element as CharSequence
+                        val range = (rangeRef.element as TextRangeValue).packed
                         startJob = true
                         val defaultResolver = resolver as DefaultSelectionResolver
                         // With empty text or a collapsed range no resolver task runs, resolved
@@ -538,11 +541,10 @@ class CoroutineBlock : BaseSuspendTask, ComposableLambda2 {
                             pending = null
                         } else {
                             val task = ResolveRangeTask(range, null, defaultResolver, text)
-                            pending = CoroutineHelpers.runInContext(
-                                defaultResolver.context,
-                                ResolverTask(defaultResolver, task, null, 5.toByte()),
-                                this,
-                            )
+                            val resolverTask = ResolverTask(defaultResolver, task, null, 5.toByte())
+                            pending = callSuspending(this) {
+                                withContext(defaultResolver.context, resolverTask as suspend CoroutineScope.() -> Any?)
+                            }
                         }
                         if (pending === suspended) {
                             return suspended
@@ -554,26 +556,26 @@ class CoroutineBlock : BaseSuspendTask, ComposableLambda2 {
                     val packed = resolved.packed
                     // The selection is updated only when the resolved range differs from the
                     // current one.
-                    if (!TextRangeValue.sameAs(packed, rangeRef.value)) {
+                    if (!TextRangeValue.sameAs(packed, rangeRef.element)) {
                         // The result is applied only if the selectable still exists and still
                         // holds the identical text object it had when resolution began.
-                        val selectable = registry.selectables.get(idRef.value) as Selectable?
-                        if (selectable != null && selectable.currentText() === textRef.value) {
+                        val selectable = registry.selectables.get(idRef.element) as Selectable?
+                        if (selectable != null && selectable.currentText() === textRef.element) {
                             val layout = selectable.layoutProvider.invoke() as LayoutSnapshot?
                             if (layout != null) {
                                 // The packed range keeps the start offset in the high 32 bits and the end in the low 32 bits.
                                 val start = (packed shr 32).toInt()
                                 // For example, start 3 and end 7 are packed as 0x0000000300000007.
                                 val end = (packed and 0xffffffffL).toInt()
-                                val startAnchor = SelectionAnchor(LayoutUtils.resolveDirection(layout, start), start, idRef.value)
-                                val selectableId = idRef.value
+                                val startAnchor = SelectionAnchor(LayoutUtils.resolveDirection(layout, start), start, idRef.element)
+                                val selectableId = idRef.element
                                 val endAnchor = SelectionAnchor(LayoutUtils.resolveDirection(layout, end), end, selectableId)
                                 val selection = SelectionRange(startAnchor, endAnchor, false)
-                                val selections = LongMap()
+                                val selections = MutableLongObjectMap<Any?>()
                                 // The new map holds only this selectable, so it replaces any
                                 // subselections on other selectables.
                                 selections.set(selectableId, selection)
-                                registry.subselections.setValue(selections)
+                                registry.subselections.value = selections
                                 manager.onSelectionChange.invoke(selection)
                                 // The drag anchor is cleared after the selection has changed, and
                                 // only then.
@@ -586,48 +588,47 @@ class CoroutineBlock : BaseSuspendTask, ComposableLambda2 {
             }
 
             11 -> {
-                val suspended = CoroutineState.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val resumed = startJob
                 val provider: String
                 val results: MutableMap<String, String>
                 if (resumed) {
                     if (!resumed) {
-                        FocusLogger.fail("call to 'resume' before 'invoke' with coroutine")
-                        return null
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     }
                     provider = label as String
                     results = kind as MutableMap<String, String>
                 } else {
-                    ErrorLog.throwOnFailure(result)
+                    ResultChecks.throwOnFailure(result)
                     results = thirdArg as MutableMap<String, String>
                     provider = fourthArg as String
                 }
                 val status: String = try {
                     val response: Any?
                     if (resumed) {
-                        ErrorLog.throwOnFailure(result)
+                        ResultChecks.throwOnFailure(result)
                         response = result
                     } else {
-                        val body = JsonUtils.objectOf(arrayOf(ValuePair("provider", provider)))
+                        val body = JsonUtils.obj("provider" to provider)
                         // The map and provider go into kind and label before the request, because
                         // the resumed path reads them from there.
                         kind = results
                         label = provider
                         startJob = true
-                        response = ApiClient.post(60000, this, "/api/keys/test", body)
+                        response = AstroApiClient.postWithTimeout(60000, this, "/api/keys/test", body)
                         if (response === suspended) {
                             return suspended
                         }
                     }
                     val json = response as JSONObject
-                    if (JsonUtils.getFlag("ok", json)) {
+                    if (JsonUtils.flag("ok", json)) {
                         // A successful check records "Works" with the model name. A failed one
                         // records the server error, or a localized "Failed" when the error text is
                         // empty.
-                        AppUtils.localize("Works (#)", JsonUtils.getText(json, "model", Int.MAX_VALUE))
+                        I18n.tr("Works (#)", JsonUtils.text(json, "model", Int.MAX_VALUE))
                     } else {
-                        val error = JsonUtils.getText(json, "error", Int.MAX_VALUE)
-                        if (error.length == 0) AppUtils.localize("Failed") else error
+                        val error = JsonUtils.text(json, "error", Int.MAX_VALUE)
+                        if (error.length == 0) I18n.tr("Failed") else error
                     }
                 } catch (e: Exception) {
                     // A thrown exception becomes the status, with an empty string when it has no
@@ -637,46 +638,44 @@ class CoroutineBlock : BaseSuspendTask, ComposableLambda2 {
                 }
                 // Each provider has one entry, and a later test overwrites the earlier status.
                 results.put(provider, status)
-                return UnitValue.INSTANCE
+                return Unit
             }
 
             12 -> {
                 val node = thirdArg as PointerInputNode
-                val suspended = CoroutineState.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val resumed = startJob
                 if (resumed) {
                     if (!resumed) {
-                        FocusLogger.fail("call to 'resume' before 'invoke' with coroutine")
-                        return null
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     }
-                    ErrorLog.throwOnFailure(result)
+                    ResultChecks.throwOnFailure(result)
                 } else {
-                    ErrorLog.throwOnFailure(result)
-                    val scope = kind as TaskScope
+                    ResultChecks.throwOnFailure(result)
+                    val scope = kind as CoroutineScope
                     val pressScope = PressScope(node)
-                    val task = PressGestureTask(scope, pressScope, fourthArg as ThreeArgCallback, label as SingleArgCallback, null)
+                    val task = PressGestureTask(scope, pressScope, fourthArg as Function3<Any?, Any?, Any?, Any?>, label as Function1<Any?, Any?>, null)
                     startJob = true
-                    if (ErrorLog.runPointerInput(node, task, this) === suspended) {
+                    if (PointerInputNode.awaitEachGesture(node, task, this) === suspended) {
                         return suspended
                     }
                 }
-                return UnitValue.INSTANCE
+                return Unit
             }
 
             13 -> {
                 val listener = fourthArg as SyncListener
                 val host = thirdArg as SyncHost
-                val unit = UnitValue.INSTANCE
+                val unit = Unit
                 val session = label as SyncSession
-                val suspended = CoroutineState.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val resumed = startJob
                 if (resumed) {
                     if (!resumed) {
-                        FocusLogger.fail("call to 'resume' before 'invoke' with coroutine")
-                        return null
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     }
                     try {
-                        ErrorLog.throwOnFailure(result)
+                        ResultChecks.throwOnFailure(result)
                     } catch (e: Throwable) {
                         // A failed resume still unregisters the listener before the error
                         // propagates.
@@ -684,22 +683,21 @@ class CoroutineBlock : BaseSuspendTask, ComposableLambda2 {
                         throw e
                     }
                 } else {
-                    ErrorLog.throwOnFailure(result)
-                    val snapshot = (kind as ValueRef).value as SyncSnapshot?
+                    ResultChecks.throwOnFailure(result)
+                    val snapshot = (kind as Ref.ObjectRef<Any?>).element as SyncSnapshot?
                     if (snapshot != null) {
                         // The pending items are copied into the snapshot before the sync runs, so
                         // the snapshot is not tied to later changes in the session.
-                        snapshot.items = ErrorLog.copyItems(session.pendingItems)
+                        snapshot.items = session.pendingItems.toMutableList()
                     }
                     try {
                         startJob = true
                         val task = SyncTask(session, null)
-                        val job = AppUtils.jobOf(context)
-                        var outcome = CoroutineHelpers.runInContext(
-                            session.context,
-                            ScopedTask(session, task, job, null, 3.toByte()),
-                            this,
-                        )
+                        val job = context[Job]
+                        val scoped = ScopedTask(session, task, job, null, 3.toByte())
+                        var outcome = callSuspending(this) {
+                            withContext(session.context, scoped as suspend CoroutineScope.() -> Any?)
+                        }
                         if (outcome !== suspended) {
                             outcome = unit
                         }
@@ -723,50 +721,51 @@ class CoroutineBlock : BaseSuspendTask, ComposableLambda2 {
                 // The content is kept in label for the whole body. After the write it is stored as
                 // the saved value.
                 val content = label as String
-                val suspended = CoroutineState.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val resumed = startJob
                 if (resumed) {
                     if (!resumed) {
-                        FocusLogger.fail("call to 'resume' before 'invoke' with coroutine")
-                        return null
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     }
                 } else {
-                    ErrorLog.throwOnFailure(result)
+                    ResultChecks.throwOnFailure(result)
                 }
                 try {
                     if (resumed) {
-                        ErrorLog.throwOnFailure(result)
+                        ResultChecks.throwOnFailure(result)
                     } else {
-                        val project = ProjectContext.currentProject()
+                        val project = ProjectManager.getCurrentProject()
                         val path = kind as String
-                        val body = JsonUtils.objectOf(
-                            arrayOf(
-                                ValuePair("project", project),
-                                ValuePair("path", path),
-                                ValuePair("content", content),
-                            ),
-                        )
+                        val body = JsonUtils.obj("project" to project, "path" to path, "content" to content)
                         startJob = true
-                        if (ApiClient.send(4, this, "/api/fs/write", body) === suspended) {
+                        if (AstroApiClient.post(4, this, "/api/fs/write", body) === suspended) {
                             return suspended
                         }
                     }
                     // The saved value and onSaved are updated only after the write call returns
                     // without an exception. A failure shows a message and leaves the saved value
                     // unchanged.
-                    val saved = fourthArg as MutableValue
-                    saved.setValue(content)
-                    val onSaved = thirdArg as NoArgCallback?
+                    val saved = fourthArg as MutableState<Any?>
+                    saved.value = content
+                    val onSaved = thirdArg as Function0<*>?
                     if (onSaved != null) {
                         onSaved.invoke()
                     }
                 } catch (e: Exception) {
-                    val messages = AppServices.app().messageCenter()
+                    val messages = AstroApp.instance.getUi()
                     val message = e.message
-                    MessageCenter.show(messages, message ?: "", null, null, 12)
+                    ShareHelper.showMessage(messages, message ?: "", null, null, 12)
                 }
-                return UnitValue.INSTANCE
+                return Unit
             }
         }
     }
 }
+
+/**
+ * Calls a suspend [block] in compiled form from a body that is not itself suspend: returns the
+ * block's result, or COROUTINE_SUSPENDED, after which [completion] is resumed with it.
+ */
+@Suppress("UNCHECKED_CAST")
+private fun callSuspending(completion: Continuation<*>, block: suspend () -> Any?): Any? =
+    block.startCoroutineUninterceptedOrReturn(completion as Continuation<Any?>)

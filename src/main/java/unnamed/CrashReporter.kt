@@ -2,6 +2,10 @@ package unnamed
 
 import android.os.Build
 import io.github.dranelin.astroai.AstroApp
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import org.json.JSONArray
+import org.json.JSONObject
 import java.io.File
 
 object CrashReporter {
@@ -9,16 +13,16 @@ object CrashReporter {
     /** Crash log read, deleted and sent by [sendPendingCrash]. */
     lateinit var file: File
 
-    val secretKeyPattern = qg1(
+    val secretKeyPattern = Regex(
         "(sk|pk|rk|sb_secret|sb_publishable|ghp|gho|ghu|ghs|ghr|github_pat|" +
                 "xox[abprs]|AIza|hf|gsk|csk|nvapi|or-v1)[-_][-_A-Za-z0-9]{10,}")
-    val jwtPattern = qg1("eyJ[-_A-Za-z0-9]{10,}\\.[-_A-Za-z0-9]{10,}\\.[-_A-Za-z0-9]{10,}")
-    val authPattern = qg1(
+    val jwtPattern = Regex("eyJ[-_A-Za-z0-9]{10,}\\.[-_A-Za-z0-9]{10,}\\.[-_A-Za-z0-9]{10,}")
+    val authPattern = Regex(
         "(authorization|bearer|api[-_ ]?key|token|password|secret)([\"'\\s:=]+)(bearer\\s+|basic\\s+)?[^\\s\"',;]{6,}",
-        0)
-    val longTokenPattern = qg1("[A-Za-z0-9_\\-]{40,}")
-    val emailPattern = qg1("[A-Za-z0-9._%+\\-]+@[A-Za-z0-9.\\-]+\\.[A-Za-z]{2,}")
-    val appDataPathPattern = qg1("/data/(user/\\d+|data)/[^/\\s\"']+")
+        RegexOption.IGNORE_CASE)
+    val longTokenPattern = Regex("[A-Za-z0-9_\\-]{40,}")
+    val emailPattern = Regex("[A-Za-z0-9._%+\\-]+@[A-Za-z0-9.\\-]+\\.[A-Za-z]{2,}")
+    val appDataPathPattern = Regex("/data/(user/\\d+|data)/[^/\\s\"']+")
 
     fun platformTag(): String = "android-${Build.VERSION.SDK_INT}-${Build.SUPPORTED_ABIS.firstOrNull() ?: "arm64"}"
 
@@ -27,17 +31,17 @@ object CrashReporter {
     fun redact(s: String): String {
         // JWTs are replaced first so the whole token gets one marker. Otherwise the 40-character
         // rule could replace each part separately.
-        var out = jwtPattern.e(s, "[redacted-token]")
+        var out = jwtPattern.replace(s, "[redacted-token]")
         // Key prefixes run before the generic long-token rule, so these keys get the more specific
         // marker.
-        out = secretKeyPattern.e(out, "[redacted-key]")
+        out = secretKeyPattern.replace(out, "[redacted-key]")
         // Groups 1 and 2 keep the keyword and its separator, so "token=abc123xyz" becomes
         // "token=[redacted]".
-        out = authPattern.e(out, "$1$2[redacted]")
-        out = longTokenPattern.e(out, "[redacted]")
-        out = emailPattern.e(out, "[email]")
+        out = authPattern.replace(out, "$1$2[redacted]")
+        out = longTokenPattern.replace(out, "[redacted]")
+        out = emailPattern.replace(out, "[email]")
         // For example, "/data/user/0/com.x/files" becomes "~/files".
-        return appDataPathPattern.e(out, "~")
+        return appDataPathPattern.replace(out, "~")
     }
 
     /** Posts the report to /api/report when the connection is ready; otherwise
@@ -46,27 +50,27 @@ object CrashReporter {
         app: AstroApp, category: String, message: String,
         detail: String, kind: String = "error", contact: String = "",
     ) {
-        val scrubbedMessage = if (StringUtils.isBlank(message)) "(no message)" else message
+        val scrubbedMessage = if (message.isBlank()) "(no message)" else message
         // The queued copy is redacted and cut to 40, 4000 and 8000 characters for category,
         // message and detail. It keeps contact only for feedback and adds app_version.
-        if (app.connection().state() != ConnectionState.Ready) {
-            val queued = Json.objectOf(
+        if (app.getBackend().getPhase() != ConnectionPhase.Ready) {
+            val queued = JsonUtils.obj(
                 Pair("kind", kind),
-                Pair("category", StringUtils.truncate(redact(category), 40)),
-                Pair("message", StringUtils.truncate(redact(scrubbedMessage), 4000)),
-                Pair("detail", StringUtils.truncate(redact(detail), 8000)),
-                Pair("contact", if (kind == "feedback") StringUtils.truncate(contact, 200) else ""),
+                Pair("category", redact(category).take(40)),
+                Pair("message", redact(scrubbedMessage).take(4000)),
+                Pair("detail", redact(detail).take(8000)),
+                Pair("contact", if (kind == "feedback") contact.take(200) else ""),
                 Pair("platform", platformTag()),
-                Pair("app_version", StringUtils.appVersion()),
-                Pair("lang", StringUtils.truncate(app.settings().language.value(), 40)),
+                Pair("app_version", app.packageManager.getPackageInfo(app.packageName, 0).versionName ?: ""),
+                Pair("lang", app.getPrefs().language.get().take(40)),
                 Pair("source", "android"),
             )
-            ll0.d0(zz.g) {
+            withContext(Dispatchers.IO) {
                 PendingReports.add(queued)
             }
             return
         }
-        val body = Json.objectOf(
+        val body = JsonUtils.obj(
             Pair("kind", kind),
             Pair("category", category),
             Pair("message", redact(scrubbedMessage)),
@@ -74,9 +78,9 @@ object CrashReporter {
             Pair("contact", contact),
             Pair("platform", platformTag()),
             Pair("source", "android"),
-            Pair("lang", app.settings().language.value()),
+            Pair("lang", app.getPrefs().language.get()),
         )
-        val r = ApiClient.postJson(20000, "/api/report", body)
+        val r = Api.postJson(20000, "/api/report", body)
         // A reply with no "ok" field counts as success.
         if (r.has("ok") && !r.optBoolean("ok")) {
             error(r.optString("error", "Could not send"))
@@ -88,24 +92,36 @@ object CrashReporter {
     suspend fun sendPendingCrash(app: AstroApp) {
         if (!file.exists()) return
         val stack = try {
-            jm.K(file)
+            file.readText()
         } catch (e: Exception) {
             ""
         }
         // The file is deleted before the settings check, so each crash log is read at most once,
         // even when reports are off.
         file.delete()
-        if (!app.settings().crashReports.enabled() || StringUtils.isBlank(stack)) return
+        if (!app.getPrefs().crashReports.get() || stack.isBlank()) return
         try {
-            val lines = rs0(stack)
+            val lines = stack.lineSequence().iterator()
             if (!lines.hasNext()) {
                 throw NoSuchElementException("Sequence is empty.")
             }
             // The subject is the first line, cut to 400 characters. The detail is cut to 7000.
-            val subject = StringUtils.truncate(lines.next(), 400)
-            sendReport(app, "android-app", subject, StringUtils.truncate(stack, 7000), "crash")
+            val subject = lines.next().take(400)
+            sendReport(app, "android-app", subject, stack.take(7000), "crash")
         } catch (e: Exception) {
             // Failures while reporting are ignored.
         }
+    }
+}
+
+/** Reports made while the connection was not ready, kept in pending_reports.json in the files folder. */
+object PendingReports {
+    @JvmStatic
+    @Synchronized
+    fun add(report: JSONObject) {
+        val file = File(AstroApp.instance.filesDir, "pending_reports.json")
+        val list = try { JSONArray(file.readText()) } catch (e: Exception) { JSONArray() }
+        list.put(report)
+        file.writeText(list.toString())
     }
 }

@@ -1,6 +1,6 @@
 package unnamed
 
-class DelegateLambda(val flow: SessionRef, val variant: Byte) : SuspendBlock() {
+class DelegateLambda(val flow: Runnable, val variant: Byte) : suspend (Any?) -> Any? {
     override suspend operator fun invoke(arg: Any?): Any? {
         // All variants call flow.run(); the variant byte changes nothing here.
         when (variant.toInt()) {

@@ -9,7 +9,22 @@ import android.net.Uri;
 import android.speech.tts.Voice;
 import android.view.textclassifier.TextClassification;
 
+import androidx.compose.runtime.MutableState;
+
 import io.github.dranelin.astroai.AstroApp;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.ranges.RangesKt;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.Consumer;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -22,7 +37,7 @@ import org.json.JSONObject;
  * to whatever types the chosen case expects, so the byte and the operands must always be built
  * together.
  */
-public final class DispatchAction implements LayoutModifier {
+public final class DispatchAction implements Function0 {
     public final byte action;
     public final Object first;
     public final Object second;
@@ -30,7 +45,7 @@ public final class DispatchAction implements LayoutModifier {
     /**
      * Builds the link-opening action, case 21. The model picker argument is not stored.
      */
-    public DispatchAction(ModelPicker modelPicker, ModelItem modelItem, ContextHolder contextHolder) {
+    public DispatchAction(ModelPicker modelPicker, LinkRange modelItem, ContextUriHandler contextHolder) {
         this.action = (byte) 21;
         this.first = modelItem;
         this.second = contextHolder;
@@ -43,42 +58,50 @@ public final class DispatchAction implements LayoutModifier {
     }
 
     @Override
-    public final Object run() {
+    public final Object invoke() {
         byte action = this.action;
         Object second = this.second;
         Object first = this.first;
-        a72 unit = a72.a;
+        Unit unit = Unit.INSTANCE;
         // both 32-bit halves hold NaN, marking an unset position
         long offset = 9205357640488583168L;
         switch (action) {
             case 0:
-                SessionRef session = (SessionRef) first;
+                PositionRef session = (PositionRef) first;
                 float value = ((FloatSource) second).value();
                 // Maps the position onto a 0..1 fraction and clamps it. For example, value 200 and
                 // position 50 give (50-200)/(0-200) = 0.75, position 200 gives 0, and position 0
                 // gives 1.
-                return Continuations.clamp((session.source.position() - value) / (0.0f - value), 0.0f, 1.0f);
+                return RangesKt.coerceIn((session.source.position() - value) / (0.0f - value), 0.0f, 1.0f);
             case 1:
-                mf graphics = (mf) first;
-                Task task = (Task) second;
+                PendingTaskGate graphics = (PendingTaskGate) first;
+                Runnable task = (Runnable) second;
                 // The task runs only while the pending counter is zero; otherwise this call does
                 // nothing.
-                if (((AtomicCounter) graphics.pending).get() == 0) {
+                if (((AtomicInteger) graphics.pending).get() == 0) {
                     task.run();
                 }
                 return unit;
             case 2:
-                AnswerPipeline.applySlotOutput((ModelSlot) first, (ChatReply) second);
+                ModelSlot modelSlot = (ModelSlot) first;
+                ChatReply reply = (ChatReply) second;
+                // Copies the reply's text into the slot, keeps its error only while no text came,
+                // and moves a thinking slot to writing once text arrives.
+                modelSlot.setText(reply.getText());
+                modelSlot.streamError = reply.getText().isEmpty() ? reply.getError() : "";
+                if (!reply.getText().isEmpty() && modelSlot.getStatus().equals("thinking")) {
+                    modelSlot.setStatus("writing");
+                }
                 return unit;
             case 3:
                 ReminderItem reminder = (ReminderItem) first;
                 AppDataStore store = (AppDataStore) second;
                 AstroApp app = AstroApp.instance;
-                mf scheduler = AppContainer.app().getReminders();
+                GraphicsContext scheduler = app.getReminders();
                 String reminderId = reminder.id;
-                String reminderTitle = reminder.title;
+                String reminderTitle = reminder.text;
                 ((AlarmManager) scheduler.alarmManager).cancel(scheduler.reminderIntent(reminderId, reminderTitle));
-                SlotList reminderList = store.reminders;
+                java.util.List reminderList = store.reminders;
                 // The index is taken before removal so the Undo action can put the reminder back
                 // at its old place; it is -1 if the reminder was not in the list.
                 int indexOf = reminderList.indexOf(reminder);
@@ -86,19 +109,19 @@ public final class DispatchAction implements LayoutModifier {
                 store.saveReminders();
                 // The toast offers Undo, which gets the saved index, the store and the removed
                 // reminder.
-                ShareHelper.showToast(
-                        AppContainer.app().getUi(),
-                        Continuations.localize("Reminder cancelled"),
-                        Continuations.localize("Undo"),
+                ShareHelper.showMessage(
+                        app.getUi(),
+                        I18n.tr("Reminder cancelled"),
+                        I18n.tr("Undo"),
                         new IndexedAction((byte) 3, indexOf, store, reminder),
                         2);
                 return unit;
             case 4:
-                LayoutModifier callback = (LayoutModifier) first;
+                Function0 callback = (Function0) first;
                 // The toggle is switched off before the callback runs, so the callback already
                 // sees it as false.
-                StateUtils.setToggleValue((MutableState2) second, false);
-                callback.run();
+                ((MutableState) second).setValue(false);
+                callback.invoke();
                 return unit;
             case 5:
                 AppDataStore taskStore = (AppDataStore) first;
@@ -118,7 +141,7 @@ public final class DispatchAction implements LayoutModifier {
                 return unit;
             case 7:
                 SlotMap slotMap = (SlotMap) first;
-                KeyConsumer consumer = (KeyConsumer) second;
+                Consumer consumer = (Consumer) second;
                 Object[] elements = slotMap.elements;
                 long[] metadata = slotMap.metadata;
                 // The last metadata word index is length. For example, 4 words give length 2, so
@@ -158,20 +181,20 @@ public final class DispatchAction implements LayoutModifier {
                 }
                 return unit;
             case 8:
-                RegexPattern regex = (RegexPattern) first;
+                Regex regex = (Regex) first;
                 CharSequence input = (CharSequence) second;
                 // Calling getClass here throws NullPointerException when the pattern holder is
                 // null, before any matching starts.
                 regex.getClass();
-                Matcher matcher = regex.pattern.matcher(input);
+                Matcher matcher = regex.toPattern().matcher(input);
                 matcher.getClass();
-                return Continuations.matchResult(matcher, 0, input);
+                return matcher.find(0) ? regex.find(input, 0) : null;
             case 9:
-                ((JobHolder) first).job = Flags.compute((FlagSource) second, FlagDefaults.standard);
+                ((JobHolder) first).job = FlagDefaults.compute((FlagSource) second, FlagDefaults.standard);
                 return unit;
             case 10:
-                ProbeSource probe = (ProbeSource) first;
-                long dragPosition = ((OffsetValue) ((MutableState2) second).getValue()).packed;
+                CursorProbe probe = (CursorProbe) first;
+                long dragPosition = ((OffsetValue) ((MutableState) second).getValue()).packed;
                 CursorInfo cursorInfo = probe.cursorInfo();
                 if (cursorInfo != null) {
                     SelectionMode mode = probe.selectionMode();
@@ -185,7 +208,7 @@ public final class DispatchAction implements LayoutModifier {
                         if (modeIndex == 1) {
                             // Mode 1 measures from the cursor start and mode 2 from its end. Mode
                             // 3 logs a warning and returns null.
-                            offset = MathUtils.offsetFor(probe, dragPosition, cursorInfo.start);
+                            offset = CursorProbe.offsetFor(probe, dragPosition, cursorInfo.start);
                         } else if (modeIndex != 2) {
                             if (modeIndex == 3) {
                                 ErrorLog.warn("SelectionContainer does not support cursor");
@@ -194,7 +217,7 @@ public final class DispatchAction implements LayoutModifier {
                             }
                             return null;
                         } else {
-                            offset = MathUtils.offsetFor(probe, dragPosition, cursorInfo.end);
+                            offset = CursorProbe.offsetFor(probe, dragPosition, cursorInfo.end);
                         }
                     }
                 }
@@ -206,73 +229,76 @@ public final class DispatchAction implements LayoutModifier {
                 String name = ((Voice) second).getName();
                 // getClass throws if the voice has no name, so nothing is stored.
                 name.getClass();
-                prefs.voiceName.store(name);
+                prefs.voiceName.set(name);
                 AstroApp voiceApp = AstroApp.instance;
                 // Speaks a sample sentence only after the new voice name has been stored.
-                SpeechEngine.speak(AppContainer.app().getSpeech(), Continuations.localize("This is how I sound."), (Float) null, 6);
+                voiceApp.getSpeech().speak(I18n.tr("This is how I sound."), null, null);
                 return unit;
             case 12:
-                ((Mapper) first).map((String) second);
+                ((Function1) first).invoke((String) second);
                 return unit;
             case 13:
                 JSONObject json = (JSONObject) first;
-                MutableState2 resultState = (MutableState2) second;
+                MutableState resultState = (MutableState) second;
                 AstroApp submitApp = AstroApp.instance;
-                AgentUiKt.launch(
-                        (LaunchScope) AppContainer.app().getChat().scope,
-                        null,
-                        new SubmitAction(json, resultState, null, (byte) 25),
-                        3);
+                BuildersKt.launch(
+                        submitApp.getChat().getScope(),
+                        EmptyCoroutineContext.INSTANCE,
+                        CoroutineStart.DEFAULT,
+                        (Function2) new SubmitAction(json, resultState, null, (byte) 25));
                 return unit;
             case 14:
                 Map map = (Map) first;
                 String key = (String) second;
                 // The placeholder is written under the key before the coroutine starts, so the
                 // entry already shows it while the test is running.
-                map.put(key, Continuations.localize("Testing…"));
+                map.put(key, I18n.tr("Testing…"));
                 AstroApp testApp = AstroApp.instance;
-                AgentUiKt.launch(
-                        (LaunchScope) AppContainer.app().getChat().scope,
-                        null,
-                        new CoroutineBlock(map, key, null, (byte) 11),
-                        3);
+                BuildersKt.launch(
+                        testApp.getChat().getScope(),
+                        EmptyCoroutineContext.INSTANCE,
+                        CoroutineStart.DEFAULT,
+                        (Function2) new CoroutineBlock(map, key, null, (byte) 11));
                 return unit;
             case 15:
                 ShareHelper helper = (ShareHelper) first;
-                MutableState2 query = (MutableState2) second;
+                MutableState query = (MutableState) second;
                 helper.error.setValue((Object) null);
                 query.setValue("");
                 return unit;
             case 16:
                 ChatViewModel chatModel = (ChatViewModel) first;
                 ShareHelper shareHelper = (ShareHelper) second;
-                chatModel.clearChat();
+                chatModel.newChat();
                 // Byte 23 has no case of its own, so it falls to the default branch, which
                 // navigates to "chat".
-                shareHelper.runOnMain(new DispatchAction(shareHelper, "chat", (byte) 23));
+                shareHelper.runOnMain(new DispatchAction(shareHelper, "chat", (byte) 23)::invoke);
                 return unit;
             case 17:
-                SpeechEngine.speak((SpeechEngine) first, (String) second, (Float) null, 6);
+                ((SpeechEngine) first).speak((String) second, null, null);
                 return unit;
             case 18:
                 Context context = (Context) first;
                 TextClassification classification = (TextClassification) second;
                 String text = classification.getText();
-                AlarmHelper.arm(
-                        PendingIntent.getActivity(context, text != null ? text.hashCode() : 0, classification.getIntent(), 201326592));
+                try {
+                    PendingIntent.getActivity(context, text != null ? text.hashCode() : 0, classification.getIntent(), 201326592).send();
+                } catch (PendingIntent.CanceledException ignored) {
+                    // a cancelled intent opens nothing
+                }
                 return unit;
             case 19:
-                ScopeHolder scopeHolder = (ScopeHolder) first;
-                Mapper mapper = (Mapper) second;
-                AgentUiKt.launch(
+                CoroutineScope scopeHolder = (CoroutineScope) first;
+                Function1 mapper = (Function1) second;
+                BuildersKt.launch(
                         scopeHolder,
-                        null,
-                        new jo(mapper, null, (byte) 16),
-                        1);
+                        EmptyCoroutineContext.INSTANCE,
+                        CoroutineStart.DEFAULT,
+                        (Function2) (scope, continuation) -> mapper.invoke(scope));
                 return unit;
             case 20:
                 SelectionState state = (SelectionState) first;
-                long dragPos = ((OffsetValue) ((MutableState2) second).getValue()).packed;
+                long dragPos = ((OffsetValue) ((MutableState) second).getValue()).packed;
                 PackedOffset cursor = state.cursorOffset();
                 if (cursor != null) {
                     long packedValue = cursor.packedValue;
@@ -287,12 +313,12 @@ public final class DispatchAction implements LayoutModifier {
                             long coordinate;
                             if (handleIndex == 1 || handleIndex == 2) {
                                 long anchorPacked = state.anchor().packed;
-                                int clock = i22.c;
+                                
                                 // Handle modes 1 and 2 read the upper 32 bits of the anchor.
                                 coordinate = anchorPacked >> 32;
                             } else if (handleIndex == 3) {
                                 long anchorPacked = state.anchor().packed;
-                                int clock = i22.c;
+                                
                                 // Handle mode 3 reads the lower 32 bits of the anchor.
                                 coordinate = anchorPacked & 0xffffffffL;
                             } else {
@@ -301,26 +327,26 @@ public final class DispatchAction implements LayoutModifier {
                             }
 
                             int position = (int) coordinate;
-                            ScreenState screenState = state.screen;
+                            SelectionScreen screenState = state.screen;
                             ChartView chart = screenState == null ? null : screenState.getCurrentChart();
                             if (chart != null) {
-                                ScreenState screenState2 = state.screen;
+                                SelectionScreen screenState2 = state.screen;
                                 if (screenState2 != null) {
                                     Target content = (Target) screenState2.density.content;
                                     if (content != null) {
                                         // The display offset is clamped to 0..text length, so the
                                         // line lookup never gets an index outside the content.
-                                        int clampInt = Continuations.clampInt(state.offsetMap.toDisplay(position), 0, content.text.length());
+                                        int clampInt = RangesKt.coerceIn(state.offsetMap.toDisplay(position), 0, content.text.length());
                                         float intBitsToFloat = Float.intBitsToFloat((int) (chart.toLocal(packedValue) >> 32));
-                                        LayoutScope layout = chart.layout;
-                                        mz0 multiParagraph = layout.paragraph;
+                                        SelectionLayout layout = chart.layout;
+                                        mz0 multiParagraph = layout.getParagraph();
                                         int lineForOffset = multiParagraph.d(clampInt);
                                         float lineTop = layout.lineTop(lineForOffset);
                                         float lineBottom = layout.lineBottom(lineForOffset);
                                         // The coordinate from the upper half is held between the
                                         // bounds of its line, whichever of the two bounds is
                                         // smaller.
-                                        float clamp = Continuations.clamp(intBitsToFloat, Math.min(lineTop, lineBottom), Math.max(lineTop, lineBottom));
+                                        float clamp = RangesKt.coerceIn(intBitsToFloat, Math.min(lineTop, lineBottom), Math.max(lineTop, lineBottom));
                                         // A new position is produced only when dragPos is zero, or
                                         // when clamping moved the coordinate by no more than half
                                         // of dragPos's upper 32 bits read as an int.
@@ -342,20 +368,20 @@ public final class DispatchAction implements LayoutModifier {
                 }
                 return new PackedOffset(offset);
             case 21:
-                ModelItem item = (ModelItem) first;
-                ContextHolder holder = (ContextHolder) second;
-                LinkSpec spec = (LinkSpec) item.link;
+                LinkRange item = (LinkRange) first;
+                ContextUriHandler holder = (ContextUriHandler) second;
+                LinkAnnotation spec = (LinkAnnotation) item.link;
                 // Only UrlSpec links open. Any other link spec does nothing.
-                if (spec instanceof UrlSpec) {
+                if (spec instanceof UrlLink) {
                     // A missing handling activity becomes IllegalArgumentException, and that is
                     // caught just below, so a failed open does nothing.
                     try {
-                        String url = ((UrlSpec) spec).url;
+                        String url = ((UrlLink) spec).url;
                         holder.getClass();
                         try {
                             holder.context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
                         } catch (ActivityNotFoundException e) {
-                            throw new IllegalArgumentException(ComposeUtils.format("Can't open ", url, "."), e);
+                            throw new IllegalArgumentException("Can't open " + url + ".", e);
                         }
                     } catch (IllegalArgumentException ignored) {
                         // skip on exception
@@ -363,7 +389,7 @@ public final class DispatchAction implements LayoutModifier {
                 }
                 return unit;
             case 22:
-                SlotList models = (SlotList) first;
+                androidx.compose.runtime.snapshots.SnapshotStateList models = (androidx.compose.runtime.snapshots.SnapshotStateList) first;
                 WorkspacePreferences workspace = (WorkspacePreferences) second;
                 // The list is emptied first, then the empty selection is saved.
                 models.clear();
@@ -372,16 +398,16 @@ public final class DispatchAction implements LayoutModifier {
             default:
                 // Collapses the expanded state, then routes by destination string.
                 ShareHelper navHelper = (ShareHelper) first;
-                p91 route = navHelper.route;
+                MutableState route = navHelper.route;
                 String destination = (String) second;
                 navHelper.expanded.setValue(Boolean.FALSE);
                 // "live" only sets loading and leaves the route unchanged.
                 if (destination.equals("live")) {
                     navHelper.loading.setValue(Boolean.TRUE);
-                } else if (StringPrefix.startsWith(destination, "settings", false)) {
+                } else if (StringsKt.startsWith(destination, "settings", false)) {
                     // The text after the first colon picks the settings tab. For example,
                     // "settings:voice" gives tab "voice", and a bare "settings" gives "general".
-                    int colon = TextUtils2.indexOf(destination, ':', 0, 6);
+                    int colon = StringsKt.indexOf(destination, ':', 0, false);
                     if (colon != -1)
                         destination = destination.substring(colon + 1, destination.length());
                     else

@@ -1,19 +1,23 @@
 package unnamed;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 /**
  * One lambda class serves two call shapes, and the constructor chosen sets kind. Kind 0 calls
  * ActionInvoker.dispatch. Kind 1 calls TaskHandler.handle.
  */
-public final class DispatchAction2 implements ComposableLambda2 {
+public final class DispatchAction2 implements Function2 {
     public final byte kind;
     public final Object target;
-    public final TextOptions options;
+    public final UiModifier options;
     public final Object argument;
     public final boolean flag;
     public final long value;
     public final Object secondary;
 
-    public DispatchAction2(TaskHandler taskHandler, Completion completion, TextOptions textOptions, ExecutionToken executionToken, boolean z, long j, int i) {
+    public DispatchAction2(TaskHandler taskHandler, Completion completion, UiModifier textOptions, ExecutionToken executionToken, boolean z, long j, int i) {
         this.kind = 1;
         this.target = taskHandler;
         // For kind 1, secondary holds the Completion. For kind 0 it holds the second Dispatcher2.
@@ -24,7 +28,7 @@ public final class DispatchAction2 implements ComposableLambda2 {
         this.value = j;
     }
 
-    public DispatchAction2(Dispatcher2 dispatcher2, TextOptions textOptions, SessionRef sessionRef, boolean z, long j, Dispatcher2 dispatcher22, int i) {
+    public DispatchAction2(Dispatcher2 dispatcher2, UiModifier textOptions, SessionRef sessionRef, boolean z, long j, Dispatcher2 dispatcher22, int i) {
         this.kind = 0;
         this.target = dispatcher2;
         this.options = textOptions;
@@ -34,7 +38,7 @@ public final class DispatchAction2 implements ComposableLambda2 {
         this.secondary = dispatcher22;
     }
 
-    @Override // unnamed.ComposableLambda2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         byte b = this.kind;
         Unit unit = Unit.INSTANCE;
@@ -52,7 +56,7 @@ public final class DispatchAction2 implements ComposableLambda2 {
                 ((Integer) obj2).intValue();
                 // The constant is fixed per branch and differs from the one in the other branch.
                 // Keep each with its own call.
-                int i = Flags.normalize(196615);
+                int i = RecomposeScopeImplKt.updateChangedFlags(196615);
                 ActionInvoker.dispatch(dispatcher22, this.options, sessionRef, this.flag, this.value, dispatcher23, composeContext, i);
                 return unit;
             default:
@@ -61,7 +65,7 @@ public final class DispatchAction2 implements ComposableLambda2 {
                 ExecutionToken executionToken = (ExecutionToken) obj5;
                 ComposeContext composeContext2 = (ComposeContext) obj;
                 ((Integer) obj2).intValue();
-                int i2 = Flags.normalize(196609);
+                int i2 = RecomposeScopeImplKt.updateChangedFlags(196609);
                 taskHandler.handle(completion, this.options, executionToken, this.flag, this.value, composeContext2, i2);
                 return unit;
         }

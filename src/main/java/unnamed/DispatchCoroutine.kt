@@ -4,11 +4,11 @@ import android.os.Looper
 import android.view.ActionMode
 import kotlin.math.abs
 
-private suspend fun dispatchChat(vm: ChatViewModel, effect: Effect) {
-    runObserving({ vm.setup() }) { vm.runEffect(effect) }
+private suspend fun dispatchChat(vm: DragEffectRunner, effect: Function3<Any?, Any?, Any?, Any?>) {
+    runRestartable({ vm.setup() }) { vm.runEffect(effect) }
 }
 
-private suspend fun settleSheet(sheet: SwipeSheet, effect: Effect) {
+private suspend fun settleSheet(sheet: SwipeSheet, effect: Function3<Any?, Any?, Any?, Any?>) {
     runRestartable({ sheet.refreshAnchors() }) { sheet.settle(effect) }
     // Snap to the nearest anchor once the offset has come to rest on it.
     val closest = sheet.anchors.closestAnchor(sheet.offset.floatValue)
@@ -40,7 +40,7 @@ private suspend fun dispatchActionMode(host: ActionModeHost, source: ActionSourc
     // Off the anchor's looper the start is posted through a runner that is created once and cached
     // on host.
     if (Looper.myLooper() != anchor.handler?.looper) {
-        val run = host.runner ?: TaskRunner(host, callback, tracker).also { host.runner = it }
+        val run = host.runner ?: TaskRunner(host, callback, tracker, 0).also { host.runner = it }
         anchor.post(run)
     } else {
         val mode = anchor.startActionMode(ActionModeCallback(callback), ActionMode.TYPE_FLOATING)
@@ -54,7 +54,7 @@ private suspend fun dispatchActionMode(host: ActionModeHost, source: ActionSourc
     } finally {
         deferred.close()
         if (Looper.myLooper() != anchor.handler?.looper) {
-            val reset = host.resetTask ?: ResetTask(host).also { host.resetTask = it }
+            val reset = host.resetTask ?: ActionModeFinisher(host).also { host.resetTask = it }
             anchor.post(reset)
         } else {
             host.actionMode?.finish()
@@ -67,7 +67,7 @@ private suspend fun dispatchActionMode(host: ActionModeHost, source: ActionSourc
 /**
  * state holds the action only while done is awaited and is reset even on cancellation.
  */
-private suspend fun runAction(holder: StateHolderBox, action: Action) {
+private suspend fun runAction(holder: StateHolderBox, action: PendingAction) {
     try {
         holder.state.value = action
         action.done.await()

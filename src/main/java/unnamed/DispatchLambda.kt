@@ -1,14 +1,16 @@
 package unnamed
 
-class DispatchLambda(val delegate: suspend (Any?) -> Any?, val input: Any?, val scope: oy, val variant: Byte) :
-    SuspendBlock() {
-    override suspend operator fun invoke(arg: Any?): Any? {
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.cancel
+
+class DispatchLambda(val delegate: suspend (Any?) -> Any?, val input: Any?, val scope: CoroutineScope, val variant: Byte) :
+    suspend (CoroutineScope) -> Unit {
+    override suspend operator fun invoke(arg: CoroutineScope) {
         delegate(input)
         // The signal is sent only after delegate(input) returns; if it throws, none is sent.
         when (variant.toInt()) {
-            0 -> nm.s(scope, PrimaryScopeSignal())
-            else -> nm.s(scope, SecondaryScopeSignal())
+            0 -> scope.cancel(PrimaryScopeSignal())
+            else -> scope.cancel(SecondaryScopeSignal())
         }
-        return Unit
     }
 }

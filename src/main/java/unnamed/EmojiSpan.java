@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.Objects;
+
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Typeface;
@@ -27,7 +29,7 @@ public final class EmojiSpan extends ReplacementSpan {
     public TextPaint textPaint;
 
     public EmojiSpan(GlyphRasterizer rasterizer) {
-        Delay.requireNonNull(rasterizer, "rasterizer cannot be null");
+        Objects.requireNonNull(rasterizer, "rasterizer cannot be null");
         this.rasterizer = rasterizer;
     }
 

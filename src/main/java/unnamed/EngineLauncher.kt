@@ -6,6 +6,7 @@ import android.os.Build
 import io.github.dranelin.astroai.AstroApp
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -24,11 +25,11 @@ import java.security.SecureRandom
  * on the IO dispatcher.
  */
 class EngineLauncher(private val app: AstroApp) {
-    val stateFlow = MutableStateFlow<LaunchState>(LaunchIdle)
+    val stateFlow = MutableStateFlow<OperationResult>(LaunchIdle)
 
-    val stateHolder: StateFlow<LaunchState> = stateFlow
+    val stateHolder: StateFlow<OperationResult> = stateFlow
 
-    private val scope = CoroutineScope(cj1.a() + Dispatchers.IO)
+    val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
     @Volatile
     private var engineProcess: Process? = null
@@ -102,9 +103,12 @@ class EngineLauncher(private val app: AstroApp) {
         if (cur is LaunchReady) {
             val proc = engineProcess
             if (proc != null && proc.isAlive) {
+                useEngine(cur)
                 return
             }
         }
+        // Until the engine is ready, relative requests must not go to a computer used before.
+        AstroApiClient.baseUrl = ""
         stopping = false
         stateFlow.value = LaunchStarting
         scope.launch {
@@ -226,7 +230,9 @@ class EngineLauncher(private val app: AstroApp) {
             val url = "http://127.0.0.1:$candidate"
             awaitEngineReady(process, url)
 
-            stateFlow.value = LaunchReady(url, token)
+            val ready = LaunchReady(url, token)
+            useEngine(ready)
+            stateFlow.value = ready
 
             // Blocks this coroutine until the engine exits.
             val code = process.waitFor()
@@ -242,7 +248,7 @@ class EngineLauncher(private val app: AstroApp) {
                 // Restarts by recursion inside the same coroutine.
                 startEngine()
             } else {
-                stateFlow.value = LaunchFailed("The engine stopped (code $code).", readLogTail(4000))
+                stateFlow.value = FailedResult("The engine stopped (code $code).", readLogTail(4000))
             }
         } catch (e: Exception) {
             // Failures caused by an intentional stop are not reported.
@@ -251,8 +257,28 @@ class EngineLauncher(private val app: AstroApp) {
             }
 
             val msg = e.message ?: e.toString()
-            stateFlow.value = LaunchFailed(msg, readLogTail(4000))
+            stateFlow.value = FailedResult(msg, readLogTail(4000))
         }
+    }
+
+    /**
+     * Points the HTTP client at a ready engine: [Api.readLocalApiToken] gives its token, and in
+     * built-in mode AstroApiClient's baseUrl and token are set from it.
+     */
+    private fun useEngine(ready: LaunchReady) {
+        Api.localToken = ready.token
+        if (app.getPrefs().connMode.get() != "pc") {
+            AstroApiClient.baseUrl = ready.url
+            AstroApiClient.token = ready.token
+        }
+    }
+
+    /** Kills an engine that never answered and reports it as failed. */
+    fun forceStop() {
+        val proc = engineProcess
+        engineProcess = null
+        proc?.destroyForcibly()
+        stateFlow.value = FailedResult("The engine did not answer.", readLogTail(4000))
     }
 
     fun stopEngine() {

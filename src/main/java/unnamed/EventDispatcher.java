@@ -1,24 +1,29 @@
 package unnamed;
 
+import androidx.collection.MutableScatterMap;
+import androidx.collection.ScatterMapKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+
 import java.util.ArrayList;
 
 public final class EventDispatcher extends TaskHost {
-    public final HashTable entries;
+    public final MutableScatterMap entries;
     public final ArrayList pending;
-    public final HashTable handlers;
+    public final MutableScatterMap handlers;
     public final Scheduler scheduler;
 
     public EventDispatcher() {
         super((byte) 1);
-        this.entries = TableOps.create();
+        this.entries = ScatterMapKt.mutableScatterMapOf();
         this.pending = new ArrayList();
-        this.handlers = new HashTable();
+        this.handlers = new MutableScatterMap();
         // The same registration is added to the global observers and drives the scheduler. It is
         // appended under GlobalRegistry.lock after a checkpoint.
         Registration registration = new Registration(this, (byte) 22);
         GlobalRegistry.checkpoint(GlobalRegistry.global);
         synchronized (GlobalRegistry.lock) {
-            GlobalRegistry.observers = Combiner.append(GlobalRegistry.observers, registration);
+            GlobalRegistry.observers = CollectionsKt.plus(GlobalRegistry.observers, registration);
         }
         this.scheduler = new Scheduler(registration, (byte) 3);
     }
@@ -73,14 +78,14 @@ public final class EventDispatcher extends TaskHost {
     }
 
     @Override // unnamed.TaskHost
-    public final Mapper handlerFor(Request request) {
-        HashTable hashTable = this.handlers;
-        Mapper mapper = (Mapper) hashTable.get(request);
+    public final Function1 handlerFor(Request request) {
+        MutableScatterMap hashTable = this.handlers;
+        Function1 mapper = (Function1) hashTable.get(request);
         if (mapper == null) {
             mapper = new RequestHandler(this, request, (byte) 24);
-            // indexOf returns a negative value when the key is absent. Its complement is the free
+            // findInsertIndex returns a negative value when the key is absent. Its complement is the free
             // slot, so -4 becomes 3.
-            int f = hashTable.indexOf(request);
+            int f = hashTable.findInsertIndex(request);
             if (f < 0) {
                 f ^= -1;
             }

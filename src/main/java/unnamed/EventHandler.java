@@ -5,7 +5,12 @@ import android.view.View;
 
 import org.json.JSONObject;
 
-public final class EventHandler implements ba0 {
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlinx.coroutines.flow.FlowCollector;
+
+public final class EventHandler implements FlowCollector {
     public final byte kind;
     public final Object target;
 
@@ -15,15 +20,15 @@ public final class EventHandler implements ba0 {
     }
 
     @Override
-    public final Object m(Object input, hx continuation) {
+    public final Object emit(Object input, Continuation continuation) {
         try {
             byte b = this.kind;
-            t50 open = t50.Open;
-            Object unit = a72.a;
+            DrawerValue open = DrawerValue.Open;
+            Object unit = Unit.INSTANCE;
             Object target = this.target;
             switch (b) {
                 case 0: {
-                    lj0 session = (lj0) target;
+                    HandwritingSession session = (HandwritingSession) target;
                     // The handwriting call runs only on SDK 34 and above; on lower versions this
                     // case does nothing.
                     if (Build.VERSION.SDK_INT >= 34) {
@@ -33,19 +38,19 @@ public final class EventHandler implements ba0 {
                 }
                 case 1: {
                     float floatValue = ((Number) input).floatValue();
-                    ((ty0) target).g.i(floatValue);
+                    ((FloatTarget) target).g.i(floatValue);
                     return unit;
                 }
                 case 2: {
                     boolean booleanValue = (Boolean) input;
-                    s50 state = (s50) target;
-                    py suspended = py.COROUTINE_SUSPENDED;
+                    SessionRef state = (SessionRef) target;
+                    Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
                     Object result;
                     if (booleanValue) {
                         state.getClass();
                         // If the suspension marker comes back, it must be returned so the
                         // coroutine resumes later. Any other result is reported as unit.
-                        result = s50.a(state, open, state.d, continuation);
+                        result = state.open(continuation);
                         if (result != suspended) {
                             result = unit;
                         }
@@ -53,7 +58,7 @@ public final class EventHandler implements ba0 {
                             return unit;
                         }
                     } else {
-                        result = state.b(continuation);
+                        result = state.close(continuation);
                         if (result != suspended) {
                             return unit;
                         }
@@ -61,7 +66,7 @@ public final class EventHandler implements ba0 {
                     return result;
                 }
                 case 3: {
-                    t50 visibilityState = (t50) input;
+                    DrawerValue visibilityState = (DrawerValue) input;
                     // Only Open maps to true; every other visibility state sets false.
                     boolean z = visibilityState == open;
                     ((ShareHelper) target).expanded.setValue(z);
@@ -85,11 +90,11 @@ public final class EventHandler implements ba0 {
                         errText.getClass();
                         ProjectManager.appendOutput("err", errText);
                     } else if (jSONObject.has("exit")) {
-                        int code = (int) JsonBuilder.h(jSONObject, "exit", 0.0d);
+                        int code = (int) JsonUtils.number(jSONObject, "exit", 0.0d);
                         JSONObject stats = jSONObject.optJSONObject("stats");
                         String mem;
                         if (stats != null) {
-                            long maxRssKb = (long) JsonBuilder.h(stats, "max_rss_kb", 0.0d);
+                            long maxRssKb = (long) JsonUtils.number(stats, "max_rss_kb", 0.0d);
                             Long rss = maxRssKb;
                             // A missing or non-positive max_rss_kb drops the memory part. KB
                             // becomes MB by integer division: 2560 gives " · 2 MB".
@@ -108,10 +113,10 @@ public final class EventHandler implements ba0 {
                         // Exit code 0 reports only the elapsed time; any other code reports the
                         // code and the time.
                         String t = code == 0
-                                ? StringPrefix.S("Finished in #", AgentUiKt.Y((long) JsonBuilder.h(jSONObject, "ms", 0.0d)))
-                                : StringPrefix.S("Exit code # \u00b7 #", code,
-                                        AgentUiKt.Y((long) JsonBuilder.h(jSONObject, "ms", 0.0d)));
-                        String err = JsonBuilder.j(jSONObject, "error", Integer.MAX_VALUE);
+                                ? I18n.tr("Finished in #", AgentUiKt.formatDuration((long) JsonUtils.number(jSONObject, "ms", 0.0d)))
+                                : I18n.tr("Exit code # \u00b7 #", code,
+                                        AgentUiKt.formatDuration((long) JsonUtils.number(jSONObject, "ms", 0.0d)));
+                        String err = JsonUtils.text(jSONObject, "error", Integer.MAX_VALUE);
                         // An empty error string adds no suffix.
                         String suffix = err.length() > 0 ? err : null;
                         ProjectManager.appendOutput("exit", t + mem + (suffix != null ? " \u00b7 ".concat(suffix) : ""));

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * alpha is compared with Float.compare, so NaN equals NaN and 0.0 differs from -0.0.
  */
@@ -23,7 +25,7 @@ public final class Fade {
         if (Float.compare(this.alpha, ((Fade) object).alpha) != 0) {
             return false;
         }
-        if (!AgentUiKt.G(this.animationSpec, ((Fade) object).animationSpec)) {
+        if (!Intrinsics.areEqual(this.animationSpec, ((Fade) object).animationSpec)) {
             return false;
         }
         return true;

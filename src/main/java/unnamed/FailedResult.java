@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class FailedResult implements OperationResult {
     public final String message;
     public final String log;
@@ -20,7 +22,7 @@ public final class FailedResult implements OperationResult {
             return false;
         }
         FailedResult result = (FailedResult) other;
-        return AgentUiKt.equalsNullable(message, result.message) && log.equals(result.log);
+        return Intrinsics.areEqual(message, result.message) && log.equals(result.log);
     }
 
     @Override

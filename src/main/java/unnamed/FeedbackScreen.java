@@ -11,6 +11,23 @@
  */
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.ProvidableCompositionLocal;
+import androidx.compose.runtime.SnapshotStateKt;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.text.StringsKt;
+import kotlin.jvm.functions.Function3;
+import kotlinx.coroutines.CoroutineScope;
+import androidx.compose.runtime.snapshots.SnapshotStateList;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 
 import java.io.Serializable;
@@ -21,7 +38,7 @@ import java.util.List;
 /**
  * Composable content for several screens; {@code any} selects which one is rendered.
  */
-public final class FeedbackScreen implements ComposableLambda2 {
+public final class FeedbackScreen implements Function2 {
     /**
      * Variant tag that invoke switches on. The five typed constructors set 0, 1, 3, 4 and 5. The
      * six-argument constructor copies whatever byte it is given, so it alone can reach case 2 or,
@@ -53,18 +70,18 @@ public final class FeedbackScreen implements ComposableLambda2 {
      */
     public final Object sent;
     /**
-     * The only field typed as StateHolder. It is the sent flag (0), expression (1), field text
+     * The only field typed as MutableState. It is the sent flag (0), expression (1), field text
      * (2), menu-open flag (3), title (4), the state given to the modifier handler (5), or the
      * state passed to the item lambda (default).
      */
-    public final StateHolder type;
+    public final MutableState type;
 
     /**
      * Feedback form, variant 0. The first parameter lands in type rather than in a field of
      * matching name, and case 0 reads it back from there as the sent flag.
      */
-    public FeedbackScreen(StateHolder sentState, StateHolder messageState, StateHolder categoryState,
-            StateHolder emailState, StateHolder sendingState) {
+    public FeedbackScreen(MutableState sentState, MutableState messageState, MutableState categoryState,
+            MutableState emailState, MutableState sendingState) {
         this.any = 0;
         this.type = sentState;
         this.message = messageState;
@@ -77,8 +94,8 @@ public final class FeedbackScreen implements ComposableLambda2 {
      * Task entry form, variant 4. The store goes to email and the Context to sent, because the
      * field names do not track their contents.
      */
-    public FeedbackScreen(SyncStore store, StateHolder titleState, StateHolder dueDateState,
-            StateHolder priorityState, Context context) {
+    public FeedbackScreen(AppDataStore store, MutableState titleState, MutableState dueDateState,
+            MutableState priorityState, Context context) {
         this.any = 4;
         this.email = store;
         this.type = titleState;
@@ -91,7 +108,7 @@ public final class FeedbackScreen implements ComposableLambda2 {
      * Single task row, variant 3. today is compared as a plain String against the task's due date
      * when the row is drawn.
      */
-    public FeedbackScreen(TaskItem task, SyncStore store, String today, StateHolder menuOpen, Action onChanged) {
+    public FeedbackScreen(TaskItem task, AppDataStore store, String today, MutableState menuOpen, Function0 onChanged) {
         this.any = 3;
         this.message = task;
         this.category = store;
@@ -102,12 +119,12 @@ public final class FeedbackScreen implements ComposableLambda2 {
 
     /**
      * General constructor. variant is stored unchecked: 2 selects the submit-field branch, whose
-     * casts expect a String, a FocusRequesterTarget, a ValueAction and an Action in that order.
+     * casts expect a String, a FocusRequesterTarget, a Function1 and a Function0 in that order.
      * Anything else outside 0 to 5 selects the list branch, which casts first to ArrayList.
      * Passing 0, 1, 3, 4 or 5 here sends the arguments into a branch whose casts expect other
      * types.
      */
-    public FeedbackScreen(Serializable first, Object second, Object third, Object fourth, StateHolder state,
+    public FeedbackScreen(Object first, Object second, Object third, Object fourth, MutableState state,
             byte variant) {
         this.any = variant;
         this.message = first;
@@ -121,8 +138,8 @@ public final class FeedbackScreen implements ComposableLambda2 {
      * Calculator, variant 1. rows must be a List whose elements are Lists of key strings, because
      * the keypad loop casts at both levels.
      */
-    public FeedbackScreen(List rows, CalculatorScope scope, StateHolder expressionState, StateHolder resultState,
-            StateHolder previewState) {
+    public FeedbackScreen(List rows, CoroutineScope scope, MutableState expressionState, MutableState resultState,
+            MutableState previewState) {
         this.any = 1;
         this.email = rows;
         this.sent = scope;
@@ -135,14 +152,41 @@ public final class FeedbackScreen implements ComposableLambda2 {
      * Content host, variant 5. Composition is handed to renderContent rather than done inline in
      * the switch.
      */
-    public FeedbackScreen(LayoutModifier modifier, StateHolder state, Dispatcher2 content, ContentSlot slot,
-            Action action) {
+    public FeedbackScreen(UiModifier modifier, MutableState state, Dispatcher2 content, Function3 slot,
+            Function0 action) {
         this.any = 5;
         this.message = modifier;
         this.type = state;
         this.category = content;
         this.email = slot;
         this.sent = action;
+    }
+
+    /**
+     * The "feedback" route: the feedback form (variant 0) in the settings frame with a back button.
+     * The form's states (category "idea", message, email, sending and sent flags) are remembered here.
+     */
+    public static void Screen(Function0 onBack, ComposeContext composer, int changed) {
+        ComposeContext c = composer.startRestartGroup(-1282707412);
+        MutableState[] states = new MutableState[5];
+        Object[] initial = {"idea", "", "", Boolean.FALSE, Boolean.FALSE};
+        for (int i = 0; i < 5; i++) {
+            Object state = c.rememberedValue();
+            if (state == Composer.Companion.getEmpty()) {
+                state = SnapshotStateKt.mutableStateOf(initial[i], SnapshotStateKt.structuralEqualityPolicy());
+                c.updateRememberedValue(state);
+            }
+            states[i] = (MutableState) state;
+        }
+        Scaffolds.SettingsScaffold(I18n.tr("Feedback"), onBack, null, null, Dispatcher2.remember(-1858088707, true,
+                new FeedbackScreen(states[3], states[1], states[0], states[2], states[4]), c), c, 0, 12);
+        ScopeUpdate scope = c.endRestartGroup();
+        if (scope != null) {
+            scope.block = (cc, ignored) -> {
+                Screen(onBack, (ComposeContext) cc, changed | 1);
+                return Unit.INSTANCE;
+            };
+        }
     }
 
     /**
@@ -158,9 +202,9 @@ public final class FeedbackScreen implements ComposableLambda2 {
         // The node constructor, unit value and EMPTY marker are shared by every branch. EMPTY is
         // the sentinel that rememberedValue is compared against to decide whether a cached handler
         // has to be built.
-        NodeConstructor nodeConstructor = NodeFactories.CREATE;
-        UnitValue unit = UnitValue.INSTANCE;
-        EmptyMarker empty = ComposerSlots.EMPTY;
+        Function0 nodeConstructor = UiNode.CONSTRUCTOR;
+        Unit unit = Unit.INSTANCE;
+        Object empty = Composer.Companion.getEmpty();
         Object sentArg = this.sent;
         Object emailArg = this.email;
         Object categoryArg = this.category;
@@ -168,10 +212,10 @@ public final class FeedbackScreen implements ComposableLambda2 {
         switch (variant) {
             case 0:
                 {
-                    StateHolder messageState = (StateHolder) messageArg;
-                    StateHolder categoryState = (StateHolder) categoryArg;
-                    StateHolder emailState = (StateHolder) emailArg;
-                    ValueSource sendingState = (StateHolder) sentArg;
+                    MutableState messageState = (MutableState) messageArg;
+                    MutableState categoryState = (MutableState) categoryArg;
+                    MutableState emailState = (MutableState) emailArg;
+                    MutableState sendingState = (MutableState) sentArg;
                     ComposeContext composeContext = (ComposeContext) composer;
                     int intValue = (Integer) changed;
                     // The low two bits of the mask feed shouldCompose: bit 0 as an int, and
@@ -182,19 +226,19 @@ public final class FeedbackScreen implements ComposableLambda2 {
                         // The outer column's modifier is built inside out: a full-size base, then
                         // a remembered scroll state with the flag true, then window insets, then
                         // 16 of padding.
-                        LayoutModifier modifier = ModifierOps.padding(ModifierExtensions.withInsets(
-                                Scrolling.scrollable(Sizes.FILL_SIZE, Scrolling.rememberScroll(composeContext), true)),
+                        UiModifier modifier = MathUtils.padding(SnapshotLock.imePadding(
+                                Scrolling.scrollable(Modifiers.FILL_SIZE, Scrolling.rememberScroll(composeContext), true)),
                                 16.0F);
-                        ColumnPolicy columnPolicy = Columns.policy(Arrangements.top, LayoutConstants.start,
+                        MeasurePolicy columnPolicy = Columns.policy(Arrangements.TOP, Alignments.START,
                                 composeContext, 0);
                         // The key hash and the current locals are captured before startNode, so
                         // the values set on the node describe the position the node is being
                         // emitted at.
-                        int keyHash = Long.hashCode(composeContext.keyHash);
-                        LocalsMap locals = composeContext.currentLocals();
+                        int keyHash = Long.hashCode(composeContext.compositeKeyHash);
+                        CompositionLocalMap locals = composeContext.currentLocals();
                         // The modifier is materialized against this composer before the node
                         // starts, and the result is what gets stored on the node.
-                        LayoutModifier materialized = ModifierMaterializer.materialize(composeContext, modifier);
+                        UiModifier materialized = ModifierMaterializer.materialize(composeContext, modifier);
                         UiNode.Companion.getClass();
                         // Opens the column node. While inserting, a fresh node is created from the
                         // shared constructor; otherwise the existing node at this position is
@@ -206,38 +250,38 @@ public final class FeedbackScreen implements ComposableLambda2 {
                         } else {
                             composeContext.useNode();
                         }
-                        // Each NodeSetter is assigned to a local here so the nested row further
+                        // Each Function2 is assigned to a local here so the nested row further
                         // down can reuse the same four setters without reading them again.
-                        NodeSetter setPolicy = LayoutConstants.setPolicy;
+                        Function2 setPolicy = UiNode.SET_MEASURE_POLICY;
                         NodeUpdater.set(setPolicy, composeContext, columnPolicy);
-                        NodeSetter setLocals = LayoutConstants.setLocals;
+                        Function2 setLocals = UiNode.SET_LOCALS;
                         NodeUpdater.set(setLocals, composeContext, locals);
                         Integer keyHashValue = keyHash;
-                        NodeSetter setKeyHash = LayoutConstants.setKeyHash;
+                        Function2 setKeyHash = UiNode.SET_KEY_HASH;
                         NodeUpdater.set(setKeyHash, composeContext, keyHashValue);
                         // applyKeyHash follows the key-hash setter as a separate step. Later nodes
-                        // fold these two steps into one NodeHelper.setKeyHash call.
+                        // fold these two steps into one NodeUpdater.setKeyHash call.
                         NodeUpdater.applyKeyHash(composeContext);
-                        NodeSetter setModifier = LayoutConstants.setModifier;
+                        Function2 setModifier = UiNode.SET_MODIFIER;
                         NodeUpdater.set(setModifier, composeContext, materialized);
                         // This group wraps both outcomes of the sent test. The sent branch closes
                         // it with its second end(false), and the form branch closes it with the
                         // end just before the column node is closed.
                         composeContext.startGroup(1858088707);
-                        StateHolder sentState = this.type;
+                        MutableState sentState = this.type;
                         // The sent flag decides between the thank-you view and the full form. The
-                        // StateHolder is read during composition, so its current value picks the
+                        // MutableState is read during composition, so its current value picks the
                         // branch on each pass.
                         boolean booleanValue = (Boolean) sentState.getValue();
                         EmptyModifier emptyModifier = EmptyModifier.INSTANCE;
                         if (booleanValue) {
                             composeContext.startGroup(1858041462);
-                            String thanks = Strings.translate("Thank you! Your message was sent.", new Object[0]);
-                            TypeStyle bodyStyle = ((TypeScale) composeContext.consume(TypeScaleLocal.CURRENT)).bodyStyle;
-                            Texts.text(thanks, null, Ui.colors(composeContext).text, 0L, null, 0L, null, null, 0L, 0,
+                            String thanks = I18n.tr("Thank you! Your message was sent.", new Object[0]);
+                            TextFormat bodyStyle = ((TypeScale) composeContext.consume(TypographyLocal.LOCAL)).bodyMedium;
+                            LayoutRunner.Text(thanks, null, AgentUiKt.colors(composeContext).text, 0L, null, 0L, null, null, 0L, 0,
                                     false, 0, 0, bodyStyle, composeContext, 0, 0, 131066);
-                            Widgets.spacer(composeContext, Sizes.height(emptyModifier, 10.0F));
-                            String sendAnother = Strings.translate("Send another", new Object[0]);
+                            Spacers.spacer(composeContext, Modifiers.height(emptyModifier, 10.0F));
+                            String sendAnother = I18n.tr("Send another", new Object[0]);
                             // The reset handler is built only when the slot still holds EMPTY. It
                             // captures the sent and message holders, and because no change check
                             // guards it, later passes keep the first instance.
@@ -246,7 +290,7 @@ public final class FeedbackScreen implements ComposableLambda2 {
                                 onReset = new PairLambda(sentState, messageState, (byte) 4);
                                 composeContext.updateRememberedValue(onReset);
                             }
-                            Ui.textButton(sendAnother, (Action) onReset, null, false, null, false, composeContext, 48,
+                            AgentUiKt.SecondaryButton(sendAnother, (Function0) onReset, null, false, null, false, composeContext, 48,
                                     60);
                             // The first end closes the thank-you group. The second closes the
                             // group that wraps both outcomes.
@@ -259,13 +303,13 @@ public final class FeedbackScreen implements ComposableLambda2 {
                             composeContext.end(false);
                             // The category chips sit in a row that scrolls (the flag is false
                             // here, true for the outer column) and is spaced 6 apart.
-                            LayoutModifier rowModifier = Scrolling.scrollable(emptyModifier,
+                            UiModifier rowModifier = Scrolling.scrollable(emptyModifier,
                                     Scrolling.rememberScroll(composeContext), false);
-                            RowPolicy rowPolicy = Rows.policy(new SpacedArrangement(6.0F,
-                                    new ArrangementAlign((byte) 0)), LayoutConstants.top, composeContext, 6);
-                            int rowKeyHash = Long.hashCode(composeContext.keyHash);
-                            LocalsMap rowLocals = composeContext.currentLocals();
-                            LayoutModifier rowMaterialized = ModifierMaterializer.materialize(composeContext,
+                            MeasurePolicy rowPolicy = Rows.policy(new SpacedArrangement(6.0F,
+                                    new ArrangementAlign((byte) 0)), Alignments.TOP, composeContext, 6);
+                            int rowKeyHash = Long.hashCode(composeContext.compositeKeyHash);
+                            CompositionLocalMap rowLocals = composeContext.currentLocals();
+                            UiModifier rowMaterialized = ModifierMaterializer.materialize(composeContext,
                                     rowModifier);
                             composeContext.startNode();
                             if (composeContext.inserting) {
@@ -277,22 +321,22 @@ public final class FeedbackScreen implements ComposableLambda2 {
                             NodeUpdater.set(setLocals, composeContext, rowLocals);
                             // Same key-hash step as for the column, done through one helper that
                             // both sets and applies the value.
-                            NodeHelper.setKeyHash(rowKeyHash, composeContext, setKeyHash, composeContext);
+                            NodeUpdater.setKeyHash(rowKeyHash, composeContext, setKeyHash, composeContext);
                             NodeUpdater.set(setModifier, composeContext, rowMaterialized);
                             composeContext.startGroup(1194073821);
                             // A fixed literal of key and label pairs. The key is what gets stored
                             // in the category state and compared against it; only the label is
                             // translated. Because the list never changes, every pass makes four
                             // remember calls in the same order.
-                            for (JsonPair jsonPair : (List<JsonPair>) ComposeUtils.listOf(new JsonPair[]{
-                                    new JsonPair("idea", "Idea"), new JsonPair("bug", "Bug"),
-                                    new JsonPair("answer", "Bad answers"), new JsonPair("other", "Other")})) {
-                                String key = (String) jsonPair.first;
-                                String label = Strings.translate((String) jsonPair.second, new Object[0]);
+                            for (Pair jsonPair : (List<Pair>) CollectionsKt.listOf(new Pair[]{
+                                    new Pair("idea", "Idea"), new Pair("bug", "Bug"),
+                                    new Pair("answer", "Bad answers"), new Pair("other", "Other")})) {
+                                String key = (String) jsonPair.getFirst();
+                                String label = I18n.tr((String) jsonPair.getSecond(), new Object[0]);
                                 // A chip is selected when the category state equals its key. If
                                 // the state matches none of the four keys, every chip is
                                 // unselected.
-                                boolean selected = Ui.same((String) categoryState.getValue(), key);
+                                boolean selected = Intrinsics.areEqual((String) categoryState.getValue(), key);
                                 // The select handler is rebuilt when this iteration's key changed
                                 // or the slot is EMPTY. It captures the key and the category
                                 // holder, so a click writes that key into the state.
@@ -302,57 +346,57 @@ public final class FeedbackScreen implements ComposableLambda2 {
                                     onSelect = new ChoiceLambda(key, categoryState, (byte) 5);
                                     composeContext.updateRememberedValue(onSelect);
                                 }
-                                Ui.chip(0, 20, (Action) onSelect, composeContext, null, null, label, selected);
+                                AgentUiKt.Chip(0, 20, (Function0) onSelect, composeContext, null, null, label, selected);
                             }
                             composeContext.end(false);
                             // end(false) closes the chip-loop group, and end(true) then closes the
                             // row node.
                             composeContext.end(true);
-                            Widgets.spacer(composeContext, Sizes.height(emptyModifier, 10.0F));
+                            Spacers.spacer(composeContext, Modifiers.height(emptyModifier, 10.0F));
                             String messageText = (String) messageState.getValue();
                             // The message handler captures only the message holder and is built
                             // once. Typing updates the state, and the new text is read back into
                             // the field on the next pass.
                             Object onMessageChange = composeContext.rememberedValue();
                             if (onMessageChange == empty) {
-                                onMessageChange = new StateUpdater(messageState, (byte) 2);
+                                onMessageChange = new TextSetter(messageState, (byte) 2);
                                 composeContext.updateRememberedValue(onMessageChange);
                             }
-                            Ui.textField(messageText, (ValueAction) onMessageChange,
-                                    Strings.translate("Your message", new Object[0]), null, false, false, 5, 0, false,
+                            AgentUiKt.TextField(messageText, (Function1) onMessageChange,
+                                    I18n.tr("Your message", new Object[0]), null, false, false, 5, 0, false,
                                     null, null, composeContext, 1597488, 0, 1960);
-                            Widgets.spacer(composeContext, Sizes.height(emptyModifier, 8.0F));
+                            Spacers.spacer(composeContext, Modifiers.height(emptyModifier, 8.0F));
                             String emailText = (String) emailState.getValue();
                             // The email handler follows the same single-build pattern as the
                             // message handler, bound to the email holder.
                             Object onEmailChange = composeContext.rememberedValue();
                             if (onEmailChange == empty) {
-                                onEmailChange = new StateUpdater(emailState, (byte) 3);
+                                onEmailChange = new TextSetter(emailState, (byte) 3);
                                 composeContext.updateRememberedValue(onEmailChange);
                             }
-                            Ui.textField(emailText, (ValueAction) onEmailChange,
-                                    Strings.translate("Email for a reply (optional)", new Object[0]), null, false,
+                            AgentUiKt.TextField(emailText, (Function1) onEmailChange,
+                                    I18n.tr("Email for a reply (optional)", new Object[0]), null, false,
                                     false, 0, 6, false, null, null, composeContext, 12582960, 0, 1912);
                             // A fixed privacy note, drawn in the small text style with the muted
                             // colour below the email field.
-                            String privacyNote = Strings.translate(
+                            String privacyNote = I18n.tr(
                                     "Sent with the app version and Android version only. No chats are included.",
                                     new Object[0]);
-                            TypeStyle smallStyle = ((TypeScale) composeContext.consume(TypeScaleLocal.CURRENT)).smallStyle;
-                            long mutedColor = Ui.colors(composeContext).muted;
-                            Texts.text(privacyNote, ModifierOps.paddingSides(emptyModifier, 0.0F, 6.0F, 0.0F, 0.0F, 13),
+                            TextFormat smallStyle = ((TypeScale) composeContext.consume(TypographyLocal.LOCAL)).bodySmall;
+                            long mutedColor = AgentUiKt.colors(composeContext).muted;
+                            LayoutRunner.Text(privacyNote, MathUtils.padding(emptyModifier, 0.0F, 6.0F, 0.0F, 0.0F, 13),
                                     mutedColor, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, smallStyle,
                                     composeContext, 48, 0, 131064);
-                            Widgets.spacer(composeContext, Sizes.height(emptyModifier, 12.0F));
+                            Spacers.spacer(composeContext, Modifiers.height(emptyModifier, 12.0F));
                             String sendLabel;
                             // The send label follows the sending flag. Each branch opens its own
                             // group and a shared end(false) closes whichever one was opened.
                             if ((Boolean) sendingState.getValue()) {
                                 composeContext.startGroup(-1325499304);
-                                sendLabel = Strings.translate("Sending\u2026", new Object[0]);
+                                sendLabel = I18n.tr("Sending\u2026", new Object[0]);
                             } else {
                                 composeContext.startGroup(-1325498700);
-                                sendLabel = Strings.translate("Send", new Object[0]);
+                                sendLabel = I18n.tr("Send", new Object[0]);
                             }
                             composeContext.end(false);
                             // The send action captures all five form holders, sending flag,
@@ -360,48 +404,48 @@ public final class FeedbackScreen implements ComposableLambda2 {
                             // always works on these same holders.
                             Object onSend = composeContext.rememberedValue();
                             if (onSend == empty) {
-                                ActionLambda sendAction = new ActionLambda(sendingState, categoryState, messageState,
+                                CalcKeyAction sendAction = new CalcKeyAction(sendingState, categoryState, messageState,
                                         emailState, sentState, (byte) 2);
                                 composeContext.updateRememberedValue(sendAction);
                                 onSend = sendAction;
                             }
-                            Action sendClick = (Action) onSend;
+                            Function0 sendClick = (Function0) onSend;
                             // A message needs at least three non-blank characters and no send in progress.
-                            boolean canSend = StringOps.trim((String) messageState.getValue()).toString().length() >= 3
+                            boolean canSend = StringsKt.trim((CharSequence) (String) messageState.getValue()).toString().length() >= 3
                                     && !(Boolean) sendingState.getValue();
-                            IconSet iconSet = AppIcons.DEFAULT;
+                            IconSet iconSet = IconLibrary.iconSet;
                             // The send button is enabled only when canSend is true. For a message
                             // of "  ok  ", trimming leaves "ok", length 2, so the button stays
                             // disabled. "crash" has length 5 and enables it, unless the sending
                             // flag is true.
-                            Ui.button(48, 4, sendClick, composeContext, AppIcons.sendIcon(), null, sendLabel, canSend);
-                            Ui.sectionTitle(Strings.translate("Elsewhere", new Object[0]), null, composeContext, 0, 2);
-                            String issuesText = Strings.translate("Public discussion and bug reports: GitHub issues.",
+                            AgentUiKt.PrimaryButton(48, 4, sendClick, composeContext, IconLibrary.sendIcon(), null, sendLabel, canSend);
+                            AgentUiKt.SectionHeader(I18n.tr("Elsewhere", new Object[0]), null, composeContext, 0, 2);
+                            String issuesText = I18n.tr("Public discussion and bug reports: GitHub issues.",
                                     new Object[0]);
                             // Each link text is clipped to a rounded 8 shape before being made
                             // clickable, so the pressed area has rounded corners. The handler
                             // captures nothing and is built once.
-                            LayoutModifier issuesClip = Clipping.clip(emptyModifier, Shapes.rounded(8.0F));
+                            UiModifier issuesClip = Clipping.clip(emptyModifier, Shapes.rounded(8.0F));
                             Object onIssues = composeContext.rememberedValue();
                             if (onIssues == empty) {
                                 onIssues = new StaticLambda((byte) 9);
                                 composeContext.updateRememberedValue(onIssues);
                             }
-                            Texts.text(issuesText, ModifierOps.paddingSymmetric(Clicks.clickable(issuesClip, false,
-                                    null, null, (Action) onIssues, 15), 0.0F, 8.0F, 1),
-                                    Ui.colors(composeContext).accent, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                            LayoutRunner.Text(issuesText, MathUtils.paddingSymmetric(Clicks.clickable(issuesClip, false,
+                                    null, null, (Function0) onIssues, 15), 0.0F, 8.0F, 1),
+                                    AgentUiKt.colors(composeContext).accent, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                                     composeContext, 0, 0, 262136);
-                            String betaText = Strings.translate("Join the beta to try features early.", new Object[0]);
+                            String betaText = I18n.tr("Join the beta to try features early.", new Object[0]);
                             // Same clipped and clickable pattern as the issues link, with its own
                             // single-build handler.
-                            LayoutModifier betaClip = Clipping.clip(emptyModifier, Shapes.rounded(8.0F));
+                            UiModifier betaClip = Clipping.clip(emptyModifier, Shapes.rounded(8.0F));
                             Object onBeta = composeContext.rememberedValue();
                             if (onBeta == empty) {
                                 onBeta = new StaticLambda((byte) 10);
                                 composeContext.updateRememberedValue(onBeta);
                             }
-                            Texts.text(betaText, ModifierOps.paddingSymmetric(Clicks.clickable(betaClip, false, null,
-                                    null, (Action) onBeta, 15), 0.0F, 8.0F, 1), Ui.colors(composeContext).accent, 0L,
+                            LayoutRunner.Text(betaText, MathUtils.paddingSymmetric(Clicks.clickable(betaClip, false, null,
+                                    null, (Function0) onBeta, 15), 0.0F, 8.0F, 1), AgentUiKt.colors(composeContext).accent, 0L,
                                     null, 0L, null, null, 0L, 0, false, 0, 0, null, composeContext, 0, 0, 262136);
                             // Closes the group that wraps both outcomes for the form branch; the
                             // sent branch closed it earlier.
@@ -418,26 +462,26 @@ public final class FeedbackScreen implements ComposableLambda2 {
                 {
                     // Shape and setters are hoisted once, because this case opens a node for the
                     // outer column, the display card, every keypad row and every key.
-                    CornerShape shape = Ui.SHAPE;
-                    NodeSetter setModifier = LayoutConstants.setModifier;
-                    NodeSetter setKeyHash = LayoutConstants.setKeyHash;
-                    NodeSetter setLocals = LayoutConstants.setLocals;
-                    NodeSetter setPolicy = LayoutConstants.setPolicy;
+                    OutlineShape shape = AgentUiKt.RECTANGLE;
+                    Function2 setModifier = UiNode.SET_MODIFIER;
+                    Function2 setKeyHash = UiNode.SET_KEY_HASH;
+                    Function2 setLocals = UiNode.SET_LOCALS;
+                    Function2 setPolicy = UiNode.SET_MEASURE_POLICY;
                     // A list of rows, each row a list of key strings. The iteration order decides
                     // the on-screen order of both rows and keys.
                     Iterable rows = (List) emailArg;
-                    CalculatorScope scope = (CalculatorScope) sentArg;
-                    StateHolder resultState = (StateHolder) messageArg;
-                    StateHolder previewState = (StateHolder) categoryArg;
+                    CoroutineScope scope = (CoroutineScope) sentArg;
+                    MutableState resultState = (MutableState) messageArg;
+                    MutableState previewState = (MutableState) categoryArg;
                     ComposeContext composeContext = (ComposeContext) composer;
                     int intValue = (Integer) changed;
                     if (composeContext.shouldCompose(intValue & 1, (intValue & 3) != 2)) {
-                        LayoutModifier modifier = ModifierOps.padding(Sizes.FILL_SIZE, 14.0F);
-                        VerticalArrangement top = Arrangements.top;
-                        ColumnPolicy columnPolicy = Columns.policy(top, LayoutConstants.start, composeContext, 0);
-                        int keyHash = Long.hashCode(composeContext.keyHash);
-                        LocalsMap locals = composeContext.currentLocals();
-                        LayoutModifier materialized = ModifierMaterializer.materialize(composeContext, modifier);
+                        UiModifier modifier = MathUtils.padding(Modifiers.FILL_SIZE, 14.0F);
+                        Arrangement top = Arrangements.TOP;
+                        MeasurePolicy columnPolicy = Columns.policy(top, Alignments.START, composeContext, 0);
+                        int keyHash = Long.hashCode(composeContext.compositeKeyHash);
+                        CompositionLocalMap locals = composeContext.currentLocals();
+                        UiModifier materialized = ModifierMaterializer.materialize(composeContext, modifier);
                         UiNode.Companion.getClass();
                         composeContext.startNode();
                         if (composeContext.inserting) {
@@ -447,22 +491,22 @@ public final class FeedbackScreen implements ComposableLambda2 {
                         }
                         NodeUpdater.set(setPolicy, composeContext, columnPolicy);
                         NodeUpdater.set(setLocals, composeContext, locals);
-                        NodeHelper.setKeyHash(keyHash, composeContext, setKeyHash, composeContext);
+                        NodeUpdater.setKeyHash(keyHash, composeContext, setKeyHash, composeContext);
                         NodeUpdater.set(setModifier, composeContext, materialized);
                         // Display card modifier, built inside out: full width, clipped to a
                         // rounded 16 shape, surface background, a 1-wide outline border in the
                         // same rounded shape, then 16 of inner padding.
-                        LayoutModifier displayModifier = ModifierOps.padding(ModifierExtensions.border(
-                                ModifierExtensions.background(Clipping.clip(Sizes.FILL_WIDTH, Shapes.rounded(16.0F)),
-                                        Ui.colors(composeContext).surface, shape),
-                                1.0F, Ui.colors(composeContext).outline, Shapes.rounded(16.0F)), 16.0F);
+                        UiModifier displayModifier = MathUtils.padding(SnapshotLock.border(
+                                SnapshotLock.background(Clipping.clip(Modifiers.FILL_WIDTH, Shapes.rounded(16.0F)),
+                                        AgentUiKt.colors(composeContext).surface, shape),
+                                1.0F, AgentUiKt.colors(composeContext).border, Shapes.rounded(16.0F)), 16.0F);
                         // The display column centres its children horizontally, unlike the outer
                         // column, which aligns them to the start.
-                        ColumnPolicy displayPolicy = Columns.policy(top, LayoutConstants.centerHorizontally,
+                        MeasurePolicy displayPolicy = Columns.policy(top, Alignments.CENTER_HORIZONTALLY,
                                 composeContext, 48);
-                        int displayKeyHash = Long.hashCode(composeContext.keyHash);
-                        LocalsMap displayLocals = composeContext.currentLocals();
-                        LayoutModifier displayMaterialized = ModifierMaterializer.materialize(composeContext,
+                        int displayKeyHash = Long.hashCode(composeContext.compositeKeyHash);
+                        CompositionLocalMap displayLocals = composeContext.currentLocals();
+                        UiModifier displayMaterialized = ModifierMaterializer.materialize(composeContext,
                                 displayModifier);
                         composeContext.startNode();
                         if (composeContext.inserting) {
@@ -472,18 +516,18 @@ public final class FeedbackScreen implements ComposableLambda2 {
                         }
                         NodeUpdater.set(setPolicy, composeContext, displayPolicy);
                         NodeUpdater.set(setLocals, composeContext, displayLocals);
-                        NodeHelper.setKeyHash(displayKeyHash, composeContext, setKeyHash, composeContext);
+                        NodeUpdater.setKeyHash(displayKeyHash, composeContext, setKeyHash, composeContext);
                         NodeUpdater.set(setModifier, composeContext, displayMaterialized);
-                        StateHolder expressionState = this.type;
+                        MutableState expressionState = this.type;
                         String expression = (String) expressionState.getValue();
                         // The expression edit handler captures only the expression holder and is
                         // built once.
                         Object onChange = composeContext.rememberedValue();
                         if (onChange == empty) {
-                            onChange = new StateUpdater(expressionState, (byte) 7);
+                            onChange = new TextSetter(expressionState, (byte) 7);
                             composeContext.updateRememberedValue(onChange);
                         }
-                        ValueAction onExpressionChange = (ValueAction) onChange;
+                        Function1 onExpressionChange = (Function1) onChange;
                         // The submit handler is rebuilt when the scope instance changes or the
                         // slot is EMPTY. It captures the scope together with the expression,
                         // result and preview holders.
@@ -496,20 +540,20 @@ public final class FeedbackScreen implements ComposableLambda2 {
                         // The empty first string and the sample expression fill the same two
                         // positions that case 4 uses for an empty label and a hint. The trailing
                         // flag is true here and false in the other text fields.
-                        Ui.textField(expression, onExpressionChange, "", null, false, false, 0, 0, true,
-                                (Action) onSubmit, "2^10 / (3 + 5)", composeContext, 100663728, 6, 248);
+                        AgentUiKt.TextField(expression, onExpressionChange, "", null, false, false, 0, 0, true,
+                                (Function0) onSubmit, "2^10 / (3 + 5)", composeContext, 100663728, 6, 248);
                         EmptyModifier emptyModifier = EmptyModifier.INSTANCE;
-                        Widgets.spacer(composeContext, Sizes.height(emptyModifier, 8.0F));
+                        Spacers.spacer(composeContext, Modifiers.height(emptyModifier, 8.0F));
                         // The result area is a box whose content is a composable lambda over the
                         // preview and result holders. The lambda is wrapped under a fixed key on
                         // every pass.
-                        Containers.box(null, ComposeUtils.composableLambda(-719178935,
+                        Containers.box(null, Dispatcher2.remember(-719178935, true,
                                 new ComposableStateLambda(previewState, resultState, (byte) 1), composeContext),
                                 composeContext, 48, 1);
                         // Closes the display card column, so the spacer and keypad that follow are
                         // children of the outer column.
                         composeContext.end(true);
-                        Widgets.spacer(composeContext, Sizes.height(emptyModifier, 12.0F));
+                        Spacers.spacer(composeContext, Modifiers.height(emptyModifier, 12.0F));
                         // Wraps the whole keypad loop. If the number of rows changes between
                         // passes, the content inside this group changes with it.
                         composeContext.startGroup(2033147637);
@@ -518,12 +562,12 @@ public final class FeedbackScreen implements ComposableLambda2 {
                             Iterable row = (List) iterator.next();
                             // Each keypad row spans the full width, with 3 of vertical padding and
                             // 6 of spacing between keys.
-                            LayoutModifier rowModifier = ModifierOps.paddingSymmetric(Sizes.FILL_WIDTH, 0.0F, 3.0F, 1);
-                            RowPolicy rowPolicy = Rows.policy(new SpacedArrangement(6.0F,
-                                    new ArrangementAlign((byte) 0)), LayoutConstants.top, composeContext, 6);
-                            int rowKeyHash = Long.hashCode(composeContext.keyHash);
-                            LocalsMap rowLocals = composeContext.currentLocals();
-                            LayoutModifier rowMaterialized = ModifierMaterializer.materialize(composeContext,
+                            UiModifier rowModifier = MathUtils.paddingSymmetric(Modifiers.FILL_WIDTH, 0.0F, 3.0F, 1);
+                            MeasurePolicy rowPolicy = Rows.policy(new SpacedArrangement(6.0F,
+                                    new ArrangementAlign((byte) 0)), Alignments.TOP, composeContext, 6);
+                            int rowKeyHash = Long.hashCode(composeContext.compositeKeyHash);
+                            CompositionLocalMap rowLocals = composeContext.currentLocals();
+                            UiModifier rowMaterialized = ModifierMaterializer.materialize(composeContext,
                                     rowModifier);
                             UiNode.Companion.getClass();
                             composeContext.startNode();
@@ -534,7 +578,7 @@ public final class FeedbackScreen implements ComposableLambda2 {
                             }
                             NodeUpdater.set(setPolicy, composeContext, rowPolicy);
                             NodeUpdater.set(setLocals, composeContext, rowLocals);
-                            NodeHelper.setKeyHash(rowKeyHash, composeContext, setKeyHash, composeContext);
+                            NodeUpdater.setKeyHash(rowKeyHash, composeContext, setKeyHash, composeContext);
                             NodeUpdater.set(setModifier, composeContext, rowMaterialized);
                             composeContext.startGroup(1346973321);
                             // Each key string becomes one clickable box. The key's text is both
@@ -544,32 +588,32 @@ public final class FeedbackScreen implements ComposableLambda2 {
                                 // colour, any key in the operator list (÷ × − + ^ C ⌫) uses the
                                 // surface variant, and everything else uses plain surface. For
                                 // example, "7" gets surface and "×" gets surface variant.
-                                boolean isEquals = Ui.same(key, "=");
-                                boolean isOperator = Widgets.listOf(new String[]{"\u00f7", "\u00d7", "\u2212", "+",
+                                boolean isEquals = Intrinsics.areEqual(key, "=");
+                                boolean isOperator = CollectionsKt.listOf(new String[]{"\u00f7", "\u00d7", "\u2212", "+",
                                         "^", "C", "\u232b"}).contains(key);
                                 // Every key has weight 1 with the fill flag set, so the keys in a
                                 // row share its width equally. Each key is 48 tall and clipped to
                                 // a rounded 12 shape.
-                                LayoutModifier keyShape = Clipping.clip(Sizes.height(new WeightModifier(1.0F, true),
+                                UiModifier keyShape = Clipping.clip(Modifiers.height(new zo0(1.0F, true),
                                         48.0F), Shapes.rounded(12.0F));
                                 long keyColor;
                                 // The equals branch opens and closes its own group. The other two
                                 // colour choices share the end(false) below.
                                 if (isEquals) {
                                     composeContext.startGroup(-35226209);
-                                    keyColor = Ui.colors(composeContext).accent;
+                                    keyColor = AgentUiKt.colors(composeContext).accent;
                                     composeContext.end(false);
                                 } else {
                                     if (isOperator) {
                                         composeContext.startGroup(-35225503);
-                                        keyColor = Ui.colors(composeContext).surfaceVariant;
+                                        keyColor = AgentUiKt.colors(composeContext).surface2;
                                     } else {
                                         composeContext.startGroup(-35224992);
-                                        keyColor = Ui.colors(composeContext).surface;
+                                        keyColor = AgentUiKt.colors(composeContext).surface;
                                     }
                                     composeContext.end(false);
                                 }
-                                LayoutModifier keyBackground = ModifierExtensions.background(keyShape, keyColor, shape);
+                                UiModifier keyBackground = SnapshotLock.background(keyShape, keyColor, shape);
                                 // The non-short-circuit | makes both change checks run on every
                                 // pass, whichever one is true. The handler is rebuilt when the key
                                 // string or the scope instance changes.
@@ -579,16 +623,16 @@ public final class FeedbackScreen implements ComposableLambda2 {
                                     // The click handler captures the key, the expression, result
                                     // and preview holders, and the scope, so a press can update
                                     // all three states.
-                                    onClick = new ActionLambda(key, expressionState, resultState, previewState, scope);
+                                    onClick = new CalcKeyAction(key, expressionState, resultState, previewState, scope);
                                     composeContext.updateRememberedValue(onClick);
                                 }
-                                LayoutModifier keyModifier = Clicks.clickable(keyBackground, false, null, null,
-                                        (Action) onClick, 15);
+                                UiModifier keyModifier = Clicks.clickable(keyBackground, false, null, null,
+                                        (Function0) onClick, 15);
                                 // Each key is a box that centres its single text child.
-                                BoxPolicy boxPolicy = Boxes.policy(LayoutConstants.center, false);
-                                int boxKeyHash = Long.hashCode(composeContext.keyHash);
-                                LocalsMap boxLocals = composeContext.currentLocals();
-                                LayoutModifier boxMaterialized = ModifierMaterializer.materialize(composeContext,
+                                MeasurePolicy boxPolicy = Boxes.policy(Alignments.CENTER, false);
+                                int boxKeyHash = Long.hashCode(composeContext.compositeKeyHash);
+                                CompositionLocalMap boxLocals = composeContext.currentLocals();
+                                UiModifier boxMaterialized = ModifierMaterializer.materialize(composeContext,
                                         keyModifier);
                                 UiNode.Companion.getClass();
                                 composeContext.startNode();
@@ -599,22 +643,22 @@ public final class FeedbackScreen implements ComposableLambda2 {
                                 }
                                 NodeUpdater.set(setPolicy, composeContext, boxPolicy);
                                 NodeUpdater.set(setLocals, composeContext, boxLocals);
-                                NodeHelper.setKeyHash(boxKeyHash, composeContext, setKeyHash, composeContext);
+                                NodeUpdater.setKeyHash(boxKeyHash, composeContext, setKeyHash, composeContext);
                                 NodeUpdater.set(setModifier, composeContext, boxMaterialized);
-                                TypeStyle bodyStyle = ((TypeScale) composeContext.consume(TypeScaleLocal.CURRENT)).bodyStyle;
+                                TextFormat bodyStyle = ((TypeScale) composeContext.consume(TypographyLocal.LOCAL)).bodyMedium;
                                 long textColor;
                                 // Only the equals key draws its label in the on-accent colour, to
                                 // contrast with its accent background; every other key uses the
                                 // normal text colour.
                                 if (isEquals) {
                                     composeContext.startGroup(210984295);
-                                    textColor = Ui.colors(composeContext).onAccent;
+                                    textColor = AgentUiKt.colors(composeContext).onAccent;
                                 } else {
                                     composeContext.startGroup(210984803);
-                                    textColor = Ui.colors(composeContext).text;
+                                    textColor = AgentUiKt.colors(composeContext).text;
                                 }
                                 composeContext.end(false);
-                                Texts.text(key, null, textColor, 0L, null, 0L, null, null, 0L, 0, false, 0, 0,
+                                LayoutRunner.Text(key, null, textColor, 0L, null, 0L, null, null, 0L, 0, false, 0, 0,
                                         bodyStyle, composeContext, 0, 0, 131066);
                                 // Closes this key's box node.
                                 composeContext.end(true);
@@ -626,13 +670,13 @@ public final class FeedbackScreen implements ComposableLambda2 {
                         }
                         // Closes the keypad group opened before the row loop.
                         composeContext.end(false);
-                        // The history section is shown only when the shared History.ENTRIES
+                        // The history section is shown only when the shared CalcHistory.entries
                         // collection is non-empty. The empty branch still opens and closes a
                         // group, so both outcomes record one group here.
-                        if (!History.ENTRIES.isEmpty()) {
+                        if (!CalcHistory.entries.isEmpty()) {
                             composeContext.startGroup(-1395720622);
-                            Ui.sectionTitle(Strings.translate("History", new Object[0]), null, composeContext, 0, 2);
-                            WeightModifier weight = new WeightModifier(1.0F, true);
+                            AgentUiKt.SectionHeader(I18n.tr("History", new Object[0]), null, composeContext, 0, 2);
+                            zo0 weight = new zo0(1.0F, true);
                             Object historyContent = composeContext.rememberedValue();
                             if (historyContent == empty) {
                                 // The history content lambda captures the expression and result
@@ -643,7 +687,7 @@ public final class FeedbackScreen implements ComposableLambda2 {
                             // The history list gets weight 1 with the fill flag set, so it takes
                             // the height left in the outer column below the keypad.
                             LazyLists.column(weight, null, null, null, null, null, false, null,
-                                    (ValueAction) historyContent, composeContext, 805306368, 510);
+                                    (Function1) historyContent, composeContext, 805306368, 510);
                             composeContext.end(false);
                         } else {
                             composeContext.startGroup(-1395074830);
@@ -662,23 +706,23 @@ public final class FeedbackScreen implements ComposableLambda2 {
                     // way, which is why these four casts hold.
                     String placeholder = (String) messageArg;
                     FocusRequesterTarget focusRequesterTarget = (FocusRequesterTarget) categoryArg;
-                    ValueAction onSubmitValue = (ValueAction) emailArg;
-                    Action onDone = (Action) sentArg;
+                    Function1 onSubmitValue = (Function1) emailArg;
+                    Function0 onDone = (Function0) sentArg;
                     ComposeContext composeContext = (ComposeContext) composer;
                     int intValue = (Integer) changed;
                     if (composeContext.shouldCompose(intValue & 1, (intValue & 3) != 2)) {
-                        StateHolder textState = this.type;
+                        MutableState textState = this.type;
                         String value = (String) textState.getValue();
                         Object onChange = composeContext.rememberedValue();
                         // The text handler captures only the text holder and is built once.
                         if (onChange == empty) {
-                            onChange = new StateLambda(textState, (byte) 15);
+                            onChange = new TextSetter(textState, (byte) 15);
                             composeContext.updateRememberedValue(onChange);
                         }
-                        ValueAction onValueChange = (ValueAction) onChange;
+                        Function1 onValueChange = (Function1) onChange;
                         // The focus target modifier ties the field to the supplied
                         // FocusRequesterTarget, so the caller can move focus to it.
-                        LayoutModifier modifier = ModifierOps.focusTarget(EmptyModifier.INSTANCE, focusRequesterTarget);
+                        UiModifier modifier = ModifierHandlers.focusRequester(EmptyModifier.INSTANCE, focusRequesterTarget);
                         // The submit handler is rebuilt when either callback changes or the slot
                         // is EMPTY. It captures both callbacks and the text holder, so submitting
                         // can read the current text and then signal completion.
@@ -688,8 +732,8 @@ public final class FeedbackScreen implements ComposableLambda2 {
                             onSubmit = new FieldSubmitLambda(onSubmitValue, onDone, textState, (byte) 1);
                             composeContext.updateRememberedValue(onSubmit);
                         }
-                        Ui.textField(value, onValueChange, placeholder, modifier, false, false, 0, 0, false,
-                                (Action) onSubmit, null, composeContext, 48, 0, 1488);
+                        AgentUiKt.TextField(value, onValueChange, placeholder, modifier, false, false, 0, 0, false,
+                                (Function0) onSubmit, null, composeContext, 48, 0, 1488);
                     } else {
                         composeContext.skip();
                     }
@@ -698,9 +742,9 @@ public final class FeedbackScreen implements ComposableLambda2 {
             case 3:
                 {
                     TaskItem taskItem = (TaskItem) messageArg;
-                    SyncStore syncStore = (SyncStore) categoryArg;
+                    AppDataStore syncStore = (AppDataStore) categoryArg;
                     String today = (String) emailArg;
-                    Action onChanged = (Action) sentArg;
+                    Function0 onChanged = (Function0) sentArg;
                     ComposeContext composeContext = (ComposeContext) composer;
                     int intValue = (Integer) changed;
                     if (composeContext.shouldCompose(intValue & 1, (intValue & 3) != 2)) {
@@ -708,14 +752,14 @@ public final class FeedbackScreen implements ComposableLambda2 {
                         // The task row gets 4 of padding on one side only; the trailing 11 is the
                         // same kind of extra argument that the 13 in the other paddingSides calls
                         // is.
-                        LayoutModifier rowModifier = ModifierOps.paddingSides(emptyModifier, 0.0F, 0.0F, 4.0F, 0.0F, 11);
-                        VerticalAlign centerVertically = LayoutConstants.centerVertically;
+                        UiModifier rowModifier = MathUtils.padding(emptyModifier, 0.0F, 0.0F, 4.0F, 0.0F, 11);
+                        Alignment centerVertically = Alignments.CENTER_VERTICALLY;
                         // The row centres its children vertically, so the checkbox, text column
                         // and menu button line up on a common centre line.
-                        RowPolicy rowPolicy = Rows.policy(Arrangements.start, centerVertically, composeContext, 48);
-                        int keyHash = Long.hashCode(composeContext.keyHash);
-                        LocalsMap locals = composeContext.currentLocals();
-                        LayoutModifier materialized = ModifierMaterializer.materialize(composeContext, rowModifier);
+                        MeasurePolicy rowPolicy = Rows.policy(Arrangements.START, centerVertically, composeContext, 48);
+                        int keyHash = Long.hashCode(composeContext.compositeKeyHash);
+                        CompositionLocalMap locals = composeContext.currentLocals();
+                        UiModifier materialized = ModifierMaterializer.materialize(composeContext, rowModifier);
                         UiNode.Companion.getClass();
                         composeContext.startNode();
                         if (composeContext.inserting) {
@@ -723,21 +767,21 @@ public final class FeedbackScreen implements ComposableLambda2 {
                         } else {
                             composeContext.useNode();
                         }
-                        NodeSetter setPolicy = LayoutConstants.setPolicy;
+                        Function2 setPolicy = UiNode.SET_MEASURE_POLICY;
                         NodeUpdater.set(setPolicy, composeContext, rowPolicy);
-                        NodeSetter setLocals = LayoutConstants.setLocals;
+                        Function2 setLocals = UiNode.SET_LOCALS;
                         NodeUpdater.set(setLocals, composeContext, locals);
                         Integer keyHashValue = keyHash;
-                        NodeSetter setKeyHash = LayoutConstants.setKeyHash;
+                        Function2 setKeyHash = UiNode.SET_KEY_HASH;
                         NodeUpdater.set(setKeyHash, composeContext, keyHashValue);
                         NodeUpdater.applyKeyHash(composeContext);
-                        NodeSetter setModifier = LayoutConstants.setModifier;
+                        Function2 setModifier = UiNode.SET_MODIFIER;
                         NodeUpdater.set(setModifier, composeContext, materialized);
                         // done, priority and dueDate are read from the task once and used for the
                         // rest of the pass. The item is not re-read while the row is being drawn.
                         boolean done = taskItem.done;
                         String priority = taskItem.priority;
-                        String dueDate = taskItem.dueDate;
+                        String dueDate = taskItem.due;
                         // The check handler is rebuilt when the store or the task instance
                         // changes. It captures both, so toggling the checkbox acts on this exact
                         // task and store.
@@ -748,24 +792,24 @@ public final class FeedbackScreen implements ComposableLambda2 {
                             onCheck = new TaskLambda(taskItem, syncStore, (byte) 28);
                             composeContext.updateRememberedValue(onCheck);
                         }
-                        ValueAction onCheckedChange = (ValueAction) onCheck;
-                        long accent = Ui.colors(composeContext).accent;
-                        long onAccent = Ui.colors(composeContext).onAccent;
+                        Function1 onCheckedChange = (Function1) onCheck;
+                        long accent = AgentUiKt.colors(composeContext).accent;
+                        long onAccent = AgentUiKt.colors(composeContext).onAccent;
                         // The checkbox colours are the accent for checked, muted for unchecked,
                         // and on-accent for the check mark, matching the argument order passed
                         // here.
-                        Checkboxes.checkbox(done, onCheckedChange, null, false, ComposeUtils.checkboxColors(accent,
-                                Ui.colors(composeContext).muted, onAccent, composeContext), composeContext, 0);
+                        Checkboxes.checkbox(done, onCheckedChange, null, false, Checkboxes.colors(accent,
+                                AgentUiKt.colors(composeContext).muted, onAccent, composeContext), composeContext, 0);
                         // The text column gets weight 1 with the fill flag set, so it takes the
                         // width not used by the checkbox and the menu box, with 10 of vertical
                         // padding.
-                        LayoutModifier columnModifier = ModifierOps.paddingSymmetric(new WeightModifier(1.0F, true),
+                        UiModifier columnModifier = MathUtils.paddingSymmetric(new zo0(1.0F, true),
                                 0.0F, 10.0F, 1);
-                        ColumnPolicy columnPolicy = Columns.policy(Arrangements.top, LayoutConstants.start,
+                        MeasurePolicy columnPolicy = Columns.policy(Arrangements.TOP, Alignments.START,
                                 composeContext, 0);
-                        int columnKeyHash = Long.hashCode(composeContext.keyHash);
-                        LocalsMap columnLocals = composeContext.currentLocals();
-                        LayoutModifier columnMaterialized = ModifierMaterializer.materialize(composeContext,
+                        int columnKeyHash = Long.hashCode(composeContext.compositeKeyHash);
+                        CompositionLocalMap columnLocals = composeContext.currentLocals();
+                        UiModifier columnMaterialized = ModifierMaterializer.materialize(composeContext,
                                 columnModifier);
                         composeContext.startNode();
                         if (composeContext.inserting) {
@@ -775,30 +819,30 @@ public final class FeedbackScreen implements ComposableLambda2 {
                         }
                         NodeUpdater.set(setPolicy, composeContext, columnPolicy);
                         NodeUpdater.set(setLocals, composeContext, columnLocals);
-                        NodeHelper.setKeyHash(columnKeyHash, composeContext, setKeyHash, composeContext);
+                        NodeUpdater.setKeyHash(columnKeyHash, composeContext, setKeyHash, composeContext);
                         NodeUpdater.set(setModifier, composeContext, columnMaterialized);
                         String title = taskItem.title;
-                        TypeStyle titleStyle = ((TypeScale) composeContext.consume(TypeScaleLocal.CURRENT)).titleStyle;
+                        TextFormat titleStyle = ((TypeScale) composeContext.consume(TypographyLocal.LOCAL)).titleMedium;
                         long titleColor;
                         // A done task's title is drawn in the muted colour and with the strike
                         // decoration. An open task uses the normal text colour and no decoration.
                         if (done) {
                             composeContext.startGroup(-201941008);
-                            titleColor = Ui.colors(composeContext).muted;
+                            titleColor = AgentUiKt.colors(composeContext).muted;
                         } else {
                             composeContext.startGroup(-201940593);
-                            titleColor = Ui.colors(composeContext).text;
+                            titleColor = AgentUiKt.colors(composeContext).text;
                         }
                         composeContext.end(false);
-                        Texts.text(title, null, titleColor, 0L, null, 0L, done ? Decorations.STRIKE : null, null, 0L,
+                        LayoutRunner.Text(title, null, titleColor, 0L, null, 0L, done ? new TextDecoration(2) : null, null, 0L,
                                 0, false, 0, 0, titleStyle, composeContext, 0, 0, 130554);
                         // The tags row spaces its tags 6 apart and sits slightly below the title.
                         SpacedArrangement spacing = new SpacedArrangement(6.0F, new ArrangementAlign((byte) 0));
-                        LayoutModifier tagsModifier = ModifierOps.paddingSides(emptyModifier, 0.0F, 2.0F, 0.0F, 0.0F, 13);
-                        RowPolicy tagsPolicy = Rows.policy(spacing, LayoutConstants.top, composeContext, 6);
-                        int tagsKeyHash = Long.hashCode(composeContext.keyHash);
-                        LocalsMap tagsLocals = composeContext.currentLocals();
-                        LayoutModifier tagsMaterialized = ModifierMaterializer.materialize(composeContext,
+                        UiModifier tagsModifier = MathUtils.padding(emptyModifier, 0.0F, 2.0F, 0.0F, 0.0F, 13);
+                        MeasurePolicy tagsPolicy = Rows.policy(spacing, Alignments.TOP, composeContext, 6);
+                        int tagsKeyHash = Long.hashCode(composeContext.compositeKeyHash);
+                        CompositionLocalMap tagsLocals = composeContext.currentLocals();
+                        UiModifier tagsMaterialized = ModifierMaterializer.materialize(composeContext,
                                 tagsModifier);
                         composeContext.startNode();
                         if (composeContext.inserting) {
@@ -808,7 +852,7 @@ public final class FeedbackScreen implements ComposableLambda2 {
                         }
                         NodeUpdater.set(setPolicy, composeContext, tagsPolicy);
                         NodeUpdater.set(setLocals, composeContext, tagsLocals);
-                        NodeHelper.setKeyHash(tagsKeyHash, composeContext, setKeyHash, composeContext);
+                        NodeUpdater.setKeyHash(tagsKeyHash, composeContext, setKeyHash, composeContext);
                         NodeUpdater.set(setModifier, composeContext, tagsMaterialized);
                         // A due-date tag appears only when the date string is non-empty. The empty
                         // branch still opens a group, and both branches close through the
@@ -818,24 +862,24 @@ public final class FeedbackScreen implements ComposableLambda2 {
                             // The tag shows the "today" label when the date string equals today,
                             // and otherwise the raw date string. The overdue test that follows is
                             // plain String ordering, so "earlier" means lexicographically smaller.
-                            String dueLabel = dueDate.equals(today) ? Strings.label("today") : dueDate;
+                            String dueLabel = dueDate.equals(today) ? I18n.tr("today") : dueDate;
                             long dueColor;
                             // Overdue open tasks are highlighted, tasks due today use the accent colour.
                             if (!done && dueDate.compareTo(today) < 0) {
                                 composeContext.startGroup(938525133);
-                                dueColor = Ui.colors(composeContext).danger;
+                                dueColor = AgentUiKt.colors(composeContext).danger;
                             } else if (dueDate.equals(today)) {
                                 composeContext.startGroup(938526221);
-                                dueColor = Ui.colors(composeContext).accent;
+                                dueColor = AgentUiKt.colors(composeContext).accent;
                             } else {
                                 composeContext.startGroup(938526668);
-                                dueColor = Ui.colors(composeContext).secondary;
+                                dueColor = AgentUiKt.colors(composeContext).muted;
                             }
                             composeContext.end(false);
                             // Worked case: a done task whose date sorts before today fails the
                             // first test because it is done. It then fails the equality test and
                             // gets the secondary colour rather than danger.
-                            Ui.tag(dueLabel, dueColor, composeContext, 0, 0);
+                            AgentUiKt.Badge(dueLabel, dueColor, composeContext, 0, 0);
                         } else {
                             composeContext.startGroup(-970438565);
                         }
@@ -843,16 +887,16 @@ public final class FeedbackScreen implements ComposableLambda2 {
                         // A priority of "high" adds a danger tag and "low" adds a secondary tag.
                         // Any other value, "normal" included, adds none. Each test opens a group
                         // whichever way it goes, and the end after it closes that group.
-                        if (Ui.same(priority, "high")) {
+                        if (Intrinsics.areEqual(priority, "high")) {
                             composeContext.startGroup(938528386);
-                            Ui.tag(Strings.label("high"), Ui.colors(composeContext).danger, composeContext, 0, 0);
+                            AgentUiKt.Badge(I18n.tr("high"), AgentUiKt.colors(composeContext).danger, composeContext, 0, 0);
                         } else {
                             composeContext.startGroup(-970365157);
                         }
                         composeContext.end(false);
-                        if (Ui.same(priority, "low")) {
+                        if (Intrinsics.areEqual(priority, "low")) {
                             composeContext.startGroup(938530720);
-                            Ui.tag(Strings.label("low"), Ui.colors(composeContext).secondary, composeContext, 0, 0);
+                            AgentUiKt.Badge(I18n.tr("low"), AgentUiKt.colors(composeContext).muted, composeContext, 0, 0);
                         } else {
                             composeContext.startGroup(-970294725);
                         }
@@ -863,10 +907,10 @@ public final class FeedbackScreen implements ComposableLambda2 {
                         composeContext.end(true);
                         // A top-start box anchors the more button and its dropdown, so the menu
                         // opens relative to the button.
-                        BoxPolicy boxPolicy = Boxes.policy(LayoutConstants.topStart, false);
-                        int boxKeyHash = Long.hashCode(composeContext.keyHash);
-                        LocalsMap boxLocals = composeContext.currentLocals();
-                        LayoutModifier boxMaterialized = ModifierMaterializer.materialize(composeContext, emptyModifier);
+                        MeasurePolicy boxPolicy = Boxes.policy(Alignments.TOP_START, false);
+                        int boxKeyHash = Long.hashCode(composeContext.compositeKeyHash);
+                        CompositionLocalMap boxLocals = composeContext.currentLocals();
+                        UiModifier boxMaterialized = ModifierMaterializer.materialize(composeContext, emptyModifier);
                         composeContext.startNode();
                         if (composeContext.inserting) {
                             composeContext.createNode(nodeConstructor);
@@ -875,19 +919,19 @@ public final class FeedbackScreen implements ComposableLambda2 {
                         }
                         NodeUpdater.set(setPolicy, composeContext, boxPolicy);
                         NodeUpdater.set(setLocals, composeContext, boxLocals);
-                        NodeHelper.setKeyHash(boxKeyHash, composeContext, setKeyHash, composeContext);
+                        NodeUpdater.setKeyHash(boxKeyHash, composeContext, setKeyHash, composeContext);
                         NodeUpdater.set(setModifier, composeContext, boxMaterialized);
-                        IconSet iconSet = AppIcons.DEFAULT;
-                        IconImage moreIcon = (IconImage) AppIcons.MORE.getValue();
-                        String moreLabel = Strings.translate("More", new Object[0]);
+                        IconSet iconSet = IconLibrary.iconSet;
+                        Object moreIcon = (Object) IconLibrary.MORE.getValue();
+                        String moreLabel = I18n.tr("More", new Object[0]);
                         // The open handler captures the menu-open holder and is built once.
                         Object onMore = composeContext.rememberedValue();
-                        StateHolder menuOpen = this.type;
+                        MutableState menuOpen = this.type;
                         if (onMore == empty) {
                             onMore = new ToggleLambda(menuOpen, (byte) 13);
                             composeContext.updateRememberedValue(onMore);
                         }
-                        Ui.iconButton(moreIcon, moreLabel, (Action) onMore, null, 0L, false, 0.0F, composeContext, 384,
+                        AgentUiKt.IconButton(moreIcon, moreLabel, (Function0) onMore, null, 0L, false, 0.0F, composeContext, 384,
                                 120);
                         boolean expanded = (Boolean) menuOpen.getValue();
                         Object onDismiss = composeContext.rememberedValue();
@@ -900,8 +944,8 @@ public final class FeedbackScreen implements ComposableLambda2 {
                         // The dropdown's content lambda captures the change callback, the task,
                         // the store and the menu-open holder. It is wrapped under a fixed key on
                         // every pass rather than cached in a remembered slot.
-                        Menus.dropdown(expanded, (Action) onDismiss, null, 0L, null, null, null,
-                                Ui.colors(composeContext).surface, 0.0F, ComposeUtils.composableLambda(259957206,
+                        Menus.dropdown(expanded, (Function0) onDismiss, null, 0L, null, null, null,
+                                AgentUiKt.colors(composeContext).surface, 0.0F, Dispatcher2.remember(259957206, true,
                                         new MenuLambda(onChanged, taskItem, syncStore, menuOpen, (byte) 3),
                                         composeContext), composeContext, 48, 1916);
                         // The first end(true) closes the menu box and the second closes the task
@@ -915,21 +959,21 @@ public final class FeedbackScreen implements ComposableLambda2 {
                 }
             case 4:
                 {
-                    SyncStore syncStore = (SyncStore) emailArg;
-                    StateHolder dueDateState = (StateHolder) messageArg;
-                    StateHolder priorityState = (StateHolder) categoryArg;
+                    AppDataStore syncStore = (AppDataStore) emailArg;
+                    MutableState dueDateState = (MutableState) messageArg;
+                    MutableState priorityState = (MutableState) categoryArg;
                     Context context = (Context) sentArg;
                     ComposeContext composeContext = (ComposeContext) composer;
                     int intValue = (Integer) changed;
                     if (composeContext.shouldCompose(intValue & 1, (intValue & 3) != 2)) {
                         EmptyModifier emptyModifier = EmptyModifier.INSTANCE;
                         // The entry form is a column with 12 of padding on every side.
-                        LayoutModifier modifier = ModifierOps.padding(emptyModifier, 12.0F);
-                        ColumnPolicy columnPolicy = Columns.policy(Arrangements.top, LayoutConstants.start,
+                        UiModifier modifier = MathUtils.padding(emptyModifier, 12.0F);
+                        MeasurePolicy columnPolicy = Columns.policy(Arrangements.TOP, Alignments.START,
                                 composeContext, 0);
-                        int keyHash = Long.hashCode(composeContext.keyHash);
-                        LocalsMap locals = composeContext.currentLocals();
-                        LayoutModifier materialized = ModifierMaterializer.materialize(composeContext, modifier);
+                        int keyHash = Long.hashCode(composeContext.compositeKeyHash);
+                        CompositionLocalMap locals = composeContext.currentLocals();
+                        UiModifier materialized = ModifierMaterializer.materialize(composeContext, modifier);
                         UiNode.Companion.getClass();
                         composeContext.startNode();
                         if (composeContext.inserting) {
@@ -937,26 +981,26 @@ public final class FeedbackScreen implements ComposableLambda2 {
                         } else {
                             composeContext.useNode();
                         }
-                        NodeSetter setPolicy = LayoutConstants.setPolicy;
+                        Function2 setPolicy = UiNode.SET_MEASURE_POLICY;
                         NodeUpdater.set(setPolicy, composeContext, columnPolicy);
-                        NodeSetter setLocals = LayoutConstants.setLocals;
+                        Function2 setLocals = UiNode.SET_LOCALS;
                         NodeUpdater.set(setLocals, composeContext, locals);
                         Integer keyHashValue = keyHash;
-                        NodeSetter setKeyHash = LayoutConstants.setKeyHash;
+                        Function2 setKeyHash = UiNode.SET_KEY_HASH;
                         NodeUpdater.set(setKeyHash, composeContext, keyHashValue);
                         NodeUpdater.applyKeyHash(composeContext);
-                        NodeSetter setModifier = LayoutConstants.setModifier;
+                        Function2 setModifier = UiNode.SET_MODIFIER;
                         NodeUpdater.set(setModifier, composeContext, materialized);
-                        StateHolder titleState = this.type;
+                        MutableState titleState = this.type;
                         String title = (String) titleState.getValue();
-                        String hint = Strings.translate("Add a task\u2026", new Object[0]);
+                        String hint = I18n.tr("Add a task\u2026", new Object[0]);
                         Object onChange = composeContext.rememberedValue();
                         // The title handler captures only the title holder and is built once.
                         if (onChange == empty) {
-                            onChange = new StateLambda(titleState, (byte) 17);
+                            onChange = new TextSetter(titleState, (byte) 17);
                             composeContext.updateRememberedValue(onChange);
                         }
-                        ValueAction onTitleChange = (ValueAction) onChange;
+                        Function1 onTitleChange = (Function1) onChange;
                         // The submit handler for the keyboard action is rebuilt when the store
                         // instance changes. It captures the store and the title, due-date and
                         // priority holders.
@@ -966,17 +1010,17 @@ public final class FeedbackScreen implements ComposableLambda2 {
                             onSubmit = new AddTaskLambda(syncStore, titleState, dueDateState, priorityState, (byte) 0);
                             composeContext.updateRememberedValue(onSubmit);
                         }
-                        Ui.textField(title, onTitleChange, "", null, false, false, 0, 0, false, (Action) onSubmit, hint,
+                        AgentUiKt.TextField(title, onTitleChange, "", null, false, false, 0, 0, false, (Function0) onSubmit, hint,
                                 composeContext, 432, 0, 504);
                         // The due-date and priority chips, plus the Add button, share one row that
                         // scrolls sideways with the flag false and sits 8 below the title field.
-                        LayoutModifier rowModifier = Scrolling.scrollable(ModifierOps.paddingSides(emptyModifier, 0.0F,
+                        UiModifier rowModifier = Scrolling.scrollable(MathUtils.padding(emptyModifier, 0.0F,
                                 8.0F, 0.0F, 0.0F, 13), Scrolling.rememberScroll(composeContext), false);
-                        RowPolicy rowPolicy = Rows.policy(new SpacedArrangement(6.0F, new ArrangementAlign((byte) 0)),
-                                LayoutConstants.centerVertically, composeContext, 54);
-                        int rowKeyHash = Long.hashCode(composeContext.keyHash);
-                        LocalsMap rowLocals = composeContext.currentLocals();
-                        LayoutModifier rowMaterialized = ModifierMaterializer.materialize(composeContext, rowModifier);
+                        MeasurePolicy rowPolicy = Rows.policy(new SpacedArrangement(6.0F, new ArrangementAlign((byte) 0)),
+                                Alignments.CENTER_VERTICALLY, composeContext, 54);
+                        int rowKeyHash = Long.hashCode(composeContext.compositeKeyHash);
+                        CompositionLocalMap rowLocals = composeContext.currentLocals();
+                        UiModifier rowMaterialized = ModifierMaterializer.materialize(composeContext, rowModifier);
                         composeContext.startNode();
                         if (composeContext.inserting) {
                             composeContext.createNode(nodeConstructor);
@@ -985,7 +1029,7 @@ public final class FeedbackScreen implements ComposableLambda2 {
                         }
                         NodeUpdater.set(setPolicy, composeContext, rowPolicy);
                         NodeUpdater.set(setLocals, composeContext, rowLocals);
-                        NodeHelper.setKeyHash(rowKeyHash, composeContext, setKeyHash, composeContext);
+                        NodeUpdater.setKeyHash(rowKeyHash, composeContext, setKeyHash, composeContext);
                         NodeUpdater.set(setModifier, composeContext, rowMaterialized);
                         String dueLabel;
                         // With an empty due date the chip shows the translated "Due date" label;
@@ -993,7 +1037,7 @@ public final class FeedbackScreen implements ComposableLambda2 {
                         // own group.
                         if (((String) dueDateState.getValue()).length() == 0) {
                             composeContext.startGroup(200243290);
-                            dueLabel = Strings.translate("Due date", new Object[0]);
+                            dueLabel = I18n.tr("Due date", new Object[0]);
                             composeContext.end(false);
                         } else {
                             composeContext.startGroup(200243891);
@@ -1003,8 +1047,8 @@ public final class FeedbackScreen implements ComposableLambda2 {
                         // The date chip is drawn as selected whenever a due date is set, so
                         // selection here means "has a value" rather than a choice among options.
                         boolean hasDueDate = ((String) dueDateState.getValue()).length() > 0;
-                        IconSet iconSet = AppIcons.DEFAULT;
-                        IconImage dateIcon = (IconImage) AppIcons.DATE.getValue();
+                        IconSet iconSet = IconLibrary.iconSet;
+                        Object dateIcon = (Object) IconLibrary.DATE.getValue();
                         // The date picker handler is rebuilt when the Context instance changes. It
                         // captures the due-date holder and the Context.
                         boolean contextChanged = composeContext.changedInstance(context);
@@ -1013,17 +1057,17 @@ public final class FeedbackScreen implements ComposableLambda2 {
                             onPickDate = new DatePickLambda(dueDateState, context);
                             composeContext.updateRememberedValue(onPickDate);
                         }
-                        Ui.chip(0, 16, (Action) onPickDate, composeContext, dateIcon, null, dueLabel, hasDueDate);
+                        AgentUiKt.Chip(0, 16, (Function0) onPickDate, composeContext, dateIcon, null, dueLabel, hasDueDate);
                         composeContext.startGroup(200251497);
                         // A fixed literal of priority keys and labels. The key is what gets stored
                         // in the priority state; a stored value matching none of the three leaves
                         // every chip unselected.
-                        for (JsonPair jsonPair : (List<JsonPair>) ComposeUtils.listOf(new JsonPair[]{
-                                new JsonPair("low", "Low"), new JsonPair("normal", "Normal"),
-                                new JsonPair("high", "High")})) {
-                            String key = (String) jsonPair.first;
-                            String label = Strings.translate((String) jsonPair.second, new Object[0]);
-                            boolean selected = Ui.same((String) priorityState.getValue(), key);
+                        for (Pair jsonPair : (List<Pair>) CollectionsKt.listOf(new Pair[]{
+                                new Pair("low", "Low"), new Pair("normal", "Normal"),
+                                new Pair("high", "High")})) {
+                            String key = (String) jsonPair.getFirst();
+                            String label = I18n.tr((String) jsonPair.getSecond(), new Object[0]);
+                            boolean selected = Intrinsics.areEqual((String) priorityState.getValue(), key);
                             boolean keyChanged = composeContext.changed(key);
                             Object onSelect = composeContext.rememberedValue();
                             // The select handler is rebuilt when this iteration's key changed or
@@ -1033,10 +1077,10 @@ public final class FeedbackScreen implements ComposableLambda2 {
                                 onSelect = new ChoiceLambda(key, priorityState, (byte) 4);
                                 composeContext.updateRememberedValue(onSelect);
                             }
-                            Ui.chip(0, 20, (Action) onSelect, composeContext, null, null, label, selected);
+                            AgentUiKt.Chip(0, 20, (Function0) onSelect, composeContext, null, null, label, selected);
                         }
                         composeContext.end(false);
-                        String addLabel = Strings.translate("Add", new Object[0]);
+                        String addLabel = I18n.tr("Add", new Object[0]);
                         // The Add action is an AddTaskLambda over the same store and holders as
                         // the keyboard submit, but built with a different variant byte. It is
                         // cached in its own slot and rebuilt when the store instance changes.
@@ -1050,8 +1094,8 @@ public final class FeedbackScreen implements ComposableLambda2 {
                         }
                         // The Add button is enabled only when the title is not blank. A title of "
                         // " leaves it disabled, while "milk" enables it.
-                        Ui.button(0, 20, (Action) onAdd, composeContext, null, null, addLabel,
-                                !StringOps.isBlank((String) titleState.getValue()));
+                        AgentUiKt.PrimaryButton(0, 20, (Function0) onAdd, composeContext, null, null, addLabel,
+                                !StringsKt.isBlank((String) titleState.getValue()));
                         // The first end(true) closes the chip row, which also contains the Add
                         // button, and the second closes the form column.
                         composeContext.end(true);
@@ -1068,11 +1112,11 @@ public final class FeedbackScreen implements ComposableLambda2 {
                 {
                     // The default branch receives every tag other than 0 to 5, which only the
                     // six-argument constructor can produce. The casts assume that constructor was
-                    // given an ArrayList, a ListController, ListCallbacks and ListOptions.
+                    // given an ArrayList, a WorkspacePreferences, SnapshotStateList and Object.
                     ArrayList items = (ArrayList) messageArg;
-                    ListController controller = (ListController) categoryArg;
-                    ListCallbacks callbacks = (ListCallbacks) emailArg;
-                    ListOptions options = (ListOptions) sentArg;
+                    WorkspacePreferences controller = (WorkspacePreferences) categoryArg;
+                    SnapshotStateList callbacks = (SnapshotStateList) emailArg;
+                    Object options = (Object) sentArg;
                     ComposeContext composeContext = (ComposeContext) composer;
                     int intValue = (Integer) changed;
                     if (composeContext.shouldCompose(intValue & 1, (intValue & 3) != 2)) {
@@ -1092,7 +1136,7 @@ public final class FeedbackScreen implements ComposableLambda2 {
                         }
                         // No modifier is passed, so the list is laid out with the default
                         // modifier.
-                        LazyLists.column(null, null, insets, spacing, null, null, false, null, (ValueAction) content,
+                        LazyLists.column(null, null, insets, spacing, null, null, false, null, (Function1) content,
                                 composeContext, 24960, 491);
                     } else {
                         composeContext.skip();
@@ -1107,10 +1151,10 @@ public final class FeedbackScreen implements ComposableLambda2 {
      * box, and then runs the content dispatcher followed by the content slot inside it.
      */
     private final Object renderContent(Object composer, Object changed) {
-        LayoutModifier modifier = (LayoutModifier) this.message;
+        UiModifier modifier = (UiModifier) this.message;
         Dispatcher2 dispatcher2 = (Dispatcher2) this.category;
-        ContentSlot slot = (ContentSlot) this.email;
-        Action action = (Action) this.sent;
+        Function3 slot = (Function3) this.email;
+        Function0 action = (Function0) this.sent;
         ComposeContext composeContext = (ComposeContext) composer;
         int intValue = (Integer) changed;
         if (composeContext.shouldCompose(intValue & 1, (intValue & 3) != 2)) {
@@ -1118,30 +1162,30 @@ public final class FeedbackScreen implements ComposableLambda2 {
             // caller's modifier before materialization, so it travels with that modifier onto the
             // box.
             Object handler = composeContext.rememberedValue();
-            if (handler == ComposerSlots.EMPTY) {
-                handler = new StateLambda(this.type, (byte) 24);
+            if (handler == Composer.Companion.getEmpty()) {
+                handler = new TextSetter(this.type, (byte) 24);
                 composeContext.updateRememberedValue(handler);
             }
-            LayoutModifier handled = ModifierExtensions.withHandler(modifier, (ValueAction) handler);
+            UiModifier handled = ModifierHandlers.withHandler(modifier, (Function1) handler);
             // The box aligns its children to the top start. The true flag is the one that variants
             // 3 and 4 pass as false to the same call.
-            BoxPolicy boxPolicy = Boxes.policy(LayoutConstants.topStart, true);
-            int keyHash = Long.hashCode(composeContext.keyHash);
-            LocalsMap locals = composeContext.currentLocals();
-            LayoutModifier materialized = ModifierMaterializer.materialize(composeContext, handled);
+            MeasurePolicy boxPolicy = Boxes.policy(Alignments.TOP_START, true);
+            int keyHash = Long.hashCode(composeContext.compositeKeyHash);
+            CompositionLocalMap locals = composeContext.currentLocals();
+            UiModifier materialized = ModifierMaterializer.materialize(composeContext, handled);
             UiNode.Companion.getClass();
             composeContext.startNode();
             if (composeContext.inserting) {
-                composeContext.createNode(NodeFactories.CREATE);
+                composeContext.createNode(UiNode.CONSTRUCTOR);
             } else {
                 composeContext.useNode();
             }
-            NodeUpdater.set(LayoutConstants.setPolicy, composeContext, boxPolicy);
-            NodeUpdater.set(LayoutConstants.setLocals, composeContext, locals);
+            NodeUpdater.set(UiNode.SET_MEASURE_POLICY, composeContext, boxPolicy);
+            NodeUpdater.set(UiNode.SET_LOCALS, composeContext, locals);
             Integer keyHashValue = keyHash;
-            NodeUpdater.set(LayoutConstants.setKeyHash, composeContext, keyHashValue);
+            NodeUpdater.set(UiNode.SET_KEY_HASH, composeContext, keyHashValue);
             NodeUpdater.applyKeyHash(composeContext);
-            NodeUpdater.set(LayoutConstants.setModifier, composeContext, materialized);
+            NodeUpdater.set(UiNode.SET_MODIFIER, composeContext, materialized);
             // The dispatcher runs first with a change mask of 0, then the slot receives the action
             // and a mask of 6. Both emit into the open box, so their order is their order inside
             // it.
@@ -1152,6 +1196,6 @@ public final class FeedbackScreen implements ComposableLambda2 {
         } else {
             composeContext.skip();
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

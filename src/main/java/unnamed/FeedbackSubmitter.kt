@@ -1,31 +1,37 @@
 package unnamed
 
+import androidx.compose.runtime.MutableState
+import io.github.dranelin.astroai.AstroApp
+import kotlinx.coroutines.CoroutineScope
+
 fun submitFeedback(
     question: String,
     chat: ChatReply,
-    note: z01<String>,
-    share: z01<Boolean>,
+    note: MutableState<String>,
+    share: MutableState<Boolean>,
     messageId: Int,
-): suspend oy.() -> Unit = {
+): suspend CoroutineScope.() -> Unit = {
     try {
         // Question, answer and note are cut to 4000, 8000 and 1000 characters.
-        val payload = Json.objectOf(
+        val payload = JsonUtils.obj(
             Pair("kind", "bad_answer"),
-            Pair("question", StringUtils.truncate(question, 4000)),
-            Pair("answer", StringUtils.truncate(chat.answer(), 8000)),
-            Pair("model", chat.model()),
-            Pair("mode", AppContainer.instance().settings().mode.value()),
-            Pair("note", StringUtils.truncate(note.value, 1000)),
+            Pair("question", question.take(4000)),
+            Pair("answer", chat.text.take(8000)),
+            Pair("model", chat.servedModel),
+            Pair("mode", AstroApp.instance.getPrefs().mode.get()),
+            Pair("note", note.value.take(1000)),
             Pair("share", share.value),
         )
-        ApiClient.postJson(20000, "/api/feedback", payload)
-        AppContainer.instance().notifier().show(
-            I18n.translate("Thanks, noted."),
-            action = I18n.translate("Try again"),
-            onAction = { _ -> messageId },
+        Api.postJson(20000, "/api/feedback", payload)
+        ShareHelper.showMessage(
+            AstroApp.instance.getUi(),
+            I18n.tr("Thanks, noted."),
+            I18n.tr("Try again"),
+            { messageId },
+            0,
         )
     } catch (e: Exception) {
         // Any failure shows its message. A null message shows an empty notice.
-        AppContainer.instance().notifier().show(e.message ?: "")
+        AstroApp.instance.getUi().showMessage(e.message ?: "")
     }
 }

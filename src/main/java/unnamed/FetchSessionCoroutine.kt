@@ -2,6 +2,7 @@ package unnamed
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.withContext
 
 // Stores the freshly computed target and then runs the update under the held receiver.
 fun updateTarget(target: k72, node: uw, spec: kl, offset: Long, job: Job): suspend yl1.() -> Unit = {
@@ -21,7 +22,7 @@ fun fetchSessionRange(
     val impl = session as oc1
     val result: i22? = if (text.length != 0 && !i22.c(offset)) {
         // Skipped for empty text or when i22.c(offset) holds.
-        ll0.d0(impl.a, p4(impl, nc1(offset, null, impl, text), null, 5)) as i22?
+        withContext(impl.a, p4(impl, nc1(offset, null, impl, text), null, 5)) as i22?
     } else {
         null
     }
@@ -29,10 +30,10 @@ fun fetchSessionRange(
         val packed = result.a
         // The packed value holds two ints, the high 32 bits first. For example, 0x0000000300000007
         // gives 3 and 7.
-        val mapped = pk1.a(mapping.n((packed shr 32).toInt()), mapping.n((packed and 0xffffffffL).toInt()))
+        val mapped = (mapping.n((packed shr 32).toInt()).toLong() shl 32) or (mapping.n((packed and 0xffffffffL).toInt()).toLong() and 0xffffffffL)
         // Applied only if changed, the text still matches and the mapping is still current.
-        if (!i22.a(mapped, previous) && ll0.G(state.l().a.f, text) && mapping === state.b) {
-            state.c.i(b12.b(state.l().a, mapped))
+        if (!i22.a(mapped, previous) && state.l().a.f == text && mapping === state.b) {
+            state.c(b12.b(state.l().a, mapped))
             state.w = i22(mapped)
         }
     }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
 
 class FileReadCoroutine(
     private val uris: List<Uri>,
-    private val holder: AttachmentStore,
+    private val holder: ChatViewModel,
     private val statusLabel: MutableState<String>,
     private val caseIndex: Byte,
 ) : suspend (CoroutineScope) -> Unit {
@@ -26,14 +26,12 @@ class FileReadCoroutine(
         }
         for (uri in picked) {
             // Set before each read so the label names the file in progress.
-            statusLabel.value = localized("Reading #…", fileName(uri))
+            statusLabel.value = I18n.tr("Reading #…", ChatComposables.queryDisplayName(uri))
             try {
-                val results = holder.items
-                val content = if (caseIndex.toInt() == 0) {
-                    withContext(Dispatchers.IO) { readAttachment(uri) }
-                } else {
-                    withContext(Dispatchers.IO) { readDocument(uri) }
-                }
+                val results = holder.knowledgeFiles
+                // Both cases read the file as a document (its name and text). A file that can't be
+                // read (too big, no text) gives null; the reader has already told the user why.
+                val content = withContext(Dispatchers.IO) { UriLoader.read(uri) as KnowledgeFile? } ?: continue
                 // The add runs back on the caller's context, after the IO read returns.
                 results.add(content)
             } catch (e: Exception) {
@@ -45,10 +43,10 @@ class FileReadCoroutine(
     }
 
     private fun reportError(e: Exception) {
-        val notifier = AstroApp.instance.notifier
+        val notifier = AstroApp.instance.getUi()
         // Only case 0 has a fallback text; other cases show an empty notice when the message is
         // null.
-        val msg = e.message ?: if (caseIndex.toInt() == 0) localized("Could not read the file") else ""
-        notifier.show(msg, null)
+        val msg = e.message ?: if (caseIndex.toInt() == 0) I18n.tr("Could not read the file") else ""
+        notifier.showMessage(msg)
     }
 }

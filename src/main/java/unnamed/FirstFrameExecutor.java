@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
@@ -43,7 +45,7 @@ public final class FirstFrameExecutor implements ViewTreeObserver.OnDrawListener
         if (this.listening) {
             // invalidate may only be called on the main thread, so other threads use
             // postInvalidate.
-            if (AgentUiKt.equalsNullable(Looper.myLooper(), Looper.getMainLooper())) {
+            if (Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
                 decorView.invalidate();
                 return;
             } else {

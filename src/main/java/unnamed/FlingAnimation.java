@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
+
 import java.util.List;
 
 /**
@@ -37,7 +39,7 @@ public final class FlingAnimation implements SubjectRef {
                 ScrollHandler tween = (ScrollHandler) target;
                 // A non-zero velocity while not active throws AbortException; zero velocity always
                 // goes on to scrollBy.
-                if (Math.abs(flingVelocity) != 0.0f && !(Boolean) tween.activeCheck.get()) {
+                if (Math.abs(flingVelocity) != 0.0f && !(Boolean) tween.activeCheck.invoke()) {
                     throw new AbortException("The fling animation was cancelled", (byte) 0);
                 }
                 // The velocity is mapped through reverseInput and toOffset before scrolling, and
@@ -75,7 +77,7 @@ public final class FlingAnimation implements SubjectRef {
     }
 
     public int getFirstLineIndex() {
-        ListItemInfo firstLine = (ListItemInfo) Combiner.peek(((ListLayoutState) this.secondary).layoutInfo().items);
+        ListItemInfo firstLine = (ListItemInfo) CollectionsKt.lastOrNull(((ListLayoutState) this.secondary).layoutInfo().items);
         // 0 when peek finds no item.
         return firstLine != null ? firstLine.index : 0;
     }

@@ -1,8 +1,10 @@
 package unnamed
 
+import kotlin.jvm.internal.Ref
+
 class FlingScrollJob(
     private val host: FlingHost,
-    private val remaining: FloatBox,
+    private val remaining: Ref.FloatRef,
     private val velocity: Float,
 ) {
     suspend operator fun invoke(session: ScrollSession, extra: FlingExtra) {
@@ -10,6 +12,6 @@ class FlingScrollJob(
         val fling=host.resolvedFlingBehavior
         val left=fling.fling(scope, velocity)
         // Velocity the fling did not consume is stored for the caller.
-        remaining.value=left
+        remaining.element=left
     }
 }

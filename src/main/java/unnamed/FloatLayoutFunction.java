@@ -1,9 +1,11 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+
 /**
  * Delegates to cj1.q with the same modifiers. Mode 0 passes false; every other mode passes true.
  */
-public final class FloatLayoutFunction implements td0 {
+public final class FloatLayoutFunction implements Function2 {
     public final byte mode;
     public final ug0[] modifiers;
 
@@ -13,7 +15,7 @@ public final class FloatLayoutFunction implements td0 {
     }
 
     @Override
-    public final Object g(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         byte mode = this.mode;
         ug0[] modifiers = this.modifiers;
         tb1 tb = (tb1) obj;

@@ -83,8 +83,8 @@ public final class FocusRequesterTarget {
                                     if (((FocusTarget) child2).hasFlag(7)) {
                                         break search;
                                     }
-                                } else if ((child2.kindSet & 1024) != 0 && child2 instanceof DelegatingNode) {
-                                    child = ((DelegatingNode) child2).firstChild;
+                                } else if ((child2.kindSet & 1024) != 0 && child2 instanceof LabelDelegatingNode) {
+                                    child = ((LabelDelegatingNode) child2).firstChild;
                                     int kindSet = 0;
                                     // Counts delegates with bit 1024. Exactly one replaces child2
                                     // and is examined directly without allocating a list. Two or

@@ -1,5 +1,13 @@
 package unnamed;
 
+import androidx.collection.MutableScatterSet;
+import androidx.collection.ScatterSet;
+import androidx.collection.ScatterSetKt;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotMutationPolicy;
+import androidx.compose.runtime.SnapshotStateKt;
+import kotlin.jvm.functions.Function2;
+
 import java.util.HashSet;
 import java.util.Set;
 
@@ -14,28 +22,28 @@ public final class ForwardingCoordinator
     public final long timeoutMillis;
     public final boolean retained;
     public final boolean cancellable;
-    public final HashedObjectSet entrySet;
-    public final ValueHolder scopeHolder;
+    public final MutableScatterSet entrySet;
+    public final MutableState scopeHolder;
 
     public ForwardingCoordinator(ComposeContext composeContext, long timeoutMillis, boolean retained, boolean cancellable, CoordinatorSource source) {
         this.owner = composeContext;
         this.timeoutMillis = timeoutMillis;
         this.retained = retained;
         this.cancellable = cancellable;
-        HashedObjectSet defaultSet = SetDefaults.DEFAULT;
-        this.entrySet = new HashedObjectSet();
+        ScatterSet defaultSet = ScatterSetKt.emptyScatterSet();
+        this.entrySet = new MutableScatterSet();
         CoordinatorScope defaultScope = CoordinatorScope.DEFAULT;
-        ContextKeyJob scopeFactory = ContextKeyJob.SCOPE_FACTORY;
-        this.scopeHolder = new ValueHolder(defaultScope, scopeFactory);
+        SnapshotMutationPolicy scopeFactory = SnapshotStateKt.referentialEqualityPolicy();
+        this.scopeHolder = SnapshotStateKt.mutableStateOf(defaultScope, scopeFactory);
     }
 
     @Override
-    public final void apply(Participant participant, ComposableLambda2 composableLambda2) {
+    public final void apply(Participant participant, Function2 composableLambda2) {
         this.owner.parent.apply(participant, composableLambda2);
     }
 
     @Override
-    public final HashedObjectSet applyWith(Participant participant, ChangeRecord changeRecord, ComposableLambda2 composableLambda2) {
+    public final MutableScatterSet applyWith(Participant participant, ChangeRecord changeRecord, Function2 composableLambda2) {
         return this.owner.parent.applyWith(participant, changeRecord, composableLambda2);
     }
 
@@ -101,7 +109,7 @@ public final class ForwardingCoordinator
     }
 
     @Override
-    public final HashedObjectSet intercept(Participant participant, ChangeRecord changeRecord, HashedObjectSet set) {
+    public final MutableScatterSet intercept(Participant participant, ChangeRecord changeRecord, MutableScatterSet set) {
         return this.owner.parent.intercept(participant, changeRecord, set);
     }
 
@@ -170,7 +178,7 @@ public final class ForwardingCoordinator
      * entrySet returns at once; with no observer sets, only the clear runs.
      */
     public final void clearTracked() {
-        HashedObjectSet entrySet = this.entrySet;
+        MutableScatterSet entrySet = this.entrySet;
         if (!entrySet.isNotEmpty()) {
             return;
         }

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.text.BreakIterator;
 
-public final class GraphemeBreakIterator extends ContextSwitcher {
+public final class GraphemeBreakIterator extends BoundaryIterator {
     public final BreakIterator iterator;
 
     /**

@@ -68,11 +68,11 @@ final class GraphicsLayerElement extends NodeElement {
         }
         // transformOrigin is compared through TransformOrigins.same, and the colours through
         // FloatUtils.valuesEqual, rather than as raw longs.
-        if (!TransformOrigins.same(this.transformOrigin, graphicsLayerElement.transformOrigin) || !Checks.isEqual(this.shape, graphicsLayerElement.shape) || this.clip != graphicsLayerElement.clip) {
+        if (!TransformOrigins.same(this.transformOrigin, graphicsLayerElement.transformOrigin) || !kotlin.jvm.internal.Intrinsics.areEqual(this.shape, graphicsLayerElement.shape) || this.clip != graphicsLayerElement.clip) {
             return false;
         }
-        int stable = UnitConstants.stable;
-        if (!FloatUtils.valuesEqual(this.ambientShadowColor, graphicsLayerElement.ambientShadowColor) || !FloatUtils.valuesEqual(this.spotShadowColor, graphicsLayerElement.spotShadowColor) || this.compositingStrategy != graphicsLayerElement.compositingStrategy || this.blendMode != graphicsLayerElement.blendMode || !Checks.isEqual(this.colorFilter, graphicsLayerElement.colorFilter) || !Checks.isEqual(this.outsets, graphicsLayerElement.outsets)) {
+        int stable = UnitConstants.SEED;
+        if (!FloatUtils.valuesEqual(this.ambientShadowColor, graphicsLayerElement.ambientShadowColor) || !FloatUtils.valuesEqual(this.spotShadowColor, graphicsLayerElement.spotShadowColor) || this.compositingStrategy != graphicsLayerElement.compositingStrategy || this.blendMode != graphicsLayerElement.blendMode || !kotlin.jvm.internal.Intrinsics.areEqual(this.colorFilter, graphicsLayerElement.colorFilter) || !kotlin.jvm.internal.Intrinsics.areEqual(this.outsets, graphicsLayerElement.outsets)) {
             return false;
         }
         return true;
@@ -156,7 +156,7 @@ final class GraphicsLayerElement extends NodeElement {
         NodeCallback layerBlock = layerNode.layerBlock;
         // Only an attached node has a coordinator whose layer block can be refreshed
         if (layerNode.node.attached) {
-            Coordinator wrapped = NodeTraversal.requireCoordinator(layerNode, 2).wrapped;
+            LayerCoordinator wrapped = NodeTraversal.requireCoordinator(layerNode, 2).wrapped;
             if (wrapped != null) {
                 wrapped.updateLayerBlock(layerBlock, true);
             }
@@ -170,8 +170,8 @@ final class GraphicsLayerElement extends NodeElement {
         int cameraDistance = MessageFormatter.hashFloat(this.cameraDistance, MessageFormatter.hashFloat(this.rotationZ, MessageFormatter.hashFloat(this.rotationY, MessageFormatter.hashFloat(this.rotationX, MessageFormatter.hashFloat(this.shadowElevation, MessageFormatter.hashFloat(this.translationY, MessageFormatter.hashFloat(this.translationX, MessageFormatter.hashFloat(this.alpha, MessageFormatter.hashFloat(this.scaleY, Float.hashCode(this.scaleX) * 31, 31), 31), 31), 31), 31), 31), 31), 31), 31);
         int i = TransformOrigins.stable;
         // Throws NullPointerException when shape is null. 961 is 31 × 31.
-        int clipHash = HashUtils.hashBoolean((this.shape.hashCode() + MessageFormatter.hashLong(cameraDistance, 31, this.transformOrigin)) * 31, 961, this.clip);
-        int stable = UnitConstants.stable;
+        int clipHash = HashUtils.combine((this.shape.hashCode() + MessageFormatter.hashLong(cameraDistance, 31, this.transformOrigin)) * 31, 961, this.clip);
+        int stable = UnitConstants.SEED;
         int b = MessageFormatter.hashInt(this.blendMode, MessageFormatter.hashInt(this.compositingStrategy, MessageFormatter.hashLong(MessageFormatter.hashLong(clipHash, 31, this.ambientShadowColor), 31, this.spotShadowColor), 31), 31);
         LayerColorFilter colorFilter = this.colorFilter;
         // A null colorFilter contributes 0. A null outsets throws NullPointerException here.

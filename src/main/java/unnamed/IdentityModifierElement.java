@@ -2,7 +2,7 @@ package unnamed;
 
 public final class IdentityModifierElement extends NodeElement {
    public IdentityNode node;
-   public WorkGroup state;
+   public Object state;
 
    @Override
    public boolean equals(Object other) {

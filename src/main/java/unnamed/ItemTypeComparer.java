@@ -24,6 +24,6 @@ public final class ItemTypeComparer {
     public final boolean sameTypeAt(int leftIndex, int rightIndex) {
         ItemLabel leftItem = (ItemLabel) this.left.itemAt(this.offset + leftIndex);
         ItemLabel rightItem = (ItemLabel) this.right.itemAt(this.offset + rightIndex);
-        return AgentUiKt.equalsNullable(leftItem, rightItem) || leftItem.getClass() == rightItem.getClass();
+        return kotlin.jvm.internal.Intrinsics.areEqual(leftItem, rightItem) || leftItem.getClass() == rightItem.getClass();
     }
 }

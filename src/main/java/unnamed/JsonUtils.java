@@ -76,4 +76,15 @@ public final class JsonUtils {
     public static String newId() {
         return UUID.randomUUID().toString();
     }
+
+    /** The string elements of the array; other elements are skipped. */
+    public static java.util.List<String> strings(JSONArray a) {
+        ArrayList<String> out = new ArrayList<>();
+        if (a == null) return out;
+        for (int i = 0; i < a.length(); i++) {
+            Object v = a.opt(i);
+            if (v instanceof String) out.add((String) v);
+        }
+        return out;
+    }
 }

@@ -16,13 +16,13 @@ public final class LayoutPolicy implements nw0 {
 
     @Override
     public final ow0 f(pw0 receiver, List measurables, long constraints) {
-        n70 e = n70.e;
+        java.util.Map e = kotlin.collections.MapsKt.emptyMap();
         Object obj = this.target;
         Object obj2 = this.value;
         switch (this.kind) {
             // Kind 0 only forwards the layout direction and reports a size of 0×0.
             case 0:
-                ((nd1) obj).setParentLayoutDirection((sn0) obj2);
+                ((nd1) obj).setParentLayoutDirection((LayoutDir) obj2);
                 return receiver.k0(0, 0, e, new ValueMapper((byte) 29));
             default: {
                 int b = measurables.size();
@@ -36,7 +36,7 @@ public final class LayoutPolicy implements nw0 {
                         arrayList.add(child);
                     }
                 }
-                List rects = (List) ((ed0) obj2).a();
+                List rects = (List) ((kotlin.jvm.functions.Function0) obj2).invoke();
                 ArrayList placedChildren = null;
                 if (rects != null) {
                     int b2 = rects.size();
@@ -46,7 +46,7 @@ public final class LayoutPolicy implements nw0 {
                         // rects[i] pairs with the i-th non-j22 child, so rects must not outnumber
                         // those children.
                         fg1 fg1 = (fg1) rects.get(i3);
-                        c91 placed;
+                        kotlin.Pair placed;
                         if (fg1 != null) {
                             float top = fg1.b;
                             float left = fg1.a;
@@ -57,7 +57,7 @@ public final class LayoutPolicy implements nw0 {
                             // The rounded left goes into the high 32 bits and the rounded top into
                             // the low 32 bits.
                             long offset = Math.round(top) & 0xffffffffL | (long) x << 32;
-                            placed = new c91(e3, new jk0(offset));
+                            placed = new kotlin.Pair(e3, new jk0(offset));
                         } else {
                             // A null rect leaves its child unplaced, but it still uses up that
                             // index.
@@ -78,7 +78,7 @@ public final class LayoutPolicy implements nw0 {
                         arrayList2.add(child);
                     }
                 }
-                ArrayList inlineChildren = RangeChecks.w(arrayList2, (ed0) obj);
+                ArrayList inlineChildren = RangeChecks.w(arrayList2, (kotlin.jvm.functions.Function0) obj);
                 // The reported size comes from constraints alone, whatever the children measure.
                 return receiver.k0(lw.h(constraints), lw.g(constraints), e, new vf1(placedChildren, inlineChildren, (byte) 14));
             }

@@ -3,11 +3,11 @@ package unnamed;
 import java.io.Serializable;
 
 public final class LazyValue implements ValueSource, Serializable {
-    public LayoutModifier initializer;
+    public kotlin.jvm.functions.Function0 initializer;
     public volatile Object cachedValue;
     public final Object lock;
     
-    public LazyValue(final LayoutModifier initializer) {
+    public LazyValue(final kotlin.jvm.functions.Function0 initializer) {
         this.initializer = initializer;
         this.cachedValue = UninitializedValue.UNINITIALIZED;
         this.lock = this;
@@ -23,9 +23,9 @@ public final class LazyValue implements ValueSource, Serializable {
             synchronized (this.lock) {
                 o = this.cachedValue;
                 if (o == uninitialized) {
-                    final LayoutModifier initializer = this.initializer;
+                    final kotlin.jvm.functions.Function0 initializer = this.initializer;
                     initializer.getClass();
-                    o = initializer.get();
+                    o = initializer.invoke();
                     this.cachedValue = o;
                     // The initializer is dropped after use. It is only read while the value is
                     // still uninitialized.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.DisposableHandle;
+
 public final class LifecycleHandle implements DisposableHandle {
     public final WeakHolder handle;
 

@@ -5,7 +5,7 @@ import java.util.NoSuchElementException;
 
 public abstract class ListJoiner {
     // Set bits in flags select the defaults: 1 separator, 2 prefix, 4 postfix, 0x20 transform
-    public static String joinToString(List list, String joiner, Mapper function, int flags) {
+    public static String joinToString(List list, String joiner, kotlin.jvm.functions.Function1 function, int flags) {
         // Bit 1 replaces whatever joiner was given with ", ".
         if ((flags & 1) != 0) {
             joiner = ", ";

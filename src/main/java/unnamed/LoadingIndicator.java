@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+
 public abstract class LoadingIndicator {
     public static final float size;
 
@@ -10,16 +12,16 @@ public abstract class LoadingIndicator {
         size = size2;
     }
 
-    public static final void drawSpinner(c41 time, ly0 modifier, long color, me0 composer, final int changed) {
-        composer.W(1776202187);
-        // Bit 128 is always set. The time and modifier fields come from composer.f on every call
+    public static final void drawSpinner(c41 time, UiModifier modifier, long color, ComposeContext composer, final int changed) {
+        composer.startRestartGroup(1776202187);
+        // Bit 128 is always set. The time and modifier fields come from composer.changed on every call
         // and are OR'd with the caller's flags.
-        int dirty = (composer.f(time) ? 4 : 2) | changed | (composer.f(modifier) ? 32 : 16) | 128;
-        if (composer.N(dirty & 1, (dirty & 147) != 146)) {
-            composer.S();
+        int dirty = (composer.changed(time) ? 4 : 2) | changed | (composer.changed(modifier) ? 32 : 16) | 128;
+        if (composer.shouldExecute(dirty & 1, (dirty & 147) != 146)) {
+            composer.startDefaults();
             int maskedDirty;
-            if ((changed & 1) != 0 && !composer.x()) {
-                composer.Q();
+            if ((changed & 1) != 0 && !composer.getDefaultsInvalid()) {
+                composer.skipToGroupEnd();
                 // -897 clears bits 128, 256 and 512 (896 = 512 + 256 + 128).
                 maskedDirty = dirty & -897;
             } else {
@@ -27,51 +29,91 @@ public abstract class LoadingIndicator {
                 // When defaults apply, the color passed in is replaced by this fixed value.
                 color = 9205357640488583168L;
             }
-            composer.q();
+            composer.endDefaults();
             int timeFlags = maskedDirty & 14;
             // The callback is rebuilt only when time reported a change (field value 4) or the slot
             // is still empty.
             boolean timeChanged = timeFlags == 4;
-            Object it = composer.K();
-            if (timeChanged || it == lv.a) {
+            Object it = composer.rememberedValue();
+            if (timeChanged || it == Composer.Companion.getEmpty()) {
                 it = new m(time, (byte) 10);
-                composer.e0(it);
+                composer.updateRememberedValue(it);
             }
-            ly0 it2 = ao1.a(modifier, false, (pd0) it);
-            ResultUtils.e(time, ContextKeyJob.h, dn.c0(-1653527038, new q8(color, it2), composer), composer, timeFlags | 432);
+            UiModifier it2 = ao1.a(modifier, false, (kotlin.jvm.functions.Function1) it);
+            ResultUtils.e(time, Alignments.TOP_CENTER, Dispatcher2.remember(-1653527038, true, new q8(color, it2), composer), composer, timeFlags | 432);
         } else {
-            composer.Q();
+            composer.skipToGroupEnd();
         }
-        final tf1 end = composer.r();
-        // r() may return null; the restart closure captures the original arguments.
+        final ScopeUpdate end = composer.endRestartGroup();
+        // endRestartGroup() may return null; the restart closure captures the original arguments.
         if (end != null) {
-            end.d = new r8(time, modifier, color, changed);
+            end.block = new r8(time, modifier, color, changed);
         }
     }
 
-    public static final void spinnerIcon(ly0 modifier, me0 composer, final int changed, final int defaults) {
-        composer.W(694251107);
+    public static final void spinnerIcon(UiModifier modifier, ComposeContext composer, final int changed, final int defaults) {
+        composer.startRestartGroup(694251107);
         int useDefault = defaults & 1;
         int dirty;
         if (useDefault != 0) {
             dirty = changed | 6;
         } else {
-            dirty = (composer.f(modifier) ? 4 : 2) | changed;
+            dirty = (composer.changed(modifier) ? 4 : 2) | changed;
         }
-        if (composer.N(dirty & 1, (dirty & 3) != 2)) {
+        if (composer.shouldExecute(dirty & 1, (dirty & 3) != 2)) {
             if (useDefault != 0) {
-                modifier = iy0.a;
+                modifier = EmptyModifier.INSTANCE;
             }
             // The width is LoadingIndicator.size (≈20.71) and the height is 25.
-            ly0 sized = yr1.g(modifier, LoadingIndicator.size, 25.0f);
-            long l = ((k22) composer.j(l22.a)).a;
-            al1.a(composer, AgentUiKt.O(sized, new PaintAction(l, (byte) 0)));
+            UiModifier sized = Modifiers.size(modifier, LoadingIndicator.size, 25.0f);
+            long l = ((Color) composer.consume(Locals.contentColor)).value;
+            Spacers.spacer(composer, DrawModifiers.drawBehind(sized, new PaintAction(l, (byte) 0)));
         } else {
-            composer.Q();
+            composer.skipToGroupEnd();
         }
-        final tf1 end = composer.r();
+        final ScopeUpdate end = composer.endRestartGroup();
         if (end != null) {
-            end.d = new s8(modifier, changed, defaults);
+            end.block = new s8(modifier, changed, defaults);
+        }
+    }
+
+    /** Restart lambda of drawSpinner: runs it again with the captured arguments. */
+    static final class r8 implements kotlin.jvm.functions.Function2<Object, Object, kotlin.Unit> {
+        final c41 time;
+        final UiModifier modifier;
+        final long color;
+        final int changed;
+
+        r8(c41 time, UiModifier modifier, long color, int changed) {
+            this.time = time;
+            this.modifier = modifier;
+            this.color = color;
+            this.changed = changed;
+        }
+
+        @Override
+        public kotlin.Unit invoke(Object composer, Object ignored) {
+            drawSpinner(time, modifier, color, ComposeContext.of(composer), Flags.Z(changed | 1));
+            return kotlin.Unit.INSTANCE;
+        }
+    }
+
+    /** Restart lambda of spinnerIcon: runs it again with the captured arguments. */
+    static final class s8 implements kotlin.jvm.functions.Function2<Object, Object, kotlin.Unit> {
+        final UiModifier modifier;
+        final int changed;
+        final int defaults;
+
+        s8(UiModifier modifier, int changed, int defaults) {
+            this.modifier = modifier;
+            this.changed = changed;
+            this.defaults = defaults;
+        }
+
+        @Override
+        public kotlin.Unit invoke(Object composer, Object ignored) {
+            spinnerIcon(modifier, ComposeContext.of(composer), Flags.Z(changed | 1), defaults);
+            return kotlin.Unit.INSTANCE;
         }
     }
 }

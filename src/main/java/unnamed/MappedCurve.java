@@ -17,9 +17,9 @@ public final class MappedCurve implements DoubleCurve {
      // before decoding.
      switch(mode) {
      case 0:
-        return MathUtils.clampDouble(curve.encodeCurve.apply(value), curve.min, curve.max);
+        return kotlin.ranges.RangesKt.coerceIn(curve.encodeCurve.apply(value), curve.min, curve.max);
      default:
-        return curve.decodeCurve.apply(MathUtils.clampDouble(value, curve.min, curve.max));
+        return curve.decodeCurve.apply(kotlin.ranges.RangesKt.coerceIn(value, curve.min, curve.max));
      }
   }
 }

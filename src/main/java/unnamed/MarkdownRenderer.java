@@ -1,5 +1,15 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.ProvidableCompositionLocal;
+import kotlin.Pair;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.text.StringsKt;
+
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -8,6 +18,13 @@ import java.util.NoSuchElementException;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.sequences.Sequence;
+import kotlin.text.CharsKt;
+import kotlin.text.MatchResult;
+import kotlin.text.Regex;
+
 /**
  * Renders Markdown text as a column of blocks. MarkdownText parses lines into blocks,
  * MarkdownBlockRenderer draws each block, and appendInlineMarkdown styles spans within a line.
@@ -15,157 +32,158 @@ import java.util.regex.Pattern;
 public abstract class MarkdownRenderer {
 
     // Groups: 1-2 inline code, 3-4 bold, 5 strikethrough, 6-7 italic, 8-9 link text and target, 10 bare URL
-    public static final qg1 inlinePattern = new qg1("(`+)(.+?)\\1|\\*\\*(.+?)\\*\\*|__(.+?)__|~~(.+?)~~|(?<![\\w*])\\*(?!\\s)(.+?)(?<!\\s)\\*(?![\\w*])|(?<![\\w_])_(?!\\s)(.+?)(?<!\\s)_(?![\\w_])|!?\\[([^\\]]+)]\\((\\S+?)(?:\\s+\"[^\"]*\")?\\)|(https?://[^\\s<>()\\[\\]]+[^\\s<>()\\[\\].,;:!?'\"])");
+    public static final Regex inlinePattern = new Regex("(`+)(.+?)\\1|\\*\\*(.+?)\\*\\*|__(.+?)__|~~(.+?)~~|(?<![\\w*])\\*(?!\\s)(.+?)(?<!\\s)\\*(?![\\w*])|(?<![\\w_])_(?!\\s)(.+?)(?<!\\s)_(?![\\w_])|!?\\[([^\\]]+)]\\((\\S+?)(?:\\s+\"[^\"]*\")?\\)|(https?://[^\\s<>()\\[\\]]+[^\\s<>()\\[\\].,;:!?'\"])");
 
-    public static final void MarkdownBlockRenderer(MarkdownBlock block, MarkdownStyle style, boolean isLast, td0 onOpenInPreview, me0 $composer, int $changed) {
-        wg0 rectangleShape = ll0.n0;
-        pu setModifier = p2.B;
-        pu setCompositeKeyHash = p2.E;
-        pu setResolvedCompositionLocals = p2.C;
-        pu setMeasurePolicy = p2.D;
-        mj alignStart = p2.s;
-        nj alignTop = p2.p;
-        tf arrangeStart = dd2.e;
-        $composer.W(203948501);
+    public static final void MarkdownBlockRenderer(MarkdownBlock block, MarkdownStyle style, boolean isLast, Function2 onOpenInPreview, ComposeContext $composer, int $changed) {
+        OutlineShape rectangleShape = AgentUiKt.RECTANGLE;
+        Function2 setModifier = UiNode.SET_MODIFIER;
+        Function2 setCompositeKeyHash = UiNode.SET_KEY_HASH;
+        Function2 setResolvedCompositionLocals = UiNode.SET_LOCALS;
+        Function2 setMeasurePolicy = UiNode.SET_MEASURE_POLICY;
+        Alignment alignStart = Alignments.START;
+        Alignment alignTop = Alignments.TOP;
+        Arrangement arrangeStart = Arrangements.START;
+        $composer.startRestartGroup(203948501);
         int $dirty;
         if (($changed & 6) == 0) {
-            $dirty = ((($changed & 8) == 0 ? $composer.f(block) : $composer.h(block)) ? 4 : 2) | $changed;
+            $dirty = ((($changed & 8) == 0 ? $composer.changed(block) : $composer.changedInstance(block)) ? 4 : 2) | $changed;
         } else {
             $dirty = $changed;
         }
         if (($changed & 0x30) == 0) {
-            $dirty |= $composer.f(style) ? 32 : 16;
+            $dirty |= $composer.changed(style) ? 32 : 16;
         }
         if (($changed & 0x180) == 0) {
-            $dirty |= $composer.g(isLast) ? 256 : 128;
+            $dirty |= $composer.changed(isLast) ? 256 : 128;
         }
         if (($changed & 0xc00) == 0) {
-            $dirty |= $composer.h(onOpenInPreview) ? 2048 : 1024;
+            $dirty |= $composer.changedInstance(onOpenInPreview) ? 2048 : 1024;
         }
         // Each parameter's check above sets the low value of a pair (2, 16, 128 or 1024) or the
         // high one. 0x493 masks those bits plus bit 0. The second argument is false only when all
         // four low values are set and bit 0 is clear, since 2 + 16 + 128 + 1024 = 1170.
-        if ($composer.N($dirty & 1, ($dirty & 0x493) != 1170)) {
-            a60 localTypography = n62.a;
-            q22 bodyStyle = ((l62) $composer.j(localTypography)).j;
+        if ($composer.shouldExecute($dirty & 1, ($dirty & 0x493) != 1170)) {
+            ProvidableCompositionLocal localTypography = TypographyLocal.LOCAL;
+            TextFormat bodyStyle = ((TypeScale) $composer.consume(localTypography)).bodyLarge;
             long textColor = style.textColor;
             long highlightColor = style.highlightColor;
-            q22 baseStyle = q22.a(bodyStyle, textColor, 0L, null, null, 0L, cj1.i(24), null, 16646142);
+            TextFormat baseStyle = TextFormat.copy(bodyStyle, textColor, 0L, null, null, 0L, TextUnits.sp(24), null, 16646142);
             boolean isHeading = block instanceof Heading;
-            iy0 baseModifier = iy0.a;
+            UiModifier baseModifier = EmptyModifier.INSTANCE;
             if (isHeading) {
-                $composer.V(-1573978585);
+                $composer.startReplaceGroup(-1573978585);
                 Heading heading = (Heading) block;
                 int level = heading.level;
                 ne headingText = renderMarkdown(heading.text, style);
                 // Levels 1 and 2 get extra top spacing, 6 instead of 2.
-                ly0 padding = fw0.C(baseModifier, 0.0F, level <= 2 ? 6.0F : 2.0F, 0.0F, 0.0F, 13);
-                q22 headingStyle;
+                UiModifier padding = MathUtils.padding(baseModifier, 0.0F, level <= 2 ? 6.0F : 2.0F, 0.0F, 0.0F, 13);
+                TextFormat headingStyle;
                 // Levels 3 and deeper all share the third typography style.
                 if (level != 1) {
                     if (level != 2) {
-                        $composer.V(-1573971200);
-                        headingStyle = ((l62) $composer.j(localTypography)).h;
+                        $composer.startReplaceGroup(-1573971200);
+                        headingStyle = ((TypeScale) $composer.consume(localTypography)).titleMedium;
                     } else {
-                        $composer.V(-1573972641);
-                        headingStyle = ((l62) $composer.j(localTypography)).g;
+                        $composer.startReplaceGroup(-1573972641);
+                        headingStyle = ((TypeScale) $composer.consume(localTypography)).titleLarge;
                     }
                 } else {
-                    $composer.V(-1573974078);
-                    headingStyle = ((l62) $composer.j(localTypography)).f;
+                    $composer.startReplaceGroup(-1573974078);
+                    headingStyle = ((TypeScale) $composer.consume(localTypography)).headlineSmall;
                 }
-                $composer.p(false);
-                w12.c(headingText, padding, 0L, 0L, 0L, 0L, 0, false, 0, 0, null, null,
-                        q22.a(headingStyle, style.textColor, 0L, null, null, 0L, 0L, null, 16777214), $composer, 0, 0, 262140);
-                $composer.p(false);
+                $composer.end(false);
+                LayoutRunner.Text(headingText, padding, 0L, 0L, 0L, 0L, 0, false, 0, 0, null, null,
+                        TextFormat.copy(headingStyle, style.textColor, 0L, null, null, 0L, 0L, null, 16777214), $composer, 0, 0, 262140);
+                $composer.end(false);
             } else if (block instanceof Paragraph) {
-                $composer.V(-1573969222);
-                w12.c(renderMarkdown(((Paragraph) block).text, style), null, 0L, 0L, 0L, 0L, 0, false, 0, 0, null, null, baseStyle, $composer, 0, 0, 262142);
-                $composer.p(false);
+                $composer.startReplaceGroup(-1573969222);
+                LayoutRunner.Text(renderMarkdown(((Paragraph) block).text, style), null, 0L, 0L, 0L, 0L, 0, false, 0, 0, null, null, baseStyle, $composer, 0, 0, 262142);
+                $composer.end(false);
             } else {
                 boolean isBlockquote = block instanceof Blockquote;
-                ck0 nodeFactory = jo0.T;
+                Function0 nodeFactory = UiNode.CONSTRUCTOR;
                 if (isBlockquote) {
-                    $composer.V(-1573966958);
-                    ly0 rowModifier = fw0.t(yr1.a);
-                    zi1 rowPolicy = yi1.a(arrangeStart, alignTop, $composer, 0);
-                    int compositeKeyHash = Long.hashCode($composer.T);
-                    za1 localMap = $composer.l();
-                    ly0 materialized = jm.I($composer, rowModifier);
-                    $composer.Y();
-                    if ($composer.S) {
-                        $composer.k(nodeFactory);
+                    $composer.startReplaceGroup(-1573966958);
+                    UiModifier rowModifier = Modifiers.FILL_WIDTH.then(new ModifierElement("height", "IntrinsicSize.Min"));
+                    MeasurePolicy rowPolicy = Rows.policy(arrangeStart, alignTop, $composer, 0);
+                    int compositeKeyHash = Long.hashCode($composer.compositeKeyHash);
+                    CompositionLocalMap localMap = $composer.currentCompositionLocalMap();
+                    UiModifier materialized = ModifierMaterializer.materialize($composer, rowModifier);
+                    $composer.startReusableNode();
+                    if ($composer.inserting) {
+                        $composer.createNode(nodeFactory);
                     } else {
-                        $composer.h0();
+                        $composer.useNode();
                     }
-                    pk1.A(setMeasurePolicy, $composer, rowPolicy);
-                    pk1.A(setResolvedCompositionLocals, $composer, localMap);
-                    v4.q(compositeKeyHash, $composer, setCompositeKeyHash, $composer);
-                    pk1.A(setModifier, $composer, materialized);
+                    NodeUpdater.set(setMeasurePolicy, $composer, rowPolicy);
+                    NodeUpdater.set(setResolvedCompositionLocals, $composer, localMap);
+                    NodeUpdater.setKeyHash(compositeKeyHash, $composer, setCompositeKeyHash, $composer);
+                    NodeUpdater.set(setModifier, $composer, materialized);
                     // Quote bar on the left
-                    uk.a(h8.o(tn.q(yr1.j(baseModifier, 3.0F).d(yr1.b), vi1.a(2.0F)), nr.b(0.5F, highlightColor), rectangleShape), $composer, 0);
+                    NodeUpdater.open($composer, Boxes.policy(Alignments.TOP_START, false), SnapshotLock.background(Clipping.clip(Modifiers.width(baseModifier, 3.0F).then(Modifiers.FILL_HEIGHT), Shapes.rounded(2.0F)), ColorOps.copyAlpha(0.5F, highlightColor), rectangleShape));
+                    $composer.end(true);
                     // The quoted text is parsed again as full Markdown, so lists, code and nested
                     // quotes inside a quote render as blocks. $default 12 = 4 | 8 makes
                     // isStreaming false and the callback null. A code block inside a quote
                     // therefore never shows the progress indicator or the workspace action. The
                     // value 48 marks the modifier bits as already settled.
-                    MarkdownText(((Blockquote) block).text, fw0.C(baseModifier, 12.0F, 0.0F, 0.0F, 0.0F, 14), false, null, $composer, 48, 12);
-                    $composer.p(true);
-                    $composer.p(false);
+                    MarkdownText(((Blockquote) block).text, MathUtils.padding(baseModifier, 12.0F, 0.0F, 0.0F, 0.0F, 14), false, null, $composer, 48, 12);
+                    $composer.end(true);
+                    $composer.end(false);
                 } else if (block instanceof ListBlock) {
-                    $composer.V(-1573957465);
-                    ds columnPolicy = bs.a(new wf(4.0F, new sf((byte) 0)), alignStart, $composer, 6);
-                    int compositeKeyHash = Long.hashCode($composer.T);
-                    za1 localMap = $composer.l();
-                    ly0 materialized = jm.I($composer, baseModifier);
-                    $composer.Y();
-                    if ($composer.S) {
-                        $composer.k(nodeFactory);
+                    $composer.startReplaceGroup(-1573957465);
+                    MeasurePolicy columnPolicy = Columns.policy(new SpacedArrangement(4.0F, new ArrangementAlign((byte) 0)), alignStart, $composer, 6);
+                    int compositeKeyHash = Long.hashCode($composer.compositeKeyHash);
+                    CompositionLocalMap localMap = $composer.currentCompositionLocalMap();
+                    UiModifier materialized = ModifierMaterializer.materialize($composer, baseModifier);
+                    $composer.startReusableNode();
+                    if ($composer.inserting) {
+                        $composer.createNode(nodeFactory);
                     } else {
-                        $composer.h0();
+                        $composer.useNode();
                     }
-                    pk1.A(setMeasurePolicy, $composer, columnPolicy);
-                    pk1.A(setResolvedCompositionLocals, $composer, localMap);
-                    v4.q(compositeKeyHash, $composer, setCompositeKeyHash, $composer);
-                    pk1.A(setModifier, $composer, materialized);
+                    NodeUpdater.set(setMeasurePolicy, $composer, columnPolicy);
+                    NodeUpdater.set(setResolvedCompositionLocals, $composer, localMap);
+                    NodeUpdater.setKeyHash(compositeKeyHash, $composer, setCompositeKeyHash, $composer);
+                    NodeUpdater.set(setModifier, $composer, materialized);
                     ListBlock listBlock = (ListBlock) block;
                     boolean ordered = listBlock.ordered;
                     int number = listBlock.start;
-                    $composer.V(-96231025);
+                    $composer.startReplaceGroup(-96231025);
                     ArrayList items = listBlock.items;
                     int size = items.size();
                     int index = 0;
                     while (index < size) {
                         Object item = items.get(index);
                         index++;
-                        c91 entry = (c91) item;
-                        int depth = ((Number) entry.e).intValue();
-                        String itemText = (String) entry.f;
+                        Pair entry = (Pair) item;
+                        int depth = ((Number) entry.getFirst()).intValue();
+                        String itemText = (String) entry.getSecond();
                         Pattern pattern = Pattern.compile("^\\[([ xX])]\\s+(.*)");
                         Matcher matcher = pattern.matcher(itemText);
-                        dw0 taskMatch = !matcher.matches() ? null : new dw0(matcher, itemText);
+                        MatchResult taskMatch = !matcher.matches() ? null : new Regex(pattern.pattern()).matchEntire(itemText);
                         // Each depth level indents the row by 16.
-                        ly0 indent = fw0.C(baseModifier, depth * 16, 0.0F, 0.0F, 0.0F, 14);
-                        zi1 rowPolicy = yi1.a(arrangeStart, alignTop, $composer, 0);
-                        int rowKeyHash = Long.hashCode($composer.T);
-                        za1 rowLocalMap = $composer.l();
-                        ly0 rowMaterialized = jm.I($composer, indent);
-                        $composer.Y();
-                        if ($composer.S) {
-                            $composer.k(nodeFactory);
+                        UiModifier indent = MathUtils.padding(baseModifier, depth * 16, 0.0F, 0.0F, 0.0F, 14);
+                        MeasurePolicy rowPolicy = Rows.policy(arrangeStart, alignTop, $composer, 0);
+                        int rowKeyHash = Long.hashCode($composer.compositeKeyHash);
+                        CompositionLocalMap rowLocalMap = $composer.currentCompositionLocalMap();
+                        UiModifier rowMaterialized = ModifierMaterializer.materialize($composer, indent);
+                        $composer.startReusableNode();
+                        if ($composer.inserting) {
+                            $composer.createNode(nodeFactory);
                         } else {
-                            $composer.h0();
+                            $composer.useNode();
                         }
-                        pk1.A(setMeasurePolicy, $composer, rowPolicy);
-                        pk1.A(setResolvedCompositionLocals, $composer, rowLocalMap);
-                        v4.q(rowKeyHash, $composer, setCompositeKeyHash, $composer);
-                        pk1.A(setModifier, $composer, rowMaterialized);
+                        NodeUpdater.set(setMeasurePolicy, $composer, rowPolicy);
+                        NodeUpdater.set(setResolvedCompositionLocals, $composer, rowLocalMap);
+                        NodeUpdater.setKeyHash(rowKeyHash, $composer, setCompositeKeyHash, $composer);
+                        NodeUpdater.set(setModifier, $composer, rowMaterialized);
                         int nextNumber;
                         String marker;
                         if (taskMatch != null) {
                             // Task items never advance the number. An ordered list that mixes
                             // tasks and numbered items keeps its numbers consecutive.
-                            marker = aw1.K((CharSequence) ((cw0) taskMatch.a()).get(1)) ? "\u2610" : "\u2611";
+                            marker = StringsKt.isBlank((CharSequence) taskMatch.getGroupValues().get(1)) ? "\u2610" : "\u2611";
                             nextNumber = number;
                         } else if (ordered && depth == 0) {
                             nextNumber = number + 1;
@@ -174,59 +192,59 @@ public abstract class MarkdownRenderer {
                             marker = depth == 0 ? "\u2022" : "\u25e6";
                             nextNumber = number;
                         }
-                        w12.b(marker, yr1.l(baseModifier, 0.0F, 2), 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0,
-                                q22.a(baseStyle, ordered ? style.accentColor : highlightColor, 0L, null, null, 0L, 0L, null, 16777214), $composer, 48, 0, 131068);
+                        LayoutRunner.Text(marker, Modifiers.widthIn(baseModifier, 0.0F, 2), 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0,
+                                TextFormat.copy(baseStyle, ordered ? style.accentColor : highlightColor, 0L, null, null, 0L, 0L, null, 16777214), $composer, 48, 0, 131068);
                         String content;
                         // If the task pattern matched but captured no content, the whole item text
                         // is shown.
-                        if (taskMatch == null || (content = (String) ((cw0) taskMatch.a()).get(2)) == null) {
+                        if (taskMatch == null || (content = (String) taskMatch.getGroupValues().get(2)) == null) {
                             content = itemText;
                         }
-                        w12.c(renderMarkdown(content, style), null, 0L, 0L, 0L, 0L, 0, false, 0, 0, null, null, baseStyle, $composer, 0, 0, 262142);
-                        $composer.p(true);
+                        LayoutRunner.Text(renderMarkdown(content, style), null, 0L, 0L, 0L, 0L, 0, false, 0, 0, null, null, baseStyle, $composer, 0, 0, 262142);
+                        $composer.end(true);
                         number = nextNumber;
                     }
-                    $composer.p(false);
-                    $composer.p(true);
-                    $composer.p(false);
+                    $composer.end(false);
+                    $composer.end(true);
+                    $composer.end(false);
                 } else if (block instanceof CodeBlock) {
-                    $composer.V(-1573932211);
+                    $composer.startReplaceGroup(-1573932211);
                     CodeBlock codeBlock = (CodeBlock) block;
                     // A code block counts as still streaming only if it is the last block and its
                     // closing fence has not arrived yet.
                     CodeBlockComposable(codeBlock.language, codeBlock.code, isLast && !codeBlock.closed, onOpenInPreview, $composer, $dirty & 0x1c00);
-                    $composer.p(false);
+                    $composer.end(false);
                 } else if (block instanceof Table) {
-                    $composer.V(-1573928619);
-                    ly0 tableModifier = kl0.D(h8.s(tn.q(yr1.a, vi1.a(10.0F)), 1.0F, style.borderColor, vi1.a(10.0F)), kl0.C($composer), false);
-                    nw0 boxPolicy = uk.c(p2.g, false);
-                    int compositeKeyHash = Long.hashCode($composer.T);
-                    za1 localMap = $composer.l();
-                    ly0 materialized = jm.I($composer, tableModifier);
-                    $composer.Y();
-                    if ($composer.S) {
-                        $composer.k(nodeFactory);
+                    $composer.startReplaceGroup(-1573928619);
+                    UiModifier tableModifier = Scrolling.scrollable(SnapshotLock.border(Clipping.clip(Modifiers.FILL_WIDTH, Shapes.rounded(10.0F)), 1.0F, style.borderColor, Shapes.rounded(10.0F)), Scrolling.rememberScroll($composer), false);
+                    MeasurePolicy boxPolicy = Boxes.policy(Alignments.TOP_START, false);
+                    int compositeKeyHash = Long.hashCode($composer.compositeKeyHash);
+                    CompositionLocalMap localMap = $composer.currentCompositionLocalMap();
+                    UiModifier materialized = ModifierMaterializer.materialize($composer, tableModifier);
+                    $composer.startReusableNode();
+                    if ($composer.inserting) {
+                        $composer.createNode(nodeFactory);
                     } else {
-                        $composer.h0();
+                        $composer.useNode();
                     }
-                    pk1.A(setMeasurePolicy, $composer, boxPolicy);
-                    pk1.A(setResolvedCompositionLocals, $composer, localMap);
-                    v4.q(compositeKeyHash, $composer, setCompositeKeyHash, $composer);
-                    pk1.A(setModifier, $composer, materialized);
-                    ds columnPolicy = bs.a(dd2.g, alignStart, $composer, 0);
-                    int columnKeyHash = Long.hashCode($composer.T);
-                    za1 columnLocalMap = $composer.l();
-                    ly0 columnMaterialized = jm.I($composer, baseModifier);
-                    $composer.Y();
-                    if ($composer.S) {
-                        $composer.k(nodeFactory);
+                    NodeUpdater.set(setMeasurePolicy, $composer, boxPolicy);
+                    NodeUpdater.set(setResolvedCompositionLocals, $composer, localMap);
+                    NodeUpdater.setKeyHash(compositeKeyHash, $composer, setCompositeKeyHash, $composer);
+                    NodeUpdater.set(setModifier, $composer, materialized);
+                    MeasurePolicy columnPolicy = Columns.policy(Arrangements.TOP, alignStart, $composer, 0);
+                    int columnKeyHash = Long.hashCode($composer.compositeKeyHash);
+                    CompositionLocalMap columnLocalMap = $composer.currentCompositionLocalMap();
+                    UiModifier columnMaterialized = ModifierMaterializer.materialize($composer, baseModifier);
+                    $composer.startReusableNode();
+                    if ($composer.inserting) {
+                        $composer.createNode(nodeFactory);
                     } else {
-                        $composer.h0();
+                        $composer.useNode();
                     }
-                    pk1.A(setMeasurePolicy, $composer, columnPolicy);
-                    pk1.A(setResolvedCompositionLocals, $composer, columnLocalMap);
-                    v4.q(columnKeyHash, $composer, setCompositeKeyHash, $composer);
-                    pk1.A(setModifier, $composer, columnMaterialized);
+                    NodeUpdater.set(setMeasurePolicy, $composer, columnPolicy);
+                    NodeUpdater.set(setResolvedCompositionLocals, $composer, columnLocalMap);
+                    NodeUpdater.setKeyHash(columnKeyHash, $composer, setCompositeKeyHash, $composer);
+                    NodeUpdater.set(setModifier, $composer, columnMaterialized);
                     Table table = (Table) block;
                     ArrayList rows = table.rows;
                     ArrayList headers = table.headers;
@@ -249,8 +267,8 @@ public abstract class MarkdownRenderer {
                     int columnCount = Math.max(headerCount, widest != null ? widest.intValue() : 0);
                     // The header row is placed first, so rowIndex 0 is always the header. It gets
                     // the surface background and the bold weight.
-                    ArrayList allRows = hr.D0(dn.R(headers), rows);
-                    $composer.V(346109263);
+                    List allRows = CollectionsKt.plus((java.util.Collection) CollectionsKt.listOf(headers), (Iterable) rows);
+                    $composer.startReplaceGroup(346109263);
                     int rowCount = allRows.size();
                     int rowIndex = 0;
                     int position = 0;
@@ -261,7 +279,7 @@ public abstract class MarkdownRenderer {
                         // rowIndex starts at 0 and only grows, so this branch is reached only if
                         // the counter wraps past Integer.MAX_VALUE.
                         if (rowIndex < 0) {
-                            dn.l0();
+                            CollectionsKt.throwIndexOverflow();
                             throw null;
                         }
                         List row = (List) rowObject;
@@ -269,88 +287,87 @@ public abstract class MarkdownRenderer {
                         if (rowIndex == 0) {
                             background = style.surfaceColor;
                         } else {
-                            background = nr.f;
+                            background = 0L;
                         }
-                        ly0 rowModifier = h8.o(baseModifier, background, rectangleShape);
-                        zi1 rowPolicy = yi1.a(arrangeStart, alignTop, $composer, 0);
-                        int rowKeyHash = Long.hashCode($composer.T);
-                        za1 rowLocalMap = $composer.l();
-                        ly0 rowMaterialized = jm.I($composer, rowModifier);
-                        $composer.Y();
-                        if ($composer.S) {
-                            $composer.k(nodeFactory);
+                        UiModifier rowModifier = SnapshotLock.background(baseModifier, background, rectangleShape);
+                        MeasurePolicy rowPolicy = Rows.policy(arrangeStart, alignTop, $composer, 0);
+                        int rowKeyHash = Long.hashCode($composer.compositeKeyHash);
+                        CompositionLocalMap rowLocalMap = $composer.currentCompositionLocalMap();
+                        UiModifier rowMaterialized = ModifierMaterializer.materialize($composer, rowModifier);
+                        $composer.startReusableNode();
+                        if ($composer.inserting) {
+                            $composer.createNode(nodeFactory);
                         } else {
-                            $composer.h0();
+                            $composer.useNode();
                         }
-                        pk1.A(setMeasurePolicy, $composer, rowPolicy);
-                        pk1.A(setResolvedCompositionLocals, $composer, rowLocalMap);
-                        v4.q(rowKeyHash, $composer, setCompositeKeyHash, $composer);
-                        pk1.A(setModifier, $composer, rowMaterialized);
-                        $composer.V(211408518);
+                        NodeUpdater.set(setMeasurePolicy, $composer, rowPolicy);
+                        NodeUpdater.set(setResolvedCompositionLocals, $composer, rowLocalMap);
+                        NodeUpdater.setKeyHash(rowKeyHash, $composer, setCompositeKeyHash, $composer);
+                        NodeUpdater.set(setModifier, $composer, rowMaterialized);
+                        $composer.startReplaceGroup(211408518);
                         for (int column = 0; column < columnCount; column++) {
-                            w12.c(renderMarkdown((String) (column >= 0 && column < row.size() ? row.get(column) : ""), style),
-                                    fw0.z(yr1.k(baseModifier, 90.0F, 260.0F), 10.0F, 7.0F), 0L, 0L, 0L, 0L, 0, false, 0, 0, null,
+                            LayoutRunner.Text(renderMarkdown((String) (column >= 0 && column < row.size() ? row.get(column) : ""), style),
+                                    MathUtils.paddingSymmetric(Modifiers.widthIn(baseModifier, 90.0F, 260.0F), 10.0F, 7.0F), 0L, 0L, 0L, 0L, 0, false, 0, 0, null,
                                     null,
-                                    q22.a(((l62) $composer.j(n62.a)).k, style.textColor, 0L, rowIndex == 0 ? wc0.k : wc0.i, null, 0L, 0L, null,
+                                    TextFormat.copy(((TypeScale) $composer.consume(TypographyLocal.LOCAL)).bodyMedium, style.textColor, 0L, rowIndex == 0 ? FontWeightSpec.bold : FontWeightSpec.normal, null, 0L, 0L, null,
                                             16777210), $composer, 48, 0, 262140);
                         }
-                        $composer.p(false);
-                        $composer.p(true);
+                        $composer.end(false);
+                        $composer.end(true);
                         // Dividers go between rows only, never after the last one.
                         if (rowIndex < allRows.size() - 1) {
-                            $composer.V(-1022297302);
-                            h8.h(null, 0.0F, style.borderColor, $composer, 0, 3);
+                            $composer.startReplaceGroup(-1022297302);
+                            SnapshotLock.divider(null, 0.0F, style.borderColor, $composer, 0, 3);
                         } else {
-                            $composer.V(-1626411653);
+                            $composer.startReplaceGroup(-1626411653);
                         }
-                        $composer.p(false);
+                        $composer.end(false);
                         rowIndex = nextRowIndex;
                     }
-                    $composer.p(false);
-                    $composer.p(true);
-                    $composer.p(true);
-                    $composer.p(false);
+                    $composer.end(false);
+                    $composer.end(true);
+                    $composer.end(true);
+                    $composer.end(false);
                 } else {
-                    if (!ll0.G(block, HorizontalRule.INSTANCE)) {
-                        $composer.V(-1573977438);
-                        $composer.p(false);
-                        sf.r();
-                        return;
+                    if (!Intrinsics.areEqual(block, HorizontalRule.INSTANCE)) {
+                        $composer.startReplaceGroup(-1573977438);
+                        $composer.end(false);
+                        throw new kotlin.NoWhenBranchMatchedException();
                     }
-                    $composer.V(-1573897061);
-                    h8.h(fw0.A(baseModifier, 0.0F, 6.0F, 1), 0.0F, style.borderColor, $composer, 6, 2);
-                    $composer.p(false);
+                    $composer.startReplaceGroup(-1573897061);
+                    SnapshotLock.divider(MathUtils.paddingSymmetric(baseModifier, 0.0F, 6.0F, 1), 0.0F, style.borderColor, $composer, 6, 2);
+                    $composer.end(false);
                 }
             }
         } else {
-            $composer.Q();
+            $composer.skipToGroupEnd();
         }
-        tf1 endRestartGroup = $composer.r();
+        ScopeUpdate endRestartGroup = $composer.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.d = new RenderCallback(block, style, isLast, onOpenInPreview, $changed, (byte) 0);
+            endRestartGroup.block = new RenderCallback(block, style, isLast, onOpenInPreview, $changed, (byte) 0);
         }
     }
 
-    public static final void CodeBlockComposable(String language, String code, boolean isLast, td0 onOpenInPreview, me0 $composer, int $changed) {
+    public static final void CodeBlockComposable(String language, String code, boolean isLast, Function2 onOpenInPreview, ComposeContext $composer, int $changed) {
         String label = language;
-        $composer.W(798999092);
+        $composer.startRestartGroup(798999092);
         int $dirty;
         if (($changed & 6) == 0) {
-            $dirty = ($composer.f(language) ? 4 : 2) | $changed;
+            $dirty = ($composer.changed(language) ? 4 : 2) | $changed;
         } else {
             $dirty = $changed;
         }
         if (($changed & 0x30) == 0) {
-            $dirty |= $composer.f(code) ? 32 : 16;
+            $dirty |= $composer.changed(code) ? 32 : 16;
         }
         if (($changed & 0x180) == 0) {
-            $dirty |= $composer.g(isLast) ? 256 : 128;
+            $dirty |= $composer.changed(isLast) ? 256 : 128;
         }
         if (($changed & 0xc00) == 0) {
-            $dirty |= $composer.h(onOpenInPreview) ? 2048 : 1024;
+            $dirty |= $composer.changedInstance(onOpenInPreview) ? 2048 : 1024;
         }
-        if ($composer.N($dirty & 1, ($dirty & 0x493) != 1170)) {
-            AstroColors colors = ll0.Q($composer);
+        if ($composer.shouldExecute($dirty & 1, ($dirty & 0x493) != 1170)) {
+            AstroColors colors = AgentUiKt.colors($composer);
             boolean dark = colors.dark;
             int codeBits = $dirty & 0x70;
             int languageBits = $dirty & 0xe;
@@ -358,145 +375,145 @@ public abstract class MarkdownRenderer {
             // return true. Highlighting is recomputed only when one of those changes, when the
             // dark flag changes, or when nothing is cached yet.
             boolean inputsChanged = codeBits == 32 | languageBits == 4;
-            boolean invalid = $composer.g(dark) | inputsChanged;
-            Object highlighted = $composer.K();
-            uk1 empty = lv.a;
+            boolean invalid = $composer.changed(dark) | inputsChanged;
+            Object highlighted = $composer.rememberedValue();
+            Object empty = Composer.Companion.getEmpty();
             if (invalid || highlighted == empty) {
                 highlighted = SyntaxHighlighter.highlight(code, language, colors.dark);
-                $composer.e0(highlighted);
+                $composer.updateRememberedValue(highlighted);
             }
             ne highlightedCode = (ne) highlighted;
-            h90 fillMaxWidth = yr1.a;
-            ly0 containerModifier = h8.s(h8.o(tn.q(fillMaxWidth, vi1.a(12.0F)), colors.surface, ll0.n0), 1.0F, colors.border, vi1.a(12.0F));
-            ds columnPolicy = bs.a(dd2.g, p2.s, $composer, 0);
-            int compositeKeyHash = Long.hashCode($composer.T);
-            za1 localMap = $composer.l();
-            ly0 materialized = jm.I($composer, containerModifier);
-            $composer.Y();
-            boolean inserting = $composer.S;
-            ck0 nodeFactory = jo0.T;
+            UiModifier fillMaxWidth = Modifiers.FILL_WIDTH;
+            UiModifier containerModifier = SnapshotLock.border(SnapshotLock.background(Clipping.clip(fillMaxWidth, Shapes.rounded(12.0F)), colors.surface, AgentUiKt.RECTANGLE), 1.0F, colors.border, Shapes.rounded(12.0F));
+            MeasurePolicy columnPolicy = Columns.policy(Arrangements.TOP, Alignments.START, $composer, 0);
+            int compositeKeyHash = Long.hashCode($composer.compositeKeyHash);
+            CompositionLocalMap localMap = $composer.currentCompositionLocalMap();
+            UiModifier materialized = ModifierMaterializer.materialize($composer, containerModifier);
+            $composer.startReusableNode();
+            boolean inserting = $composer.inserting;
+            Function0 nodeFactory = UiNode.CONSTRUCTOR;
             if (inserting) {
-                $composer.k(nodeFactory);
+                $composer.createNode(nodeFactory);
             } else {
-                $composer.h0();
+                $composer.useNode();
             }
-            pu setMeasurePolicy = p2.D;
-            pk1.A(setMeasurePolicy, $composer, columnPolicy);
-            pu setResolvedCompositionLocals = p2.C;
-            pk1.A(setResolvedCompositionLocals, $composer, localMap);
+            Function2 setMeasurePolicy = UiNode.SET_MEASURE_POLICY;
+            NodeUpdater.set(setMeasurePolicy, $composer, columnPolicy);
+            Function2 setResolvedCompositionLocals = UiNode.SET_LOCALS;
+            NodeUpdater.set(setResolvedCompositionLocals, $composer, localMap);
             Integer keyHash = compositeKeyHash;
-            pu setCompositeKeyHash = p2.E;
-            pk1.A(setCompositeKeyHash, $composer, keyHash);
-            pk1.x($composer);
-            pu setModifier = p2.B;
-            pk1.A(setModifier, $composer, materialized);
-            ly0 headerPadding = fw0.C(fillMaxWidth, 12.0F, 0.0F, 2.0F, 0.0F, 10);
-            nj centerVertically = p2.q;
-            zi1 rowPolicy = yi1.a(dd2.e, centerVertically, $composer, 48);
-            int rowKeyHash = Long.hashCode($composer.T);
-            za1 rowLocalMap = $composer.l();
-            ly0 rowMaterialized = jm.I($composer, headerPadding);
-            $composer.Y();
-            if ($composer.S) {
-                $composer.k(nodeFactory);
+            Function2 setCompositeKeyHash = UiNode.SET_KEY_HASH;
+            NodeUpdater.set(setCompositeKeyHash, $composer, keyHash);
+            NodeUpdater.applyKeyHash($composer);
+            Function2 setModifier = UiNode.SET_MODIFIER;
+            NodeUpdater.set(setModifier, $composer, materialized);
+            UiModifier headerPadding = MathUtils.padding(fillMaxWidth, 12.0F, 0.0F, 2.0F, 0.0F, 10);
+            Alignment centerVertically = Alignments.CENTER_VERTICALLY;
+            MeasurePolicy rowPolicy = Rows.policy(Arrangements.START, centerVertically, $composer, 48);
+            int rowKeyHash = Long.hashCode($composer.compositeKeyHash);
+            CompositionLocalMap rowLocalMap = $composer.currentCompositionLocalMap();
+            UiModifier rowMaterialized = ModifierMaterializer.materialize($composer, headerPadding);
+            $composer.startReusableNode();
+            if ($composer.inserting) {
+                $composer.createNode(nodeFactory);
             } else {
-                $composer.h0();
+                $composer.useNode();
             }
-            pk1.A(setMeasurePolicy, $composer, rowPolicy);
-            pk1.A(setResolvedCompositionLocals, $composer, rowLocalMap);
-            v4.q(rowKeyHash, $composer, setCompositeKeyHash, $composer);
-            pk1.A(setModifier, $composer, rowMaterialized);
+            NodeUpdater.set(setMeasurePolicy, $composer, rowPolicy);
+            NodeUpdater.set(setResolvedCompositionLocals, $composer, rowLocalMap);
+            NodeUpdater.setKeyHash(rowKeyHash, $composer, setCompositeKeyHash, $composer);
+            NodeUpdater.set(setModifier, $composer, rowMaterialized);
             // A fence without a language still gets a visible label.
             String languageLabel = language.length() == 0 ? "text" : label;
-            a60 localTypography = n62.a;
-            q22 labelStyle = ((l62) $composer.j(localTypography)).o;
-            long labelColor = colors.mutedText;
-            w12.b(languageLabel, new zo0(1.0F, true), labelColor, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, labelStyle, $composer, 0, 0, 131064);
+            ProvidableCompositionLocal localTypography = TypographyLocal.LOCAL;
+            TextFormat labelStyle = ((TypeScale) $composer.consume(localTypography)).labelSmall;
+            long labelColor = colors.muted;
+            LayoutRunner.Text(languageLabel, new zo0(1.0F, true), labelColor, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, labelStyle, $composer, 0, 0, 131064);
             if (isLast) {
                 // Still streaming: show a progress indicator instead of the workspace action
-                $composer.V(844583512);
-                ll0.y(0, 0, colors.mutedText, $composer);
-                al1.a($composer, yr1.j(iy0.a, 8.0F));
+                $composer.startReplaceGroup(844583512);
+                AgentUiKt.ThreeDots(0, 0, colors.muted, $composer);
+                Spacers.spacer($composer, Modifiers.width(EmptyModifier.INSTANCE, 8.0F));
             } else {
-                $composer.V(844641172);
+                $composer.startReplaceGroup(844641172);
             }
-            $composer.p(false);
+            $composer.end(false);
             // The workspace action is hidden while the block is still streaming, and also when no
             // callback was supplied.
             if (onOpenInPreview != null && !isLast) {
-                $composer.V(719984710);
-                ph0 openIcon = (ph0) IconLibrary.workspaceIcon.getValue();
-                String openLabel = StringResources.localized("Open in Workspace", new Object[0]);
+                $composer.startReplaceGroup(719984710);
+                Object openIcon = ChatIcons.files.getValue();
+                String openLabel = I18n.tr("Open in Workspace", new Object[0]);
                 // The open action captures language, code and the callback. It is rebuilt when any
                 // of the three changes; 2048 is the callback's value from the check above.
                 int openChanged = (languageBits == 4 ? 1 : 0) | (($dirty & 0x1c00) == 2048 ? 1 : 0) | (codeBits == 32 ? 1 : 0);
-                Object onOpen = $composer.K();
+                Object onOpen = $composer.rememberedValue();
                 if (openChanged != 0 || onOpen == empty) {
                     onOpen = new SwitchTask(onOpenInPreview, language, code, (byte) 15);
-                    $composer.e0(onOpen);
+                    $composer.updateRememberedValue(onOpen);
                 }
-                ll0.m(openIcon, openLabel, (ed0) onOpen, null, 0L, false, 16.0F, $composer, 1572864, 56);
+                AgentUiKt.IconButton(openIcon, openLabel, (Function0) onOpen, null, 0L, false, 16.0F, $composer, 1572864, 56);
             } else {
-                $composer.V(844774100);
+                $composer.startReplaceGroup(844774100);
             }
-            $composer.p(false);
-            ph0 copyIcon = (ph0) IconLibrary.copyIcon.getValue();
-            String copyLabel = StringResources.localized("Copy code", new Object[0]);
+            $composer.end(false);
+            Object copyIcon = ChatIcons.copy.getValue();
+            String copyLabel = I18n.tr("Copy code", new Object[0]);
             // The copy action captures only the code, so only a code change rebuilds it.
             int copyChanged = codeBits == 32 ? 1 : 0;
-            Object onCopy = $composer.K();
+            Object onCopy = $composer.rememberedValue();
             if (copyChanged != 0 || onCopy == empty) {
                 onCopy = new CopyAction(code, (byte) 5);
-                $composer.e0(onCopy);
+                $composer.updateRememberedValue(onCopy);
             }
-            ll0.m(copyIcon, copyLabel, (ed0) onCopy, null, 0L, false, 16.0F, $composer, 1572864, 56);
-            $composer.p(true);
-            ly0 codeModifier = fw0.C(kl0.D(fillMaxWidth, kl0.C($composer), false), 12.0F, 0.0F, 12.0F, 12.0F, 2);
-            nw0 boxPolicy = uk.c(p2.g, false);
-            int boxKeyHash = Long.hashCode($composer.T);
-            za1 boxLocalMap = $composer.l();
-            ly0 boxMaterialized = jm.I($composer, codeModifier);
-            $composer.Y();
-            if ($composer.S) {
-                $composer.k(nodeFactory);
+            AgentUiKt.IconButton(copyIcon, copyLabel, (Function0) onCopy, null, 0L, false, 16.0F, $composer, 1572864, 56);
+            $composer.end(true);
+            UiModifier codeModifier = MathUtils.padding(Scrolling.scrollable(fillMaxWidth, Scrolling.rememberScroll($composer), false), 12.0F, 0.0F, 12.0F, 12.0F, 2);
+            MeasurePolicy boxPolicy = Boxes.policy(Alignments.TOP_START, false);
+            int boxKeyHash = Long.hashCode($composer.compositeKeyHash);
+            CompositionLocalMap boxLocalMap = $composer.currentCompositionLocalMap();
+            UiModifier boxMaterialized = ModifierMaterializer.materialize($composer, codeModifier);
+            $composer.startReusableNode();
+            if ($composer.inserting) {
+                $composer.createNode(nodeFactory);
             } else {
-                $composer.h0();
+                $composer.useNode();
             }
-            pk1.A(setMeasurePolicy, $composer, boxPolicy);
-            pk1.A(setResolvedCompositionLocals, $composer, boxLocalMap);
-            v4.q(boxKeyHash, $composer, setCompositeKeyHash, $composer);
-            pk1.A(setModifier, $composer, boxMaterialized);
-            q22 codeBaseStyle = ((l62) $composer.j(localTypography)).k;
-            zb0 monospace = w22.c;
-            long fontSize = cj1.i(13);
-            long lineHeight = cj1.i(19);
-            w12.c(highlightedCode, null, 0L, 0L, 0L, 0L, 0, false, 0, 0, null, null,
-                    q22.a(codeBaseStyle, colors.text, fontSize, null, monospace, 0L, lineHeight, null, 16646108), $composer, 0, 3072, 253950);
-            $composer.p(true);
-            $composer.p(true);
+            NodeUpdater.set(setMeasurePolicy, $composer, boxPolicy);
+            NodeUpdater.set(setResolvedCompositionLocals, $composer, boxLocalMap);
+            NodeUpdater.setKeyHash(boxKeyHash, $composer, setCompositeKeyHash, $composer);
+            NodeUpdater.set(setModifier, $composer, boxMaterialized);
+            TextFormat codeBaseStyle = ((TypeScale) $composer.consume(localTypography)).bodyMedium;
+            Object monospace = w22.c;
+            long fontSize = TextUnits.sp(13);
+            long lineHeight = TextUnits.sp(19);
+            LayoutRunner.Text(highlightedCode, null, 0L, 0L, 0L, 0L, 0, false, 0, 0, null, null,
+                    TextFormat.copy(codeBaseStyle, colors.text, fontSize, null, monospace, 0L, lineHeight, null, 16646108), $composer, 0, 3072, 253950);
+            $composer.end(true);
+            $composer.end(true);
         } else {
-            $composer.Q();
+            $composer.skipToGroupEnd();
         }
-        tf1 endRestartGroup = $composer.r();
+        ScopeUpdate endRestartGroup = $composer.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.d = new RenderCallback(language, code, isLast, onOpenInPreview, $changed, (byte) 1);
+            endRestartGroup.block = new RenderCallback(language, code, isLast, onOpenInPreview, $changed, (byte) 1);
         }
     }
 
-    public static final void MarkdownText(String text, ly0 modifier, boolean isStreaming, td0 onOpenInPreview, me0 $composer, int $changed, int $default) {
-        $composer.W(1002684069);
-        int $dirty = ($composer.f(text) ? 4 : 2) | $changed;
+    public static final void MarkdownText(String text, UiModifier modifier, boolean isStreaming, Function2 onOpenInPreview, ComposeContext $composer, int $changed, int $default) {
+        $composer.startRestartGroup(1002684069);
+        int $dirty = ($composer.changed(text) ? 4 : 2) | $changed;
         // Each bit of $default marks a parameter the caller omitted. 2 is the modifier, 4 is
         // isStreaming and 8 is the callback. Omitted ones are marked settled in $dirty, and their
         // defaults are applied below.
         int modifierDefault = $default & 2;
-        ly0 currentModifier;
+        UiModifier currentModifier;
         if (modifierDefault != 0) {
             $dirty |= 0x30;
             currentModifier = modifier;
         } else if (($changed & 0x30) == 0) {
             currentModifier = modifier;
-            $dirty |= $composer.f(modifier) ? 32 : 16;
+            $dirty |= $composer.changed(modifier) ? 32 : 16;
         } else {
             currentModifier = modifier;
         }
@@ -505,24 +522,24 @@ public abstract class MarkdownRenderer {
         if (streamingDefault != 0) {
             $dirty2 = $dirty | 0x180;
         } else {
-            $dirty2 = $dirty | ($composer.g(isStreaming) ? 256 : 128);
+            $dirty2 = $dirty | ($composer.changed(isStreaming) ? 256 : 128);
         }
         int callbackDefault = $default & 8;
-        td0 callback;
+        Function2 callback;
         if (callbackDefault != 0) {
             $dirty2 |= 0xc00;
             callback = onOpenInPreview;
         } else if (($changed & 0xc00) == 0) {
             callback = onOpenInPreview;
-            $dirty2 |= $composer.h(onOpenInPreview) ? 2048 : 1024;
+            $dirty2 |= $composer.changedInstance(onOpenInPreview) ? 2048 : 1024;
         } else {
             callback = onOpenInPreview;
         }
-        if ($composer.N($dirty2 & 1, ($dirty2 & 0x493) != 1170)) {
+        if ($composer.shouldExecute($dirty2 & 1, ($dirty2 & 0x493) != 1170)) {
             // Defaults are substituted only inside the executing branch, after the dirty bits were
             // computed from the raw arguments.
             if (modifierDefault != 0) {
-                currentModifier = iy0.a;
+                currentModifier = EmptyModifier.INSTANCE;
             }
             if (streamingDefault != 0) {
                 isStreaming = false;
@@ -530,31 +547,31 @@ public abstract class MarkdownRenderer {
             if (callbackDefault != 0) {
                 callback = null;
             }
-            AstroColors colors = ll0.Q($composer);
-            boolean colorsChanged = $composer.f(colors);
-            Object cachedStyle = $composer.K();
-            uk1 empty = lv.a;
+            AstroColors colors = AgentUiKt.colors($composer);
+            boolean colorsChanged = $composer.changed(colors);
+            Object cachedStyle = $composer.rememberedValue();
+            Object empty = Composer.Companion.getEmpty();
             // The style is rebuilt only when the colour set changes, so unchanged colours reuse
             // one MarkdownStyle instance.
             if (colorsChanged || cachedStyle == empty) {
                 long text1 = colors.text;
                 long accent = colors.accent;
-                long highlight = colors.highlight;
+                long highlight = colors.accentSoft;
                 long surface = colors.surface;
                 long border = colors.border;
                 cachedStyle = new MarkdownStyle(text1, accent, highlight, surface, border);
-                $composer.e0(cachedStyle);
+                $composer.updateRememberedValue(cachedStyle);
             }
             MarkdownStyle style = (MarkdownStyle) cachedStyle;
             int textChanged = ($dirty2 & 0xe) == 4 ? 1 : 0;
-            Object cachedBlocks = $composer.K();
+            Object cachedBlocks = $composer.rememberedValue();
             // Parsing runs again only when the text itself changed; value 4 is set when the check
             // on text returns true. Style-only changes reuse the cached block list.
             if (textChanged != 0 || cachedBlocks == empty) {
                 // Split the text into blocks, line by line
-                qg1 listItemPattern = MarkdownParser.listItemPattern;
+                Regex listItemPattern = MarkdownParser.listItemPattern;
                 ArrayList blocks = new ArrayList<>();
-                List lines = aw1.P(hw1.z(text, "\r\n", "\n"), new char[]{'\n'});
+                List lines = StringsKt.split(StringsKt.replace(text, "\r\n", "\n", false), new char[]{'\n'}, false, 0);
                 StringBuilder paragraph = new StringBuilder();
                 int lineIndex = 0;
                 while (lineIndex < lines.size()) {
@@ -562,15 +579,15 @@ public abstract class MarkdownRenderer {
                     // Lines are checked in a fixed order: fence, blank, heading, rule, quote,
                     // table, list, and finally paragraph. A line that matches an earlier test
                     // never reaches a later one.
-                    dw0 fenceMatch = MarkdownParser.fencePattern.d(line);
+                    MatchResult fenceMatch = MarkdownParser.fencePattern.matchEntire(line);
                     if (fenceMatch != null) {
                         // Each non-paragraph block first flushes the pending paragraph, so text
                         // keeps its position relative to the block.
                         MarkdownParser.flushParagraph(paragraph, blocks);
-                        String fence = (String) ((cw0) fenceMatch.a()).get(1);
+                        String fence = (String) fenceMatch.getGroupValues().get(1);
                         // Locale.ROOT keeps the lowercased language independent of the device
                         // locale.
-                        String language = ((String) ((cw0) fenceMatch.a()).get(2)).toLowerCase(Locale.ROOT);
+                        String language = ((String) fenceMatch.getGroupValues().get(2)).toLowerCase(Locale.ROOT);
                         StringBuilder code = new StringBuilder();
                         lineIndex++;
                         boolean closed;
@@ -582,8 +599,8 @@ public abstract class MarkdownRenderer {
                                 closed = false;
                                 break;
                             }
-                            if (hw1.A(aw1.W((String) lines.get(lineIndex)).toString(), fence, false)) {
-                                String trimmed = aw1.W((String) lines.get(lineIndex)).toString();
+                            if (StringsKt.startsWith(StringsKt.trim((String) lines.get(lineIndex)).toString(), fence, false)) {
+                                String trimmed = StringsKt.trim((String) lines.get(lineIndex)).toString();
                                 // Only the first character of the opening fence is scanned for. A
                                 // longer run of the same character also closes the block.
                                 char[] fenceChars = {fence.charAt(0)};
@@ -593,7 +610,7 @@ public abstract class MarkdownRenderer {
                                 while (true) {
                                     CharSequence rest;
                                     if (scan < length) {
-                                        if (hg.S(fenceChars, trimmed.charAt(scan))) {
+                                        if (ArraysKt.contains(fenceChars, trimmed.charAt(scan))) {
                                             scan++;
                                             continue;
                                         }
@@ -601,7 +618,7 @@ public abstract class MarkdownRenderer {
                                     } else {
                                         rest = "";
                                     }
-                                    if (aw1.K(rest.toString())) {
+                                    if (StringsKt.isBlank(rest.toString())) {
                                         lineIndex++;
                                         closed = true;
                                         break fenceLoop;
@@ -615,56 +632,56 @@ public abstract class MarkdownRenderer {
                             code.append('\n');
                             lineIndex++;
                         }
-                        String codeText = aw1.Y(code.toString(), '\n');
+                        String codeText = StringsKt.trimEnd(code.toString(), new char[]{'\n'});
                         blocks.add(new CodeBlock(language, codeText, closed));
                     } else {
-                        if (aw1.K(line)) {
+                        if (StringsKt.isBlank(line)) {
                             MarkdownParser.flushParagraph(paragraph, blocks);
                         } else {
-                            dw0 headingMatch = MarkdownParser.headingPattern.d(line);
+                            MatchResult headingMatch = MarkdownParser.headingPattern.matchEntire(line);
                             if (headingMatch != null) {
                                 MarkdownParser.flushParagraph(paragraph, blocks);
-                                int level = ((String) ((cw0) headingMatch.a()).get(1)).length();
-                                String headingText = (String) ((cw0) headingMatch.a()).get(2);
+                                int level = ((String) headingMatch.getGroupValues().get(1)).length();
+                                String headingText = (String) headingMatch.getGroupValues().get(2);
                                 blocks.add(new Heading(headingText, level));
                             } else {
-                                qg1 rulePattern = MarkdownParser.rulePattern;
+                                Regex rulePattern = MarkdownParser.rulePattern;
                                 // The rule test comes before the list test, so a line that could
                                 // be read as either becomes a horizontal rule.
-                                if (!rulePattern.e.matcher(line).matches()) {
-                                    if (hw1.A(aw1.Z(line).toString(), ">", false)) {
+                                if (!rulePattern.toPattern().matcher(line).matches()) {
+                                    if (StringsKt.startsWith(StringsKt.trimStart((CharSequence) line).toString(), ">", false)) {
                                         MarkdownParser.flushParagraph(paragraph, blocks);
                                         StringBuilder quote = new StringBuilder();
                                         // Consecutive quoted lines form one Blockquote, and a line
                                         // that fails the test ends it. The loop advances lineIndex
                                         // itself, hence the continue below.
                                         for (; lineIndex < lines.size()
-                                                && hw1.A(aw1.Z((String) lines.get(lineIndex)).toString(), ">", false); lineIndex++) {
-                                            quote.append(aw1.N(aw1.N(aw1.Z((String) lines.get(lineIndex)).toString(), ">"),
+                                                && StringsKt.startsWith(StringsKt.trimStart((CharSequence) (String) lines.get(lineIndex)).toString(), ">", false); lineIndex++) {
+                                            quote.append(StringsKt.removePrefix(StringsKt.removePrefix(StringsKt.trimStart((CharSequence) (String) lines.get(lineIndex)).toString(), ">"),
                                                     " "));
                                             quote.append('\n');
                                         }
-                                        String quoteText = aw1.W(quote.toString()).toString();
+                                        String quoteText = StringsKt.trim(quote.toString()).toString();
                                         blocks.add(new Blockquote(quoteText));
                                         continue;
                                     }
                                     // A line containing '|' starts a table only when the next line
                                     // exists and matches the separator pattern. Otherwise the line
                                     // falls through to the list and paragraph checks.
-                                    if (aw1.C(line, '|')) {
+                                    if (StringsKt.contains(line, '|', false)) {
                                         int nextIndex = lineIndex + 1;
                                         if (nextIndex < lines.size()) {
-                                            qg1 separatorPattern = MarkdownParser.tableSeparatorPattern;
+                                            Regex separatorPattern = MarkdownParser.tableSeparatorPattern;
                                             CharSequence separator = (CharSequence) lines.get(nextIndex);
-                                            if (separatorPattern.e.matcher(separator).matches()) {
+                                            if (separatorPattern.toPattern().matcher(separator).matches()) {
                                                 MarkdownParser.flushParagraph(paragraph, blocks);
                                                 ArrayList headers = MarkdownParser.splitTableRow(line);
                                                 // Skips the header and separator lines. Rows then
                                                 // continue until a blank line or a line without '|'.
                                                 lineIndex += 2;
                                                 ArrayList rows = new ArrayList<>();
-                                                for (; lineIndex < lines.size() && aw1.C((CharSequence) lines.get(lineIndex), '|')
-                                                        && !aw1.K((CharSequence) lines.get(lineIndex)); lineIndex++) {
+                                                for (; lineIndex < lines.size() && StringsKt.contains((CharSequence) lines.get(lineIndex), '|', false)
+                                                        && !StringsKt.isBlank((CharSequence) lines.get(lineIndex)); lineIndex++) {
                                                     rows.add(MarkdownParser.splitTableRow((String) lines.get(lineIndex)));
                                                 }
                                                 blocks.add(new Table(headers, rows));
@@ -672,10 +689,10 @@ public abstract class MarkdownRenderer {
                                             }
                                         }
                                     }
-                                    dw0 itemMatch = listItemPattern.d(line);
+                                    MatchResult itemMatch = listItemPattern.matchEntire(line);
                                     if (itemMatch != null) {
                                         MarkdownParser.flushParagraph(paragraph, blocks);
-                                        CharSequence marker = (CharSequence) ((cw0) itemMatch.a()).get(2);
+                                        CharSequence marker = (CharSequence) itemMatch.getGroupValues().get(2);
                                         // Guards the charAt(0) below. An item whose marker group
                                         // is empty aborts parsing with this exception.
                                         if (marker.length() == 0) {
@@ -688,15 +705,15 @@ public abstract class MarkdownRenderer {
                                         int start;
                                         if (ordered) {
                                             // Parse the starting number of the ordered list, falling back to 1
-                                            String digits = aw1.E((String) ((cw0) itemMatch.a()).get(2));
-                                            jm.j(10);
+                                            String digits = StringsKt.dropLast((String) itemMatch.getGroupValues().get(2), 1);
+                                            CharsKt.checkRadix(10);
                                             int length = digits.length();
                                             Integer parsed;
                                             parse: {
                                                 invalid: {
                                                     if (length != 0) {
                                                         char first = digits.charAt(0);
-                                                        int compared = ll0.J(first, 48);
+                                                        int compared = Intrinsics.compare(first, 48);
                                                         int limit = -2147483647;
                                                         int position;
                                                         int negative;
@@ -781,9 +798,9 @@ public abstract class MarkdownRenderer {
                                         }
                                         ArrayList items = new ArrayList<>();
                                         while (lineIndex < lines.size()) {
-                                            dw0 nextItem = listItemPattern.d((CharSequence) lines.get(lineIndex));
+                                            MatchResult nextItem = listItemPattern.matchEntire((CharSequence) lines.get(lineIndex));
                                             if (nextItem != null) {
-                                                int depth = hw1.z((String) ((cw0) nextItem.a()).get(1), "\t", "    ").length()
+                                                int depth = StringsKt.replace((String) nextItem.getGroupValues().get(1), "\t", "    ", false).length()
                                                         / 2;
                                                 // Depth is half the indentation length, so two
                                                 // columns make one level; for example, four spaces
@@ -792,23 +809,23 @@ public abstract class MarkdownRenderer {
                                                     depth = 4;
                                                 }
                                                 Integer boxedDepth = depth;
-                                                Object itemText = ((cw0) nextItem.a()).get(3);
-                                                items.add(new c91(boxedDepth, itemText));
+                                                Object itemText = nextItem.getGroupValues().get(3);
+                                                items.add(new Pair(boxedDepth, itemText));
                                                 lineIndex++;
                                                 continue;
                                             }
                                             // Indented continuation lines join the previous item
-                                            if (aw1.K((CharSequence) lines.get(lineIndex))
-                                                    || !hw1.A((String) lines.get(lineIndex), "  ", false) || items.isEmpty()) {
+                                            if (StringsKt.isBlank((CharSequence) lines.get(lineIndex))
+                                                    || !StringsKt.startsWith((String) lines.get(lineIndex), "  ", false) || items.isEmpty()) {
                                                 break;
                                             }
-                                            c91 last = (c91) hr.A0(items);
-                                            int lastDepth = ((Number) last.e).intValue();
-                                            String lastText = (String) last.f;
+                                            Pair last = (Pair) CollectionsKt.last(items);
+                                            int lastDepth = ((Number) last.getFirst()).intValue();
+                                            String lastText = (String) last.getSecond();
                                             int lastIndex = items.size() - 1;
                                             Integer boxedLastDepth = lastDepth;
-                                            String joined = lastText + " " + aw1.W((String) lines.get(lineIndex)).toString();
-                                            items.set(lastIndex, new c91(boxedLastDepth, joined));
+                                            String joined = lastText + " " + StringsKt.trim((String) lines.get(lineIndex)).toString();
+                                            items.set(lastIndex, new Pair(boxedLastDepth, joined));
                                             lineIndex++;
                                         }
                                         blocks.add(new ListBlock(ordered, start, items));
@@ -830,35 +847,35 @@ public abstract class MarkdownRenderer {
                 }
                 // Text left over after the last line still becomes a paragraph.
                 MarkdownParser.flushParagraph(paragraph, blocks);
-                $composer.e0(blocks);
+                $composer.updateRememberedValue(blocks);
                 cachedBlocks = blocks;
             }
             List blocks = (List) cachedBlocks;
-            sf alignment = new sf((byte) 0);
-            ds columnPolicy = bs.a(new wf(8.0F, alignment), p2.s, $composer, 6);
-            int compositeKeyHash = Long.hashCode($composer.T);
-            za1 localMap = $composer.l();
-            ly0 materialized = jm.I($composer, currentModifier);
-            $composer.Y();
-            if ($composer.S) {
-                $composer.k(jo0.T);
+            ArrangementAlign alignment = new ArrangementAlign((byte) 0);
+            MeasurePolicy columnPolicy = Columns.policy(new SpacedArrangement(8.0F, alignment), Alignments.START, $composer, 6);
+            int compositeKeyHash = Long.hashCode($composer.compositeKeyHash);
+            CompositionLocalMap localMap = $composer.currentCompositionLocalMap();
+            UiModifier materialized = ModifierMaterializer.materialize($composer, currentModifier);
+            $composer.startReusableNode();
+            if ($composer.inserting) {
+                $composer.createNode(UiNode.CONSTRUCTOR);
             } else {
-                $composer.h0();
+                $composer.useNode();
             }
-            pk1.A(p2.D, $composer, columnPolicy);
-            pk1.A(p2.C, $composer, localMap);
+            NodeUpdater.set(UiNode.SET_MEASURE_POLICY, $composer, columnPolicy);
+            NodeUpdater.set(UiNode.SET_LOCALS, $composer, localMap);
             Integer keyHash = compositeKeyHash;
-            pk1.A(p2.E, $composer, keyHash);
-            pk1.x($composer);
-            pk1.A(p2.B, $composer, materialized);
-            $composer.V(1227010605);
+            NodeUpdater.set(UiNode.SET_KEY_HASH, $composer, keyHash);
+            NodeUpdater.applyKeyHash($composer);
+            NodeUpdater.set(UiNode.SET_MODIFIER, $composer, materialized);
+            $composer.startReplaceGroup(1227010605);
             Iterator iterator = blocks.iterator();
             int index = 0;
             while (iterator.hasNext()) {
                 Object item = iterator.next();
                 int nextIndex = index + 1;
                 if (index < 0) {
-                    dn.l0();
+                    CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
                 // Only the final block receives the streaming flag, so only an unclosed code block
@@ -867,33 +884,33 @@ public abstract class MarkdownRenderer {
                 MarkdownBlockRenderer((MarkdownBlock) item, style, isStreaming && index == blocks.size() - 1, callback, $composer, $dirty2 & 0x1c00);
                 index = nextIndex;
             }
-            $composer.p(false);
-            $composer.p(true);
+            $composer.end(false);
+            $composer.end(true);
         } else {
-            $composer.Q();
+            $composer.skipToGroupEnd();
         }
-        tf1 endRestartGroup = $composer.r();
+        ScopeUpdate endRestartGroup = $composer.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.d = new MarkdownTextCallback(text, currentModifier, isStreaming, callback, $changed, $default);
+            endRestartGroup.block = new MarkdownTextCallback(text, currentModifier, isStreaming, callback, $changed, $default);
         }
     }
 
     public static final void appendInlineMarkdown(le builder, String text, MarkdownStyle style) {
-        d10 matches = qg1.c(inlinePattern, text);
-        se0 iterator = new se0(matches);
+        Sequence matches = inlinePattern.findAll(text, 0);
+        Iterator iterator = matches.iterator();
         int position = 0;
         while (iterator.hasNext()) {
-            dw0 match = (dw0) iterator.next();
+            MatchResult match = (MatchResult) iterator.next();
             // A match that starts before the current position is skipped. Text already emitted is
             // therefore never output twice.
-            if (match.b().e >= position) {
+            if (match.getRange().getFirst() >= position) {
                 // Escaped \* and \_ lose their backslash only in plain runs between matches.
                 // Inline code keeps its text as written.
-                builder.c(hw1.z(hw1.z(text.substring(position, match.b().e), "\\*", "*"), "\\_", "_"));
-                cw0 groups = (cw0) match.a();
+                builder.c(StringsKt.replace(StringsKt.replace(text.substring(position, match.getRange().getFirst()), "\\*", "*", false), "\\_", "_", false));
+                List groups = match.getGroupValues();
                 if (((CharSequence) groups.get(2)).length() > 0) {
-                    zb0 monospace = w22.c;
-                    long fontSize = cj1.h(13.5);
+                    Object monospace = w22.c;
+                    long fontSize = TextUnits.sp(13.5);
                     long background = style.surfaceColor;
                     long color = style.highlightColor;
                     int styleIndex = builder.f(new qu1(color, fontSize, null, null, null, monospace, null, 0L, null, null, null, background, null, null, 63452));
@@ -902,12 +919,12 @@ public abstract class MarkdownRenderer {
                     try {
                         // Inline code is padded with one space on each side, so its background
                         // extends past the glyphs.
-                        builder.c(" " + aw1.W((String) groups.get(2)).toString() + " ");
+                        builder.c(" " + StringsKt.trim((String) groups.get(2)).toString() + " ");
                     } finally {
                         builder.d(styleIndex);
                     }
                 } else if (((CharSequence) groups.get(3)).length() > 0 || ((CharSequence) groups.get(4)).length() > 0) {
-                    wc0 bold = wc0.k;
+                    FontWeightSpec bold = FontWeightSpec.bold;
                     int styleIndex = builder.f(new qu1(0L, 0L, bold, null, null, null, null, 0L, null, null, null, 0L, null, null,
                             65531));
                     try {
@@ -922,7 +939,7 @@ public abstract class MarkdownRenderer {
                         builder.d(styleIndex);
                     }
                 } else if (((CharSequence) groups.get(5)).length() > 0) {
-                    tz1 lineThrough = tz1.d;
+                    TextDecoration lineThrough = new TextDecoration(2);
                     int styleIndex = builder.f(new qu1(0L, 0L, null, null, null, null, null, 0L, null, null, null, 0L, lineThrough, null,
                             61439));
                     try {
@@ -945,12 +962,12 @@ public abstract class MarkdownRenderer {
                     }
                 } else {
                     int linkTextLength = ((CharSequence) groups.get(8)).length();
-                    tz1 underline = tz1.c;
+                    TextDecoration underline = new TextDecoration(1);
                     if (linkTextLength > 0) {
                         String href = (String) groups.get(9);
                         // Only web and mail targets become clickable links
-                        if (!hw1.A(href, "http://", false) && !hw1.A(href, "https://", false)
-                                && !hw1.A(href, "mailto:", false)) {
+                        if (!StringsKt.startsWith(href, "http://", false) && !StringsKt.startsWith(href, "https://", false)
+                                && !StringsKt.startsWith(href, "mailto:", false)) {
                             appendInlineMarkdown(builder, (String) groups.get(8), style);
                         } else {
                             long color = style.highlightColor;
@@ -966,13 +983,13 @@ public abstract class MarkdownRenderer {
                         }
                     } else if (((CharSequence) groups.get(10)).length() > 0) {
                         String url = (String) groups.get(10);
-                        if (!hw1.A(url, "http://", false) && !hw1.A(url, "https://", false)
-                                && !hw1.A(url, "mailto:", false)) {
-                            String shortUrl = aw1.N(aw1.N((String) groups.get(10), "https://"), "http://");
+                        if (!StringsKt.startsWith(url, "http://", false) && !StringsKt.startsWith(url, "https://", false)
+                                && !StringsKt.startsWith(url, "mailto:", false)) {
+                            String shortUrl = StringsKt.removePrefix(StringsKt.removePrefix((String) groups.get(10), "https://"), "http://");
                             // Display text longer than 48 characters is cut to 45 characters plus
                             // an ellipsis. A 60-character URL therefore shows as 46 characters.
                             if (shortUrl.length() > 48) {
-                                shortUrl = aw1.U(shortUrl, 45).concat("\u2026");
+                                shortUrl = StringsKt.take(shortUrl, 45).concat("\u2026");
                             }
                             builder.c(shortUrl);
                         } else {
@@ -982,9 +999,9 @@ public abstract class MarkdownRenderer {
                             e22 linkStyles = new e22(linkStyle, null, null, null);
                             int linkIndex = builder.e(new ts0(url, linkStyles));
                             try {
-                                String shortUrl = aw1.N(aw1.N((String) groups.get(10), "https://"), "http://");
+                                String shortUrl = StringsKt.removePrefix(StringsKt.removePrefix((String) groups.get(10), "https://"), "http://");
                                 if (shortUrl.length() > 48) {
-                                    shortUrl = aw1.U(shortUrl, 45) + "\u2026";
+                                    shortUrl = StringsKt.take(shortUrl, 45) + "\u2026";
                                 }
                                 builder.c(shortUrl);
                             } finally {
@@ -994,11 +1011,11 @@ public abstract class MarkdownRenderer {
                     }
                 }
                 // The next plain run starts one past the value in f.
-                position = match.b().f + 1;
+                position = match.getRange().getLast() + 1;
             }
         }
         if (position < text.length()) {
-            builder.c(hw1.z(hw1.z(text.substring(position), "\\*", "*"), "\\_", "_"));
+            builder.c(StringsKt.replace(StringsKt.replace(text.substring(position), "\\*", "*", false), "\\_", "_", false));
         }
     }
 

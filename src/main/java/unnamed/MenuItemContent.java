@@ -1,11 +1,17 @@
 package unnamed;
 
-public final class MenuItemContent implements ComposableLambda2
+import androidx.compose.runtime.CompositionLocalMap;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
+public final class MenuItemContent implements Function2
 {
     public final TextFieldStateHolder textState;
     public final int cursorWidth;
-    public final Mapper density;
-    public final Density visualTransform;
+    public final Function1 density;
+    public final ScreenDensity visualTransform;
     public final FontFamilyResolverRef fontFamilyResolver;
     public final ScreenState selectionHandle;
     public final TextColors colors;
@@ -14,7 +20,7 @@ public final class MenuItemContent implements ComposableLambda2
     public final LayoutDirectionState layoutDirection;
     public final boolean showCursor;
     
-    public MenuItemContent(final TextFieldStateHolder textState, final ScreenState selectionHandle, final boolean showCursor, final KeyboardOptionsHolder keyboardOptions, final CoroutineScope textStyle, final Mapper density, final LayoutDirectionState layoutDirection, final FontFamilyResolverRef fontFamilyResolver, final Density visualTransform, final TextColors colors, final int cursorWidth) {
+    public MenuItemContent(final TextFieldStateHolder textState, final ScreenState selectionHandle, final boolean showCursor, final KeyboardOptionsHolder keyboardOptions, final CoroutineScope textStyle, final Function1 density, final LayoutDirectionState layoutDirection, final FontFamilyResolverRef fontFamilyResolver, final ScreenDensity visualTransform, final TextColors colors, final int cursorWidth) {
         this.textState = textState;
         this.selectionHandle = selectionHandle;
         this.showCursor = showCursor;
@@ -41,25 +47,25 @@ public final class MenuItemContent implements ComposableLambda2
             final TextFieldContent content = new TextFieldContent(selectionHandle, textState, this.keyboardOptions, this.textStyle, this.density, this.layoutDirection, this.fontFamilyResolver, this.visualTransform, this.colors, this.cursorWidth);
             final int hashCode = Long.hashCode(composer.compoundKeyHash);
             final CompositionLocalMap currentCompositionLocalMap = composer.currentCompositionLocalMap();
-            final TextOptions options = Delay.rememberState(composer, BaseModifier.INSTANCE);
-            composer.startRestartGroup();
+            final UiModifier options = ModifierMaterializer.materialize(composer, EmptyModifier.INSTANCE);
+            composer.startReusableNode();
             // A node is created only while inserting. On recomposition the existing node is reused
             // and only updated.
             if (composer.inserting) {
-                composer.createNode(NodeFactory.CREATE);
+                composer.createNode(UiNode.CONSTRUCTOR);
             }
             else {
                 composer.useNode();
             }
             // Modifier, composition locals and key hash are applied before endUpdate. Layout
             // direction is set after it.
-            Updater.set(ContextKeyJob.SET_MODIFIER, composer, content);
-            Updater.set(ContextKeyJob.SET_DENSITY, composer, currentCompositionLocalMap);
+            NodeUpdater.set(UiNode.SET_MEASURE_POLICY, composer, content);
+            NodeUpdater.set(UiNode.SET_LOCALS, composer, currentCompositionLocalMap);
             final Integer boxedHash = hashCode;
-            Updater.set(ContextKeyJob.SET_COMPOSITE_KEY_HASH, composer, boxedHash);
-            Updater.endUpdate(composer);
-            Updater.set(ContextKeyJob.SET_LAYOUT_DIRECTION, composer, options);
-            composer.setSkipping(true);
+            NodeUpdater.set(UiNode.SET_KEY_HASH, composer, boxedHash);
+            NodeUpdater.applyKeyHash(composer);
+            NodeUpdater.set(UiNode.SET_MODIFIER, composer, options);
+            composer.end(true);
             final boolean showCursor = this.showCursor;
             // Handles are visible only when the status is not None, an active session exists and
             // is visible, and showCursor is true.
@@ -73,17 +79,17 @@ public final class MenuItemContent implements ComposableLambda2
             else {
                 handlesVisible = false;
             }
-            ArrayUtils.drawHandles(textState, handlesVisible, composer, 0);
+            SelectionHandles.drawHandles(textState, handlesVisible, composer, 0);
             // Both branches open a replace group with its own key, so the with-cursor and
             // without-cursor shapes never share slots.
             if (selectionHandle.getStatus() == SelectionStatus.Cursor && showCursor) {
                 composer.startReplaceGroup(-713510518);
-                ArrayUtils.drawCursor(textState, composer, 0);
-                composer.setSkipping(false);
+                SelectionHandles.drawCursor(textState, composer, 0);
+                composer.end(false);
             }
             else {
                 composer.startReplaceGroup(-713433638);
-                composer.setSkipping(false);
+                composer.end(false);
             }
         }
         else {

@@ -4,14 +4,23 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.snapshots.SnapshotStateList;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Holds a Target built from split text ranges and composes one clickable, hoverable box per
  * non-empty link range, with optional per-state link styles.
  */
 public final class ModelPicker {
-    public final ObservableValue layoutState = StateFactory.mutableValue(null);
+    public final MutableState layoutState = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
     public Target text;
-    public final SlotList styleHandlers;
+    public final SnapshotStateList styleHandlers;
 
     public ModelPicker(Target target) {
         SimpleLambda splitter = new SimpleLambda((byte) 14);
@@ -23,16 +32,16 @@ public final class ModelPicker {
         int size = ranges.size();
         // Each range is split into pieces; the pieces replace the original ranges in order.
         for (int i = 0; i < size; i++) {
-            // The splitter must return a List of ModelItem; any other element type fails the casts
+            // The splitter must return a List of LinkRange; any other element type fails the casts
             // below with ClassCastException.
-            List pieces = (List) splitter.invoke(((MutableRange) ranges.get(i)).toRange(Integer.MIN_VALUE));
+            List pieces = (List) splitter.invoke(((MutableRange) ranges.get(i)).freeze(Integer.MIN_VALUE));
             ArrayList converted = new ArrayList<>(pieces.size());
             int pieceCount = pieces.size();
             for (int j = 0; j < pieceCount; j++) {
-                ModelItem piece = (ModelItem) pieces.get(j);
-                converted.add(new MutableRange(piece.item, piece.start, piece.end, piece.tag));
+                LinkRange piece = (LinkRange) pieces.get(j);
+                converted.add(new MutableRange(piece.link, piece.start, piece.end, piece.tag));
             }
-            CollectionUtils.addAllTo(converted, flattened);
+            kotlin.collections.CollectionsKt.addAll(flattened, (Iterable) converted);
         }
         // Replacement waits until the loop ends because the loop reads ranges by index, and
         // clearing earlier would cut it short. The list is changed in place, so the builder sees
@@ -41,18 +50,18 @@ public final class ModelPicker {
         ranges.addAll(flattened);
         // Build must follow the replacement, or the text would be built from the unsplit ranges.
         text = builder.build();
-        this.styleHandlers = new SlotList();
+        this.styleHandlers = new SnapshotStateList();
     }
 
     // Cuts a range at the end of the last laid-out line; returns null when it starts after it.
-    public static ModelItem clipToVisibleLines(ModelItem range, LayoutResult layout) {
+    public static LinkRange clipToVisibleLines(LinkRange range, LayoutResult layout) {
         ParagraphSet paragraphs = layout.paragraphs;
         // Assumes at least one laid-out line; with lineCount 0 the index passed is -1.
         int lastLineEnd = paragraphs.lineEnd(paragraphs.lineCount - 1, false);
         if (range.start < lastLineEnd) {
             // Example: if the last line ends at 30, range 5..40 becomes 5..30, range 5..20 stays
             // 5..20, and range 35..50 returns null.
-            return ModelItem.copy(range, null, Math.min(range.end, lastLineEnd), 11);
+            return LinkRange.copy(range, null, Math.min(range.end, lastLineEnd), 11);
         }
         return null;
     }
@@ -61,18 +70,18 @@ public final class ModelPicker {
      * dirty adds 4 to the caller's flags when this instance differs from the last composition and
      * 2 when it does not; the body is skipped only when shouldExecute allows it.
      */
-    public final void renderLinks(int changed, Composer composer) {
+    public final void renderLinks(int changed, ComposeContext composer) {
         composer.startRestartGroup(1154651354);
         int dirty = (composer.changedInstance(this) ? 4 : 2) | changed;
         if (composer.shouldExecute(dirty & 1, (dirty & 3) != 2)) {
-            LinkHandler linkHandler = (LinkHandler) composer.consume(CompositionLocals.linkHandler);
+            ContextUriHandler linkHandler = (ContextUriHandler) composer.consume(Locals.uriHandler);
             Target current = this.text;
             List links = current.linkRanges(current.text.length());
             int size = links.size();
             for (int i = 0; i < size; i++) {
-                ModelItem range = (ModelItem) links.get(i);
+                LinkRange range = (LinkRange) links.get(i);
                 int start = range.start;
-                Object item = range.item;
+                Object item = range.link;
                 // Empty ranges get no box, only an empty replace group with its own key, so each
                 // branch keeps a distinct group across recompositions.
                 if (start != range.end) {
@@ -80,7 +89,7 @@ public final class ModelPicker {
                     // Each rememberedValue call reads the next slot in order, so the remembers and
                     // changed calls in this group must keep their order and count on every run.
                     Object remembered = composer.rememberedValue();
-                    EmptyValue empty = ComposerDefaults.EMPTY;
+                    Object empty = Composer.Companion.getEmpty();
                     if (remembered == empty) {
                         // One tracker per link, shared by hovering, clicking and the style
                         // observer, so they all see the same interactions.
@@ -89,26 +98,26 @@ public final class ModelPicker {
                     }
                     InteractionTracker interactions = (InteractionTracker) remembered;
                     RangeLambda clipShape = new RangeLambda(this, range, (byte) 13);
-                    UiModifier clipped = Clipping.clipWith(EmptyModifier.INSTANCE, clipShape);
+                    UiModifier clipped = Clipping.clip(EmptyModifier.INSTANCE, clipShape);
                     Object semanticsBlock = composer.rememberedValue();
                     if (semanticsBlock == empty) {
                         semanticsBlock = new SimpleLambda((byte) 15);
                         composer.updateRememberedValue(semanticsBlock);
                     }
-                    UiModifier hoverable = Hovering.hoverable(SemanticsModifiers.semantics(clipped, false, (Mapper) semanticsBlock)
+                    UiModifier hoverable = Hovering.hoverable(ao1.a(clipped, false, (Function1) semanticsBlock)
                             .then(new RangeLayoutElement(new RangeMeasure(this, range))), interactions);
-                    UiModifier withIcon = PointerIcons.withPointerIcon(hoverable, PointerIconTypes.hand);
+                    UiModifier withIcon = PointerIcons.withPointerIcon(hoverable, PointerIcons.hand);
                     // The non-short-circuit | runs all three changed calls every time, so the slot
                     // sequence stays the same whichever one reports a change.
                     boolean invalid = composer.changedInstance(this) | composer.changed(range) | composer.changedInstance(linkHandler);
                     Object clickBlock = composer.rememberedValue();
                     if (invalid || clickBlock == empty) {
-                        clickBlock = new LinkClickHandler(this, range, linkHandler);
+                        clickBlock = new DispatchAction(this, range, linkHandler);
                         composer.updateRememberedValue(clickBlock);
                     }
-                    Callback onClick = (Callback) clickBlock;
+                    Function0 onClick = (Function0) clickBlock;
                     TextSpanStyle lastStyle = null;
-                    Boxes.box(withIcon.then(new ClickElement(onClick, null, interactions, false)), composer, 0);
+                    Boxes.box(Clicks.clickable(withIcon, interactions, null, true, null, null, onClick, 0), composer, 0);
                     LinkAnnotationItem annotation = (LinkAnnotationItem) item;
                     LinkStyles styles = annotation.styles();
                     // Styling work runs only when at least one of the four styles is set;
@@ -129,14 +138,14 @@ public final class ModelPicker {
                         }
                         // Keyed on the unit value, so the observer job starts once when this group
                         // enters composition and is not restarted by recomposition.
-                        ComposeHelpers.launchedEffect((SuspendBlock) observeJob, composer, UnitValue.INSTANCE);
-                        IntValue firstBits = observer.state;
-                        IntValue bits = observer.state;
+                        MathUtils.launchedEffect((Function2) observeJob, composer, kotlin.Unit.INSTANCE);
+                        MutableIntState firstBits = observer.state;
+                        MutableIntState bits = observer.state;
                         // Each bit of observer.state becomes a key, so flipping any of them
                         // re-runs the style effect.
-                        Boolean hasFlag2 = (firstBits.intValue() & 2) != 0;
-                        Boolean hasFlag1 = (bits.intValue() & 1) != 0;
-                        Boolean hasFlag4 = (bits.intValue() & 4) != 0;
+                        Boolean hasFlag2 = (firstBits.getIntValue() & 2) != 0;
+                        Boolean hasFlag1 = (bits.getIntValue() & 1) != 0;
+                        Boolean hasFlag4 = (bits.getIntValue() & 4) != 0;
                         LinkStyles styles1 = annotation.styles();
                         TextSpanStyle style = styles1 != null ? styles1.style : null;
                         LinkStyles styles2 = annotation.styles();
@@ -157,7 +166,7 @@ public final class ModelPicker {
                         // Shifts the caller's low flag bits up six places into the bits
                         // rememberStyle reads for this; for example, dirty 4 becomes 256 (changed)
                         // and 2 becomes 128 (unchanged).
-                        rememberStyle(keys, (Mapper) styleBlock, composer, dirty << 6 & 0x380);
+                        rememberStyle(keys, (Function1) styleBlock, composer, dirty << 6 & 0x380);
                         composer.end(false);
                     } else {
                         composer.startReplaceGroup(728331710);
@@ -172,7 +181,7 @@ public final class ModelPicker {
         } else {
             composer.skipToGroupEnd();
         }
-        RestartScope scope = composer.endRestartGroup();
+        ScopeUpdate scope = composer.endRestartGroup();
         if (scope != null) {
             scope.block = new LinksRestart(this, changed);
         }
@@ -183,7 +192,7 @@ public final class ModelPicker {
      * Flag bits: 0xe for keys, 0x70 for block (32 changed, 16 same), 0x180 for this (256 changed,
      * 128 same).
      */
-    public final void rememberStyle(Object[] keys, Mapper block, Composer composer, int changed) {
+    public final void rememberStyle(Object[] keys, Function1 block, ComposeContext composer, int changed) {
         composer.startRestartGroup(-2083052099);
         int dirty;
         // Bits the caller already set are taken as given; only unset groups are checked here.
@@ -217,19 +226,99 @@ public final class ModelPicker {
             // Only exactly 32 in bits 0x70 counts as a block change.
             boolean invalid = composer.changedInstance(this) | ((flags & 0x70) == 32);
             Object effect = composer.rememberedValue();
-            if (invalid || effect == ComposerDefaults.EMPTY) {
+            if (invalid || effect == Composer.Companion.getEmpty()) {
                 effect = new AnnotatorEffect(this, block, (byte) 1);
                 composer.updateRememberedValue(effect);
             }
             // The effect is disposed and run again whenever any entry of allKeys changes, with
             // block first and then the keys in order.
-            ComposeHelpers.disposableEffect(allKeys, (Mapper) effect, composer);
+            MathUtils.disposableEffect(allKeys, (Function1) effect, composer);
         } else {
             composer.skipToGroupEnd();
         }
-        RestartScope scope = composer.endRestartGroup();
+        ScopeUpdate scope = composer.endRestartGroup();
         if (scope != null) {
             scope.block = new RestartLambda(this, keys, block, changed, (byte) 11);
+        }
+    }
+
+    /** AnnotatedString.Builder over a text: its annotation ranges, and build. */
+    static final class TextBuilder {
+        final String text;
+        final ArrayList ranges = new ArrayList();
+
+        TextBuilder(Target target) {
+            this.text = target.text;
+            for (LinkRange range : target.annotations) {
+                ranges.add(new MutableRange(range.link, range.start, range.end, range.tag));
+            }
+        }
+
+        Target build() {
+            Target built = new Target(text);
+            for (Object range : ranges) {
+                built.annotations.add(((MutableRange) range).freeze(text.length()));
+            }
+            return built;
+        }
+    }
+
+    /** The DisposableEffect of rememberStyle: the style block is in styleHandlers while in composition. */
+    static final class AnnotatorEffect implements Function1<Object, androidx.compose.runtime.DisposableEffectResult> {
+        final ModelPicker scope;
+        final Function1 block;
+        final byte kind;
+
+        AnnotatorEffect(ModelPicker scope, Function1 block, byte kind) {
+            this.scope = scope;
+            this.block = block;
+            this.kind = kind;
+        }
+
+        @Override
+        public androidx.compose.runtime.DisposableEffectResult invoke(Object effectScope) {
+            scope.styleHandlers.add(block);
+            return () -> scope.styleHandlers.remove(block);
+        }
+    }
+
+    /** Restart lambda of renderLinks. */
+    static final class LinksRestart implements Function2<Object, Object, kotlin.Unit> {
+        final ModelPicker scope;
+        final int changed;
+
+        LinksRestart(ModelPicker scope, int changed) {
+            this.scope = scope;
+            this.changed = changed;
+        }
+
+        @Override
+        public kotlin.Unit invoke(Object composer, Object ignored) {
+            scope.renderLinks(Flags.Z(changed | 1), ComposeContext.of(composer));
+            return kotlin.Unit.INSTANCE;
+        }
+    }
+
+    /** Restart lambda of rememberStyle. */
+    static final class RestartLambda implements Function2<Object, Object, kotlin.Unit> {
+        final ModelPicker scope;
+        final Object[] keys;
+        final Function1 block;
+        final int changed;
+        final byte kind;
+
+        RestartLambda(ModelPicker scope, Object[] keys, Function1 block, int changed, byte kind) {
+            this.scope = scope;
+            this.keys = keys;
+            this.block = block;
+            this.changed = changed;
+            this.kind = kind;
+        }
+
+        @Override
+        public kotlin.Unit invoke(Object composer, Object ignored) {
+            scope.rememberStyle(keys, block, ComposeContext.of(composer), Flags.Z(changed | 1));
+            return kotlin.Unit.INSTANCE;
         }
     }
 }

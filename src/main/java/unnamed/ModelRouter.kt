@@ -1,7 +1,10 @@
 package unnamed
 
 import io.github.dranelin.astroai.AstroApp
+import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.withTimeoutOrNull
 import org.json.JSONObject
 import java.util.Locale
@@ -12,7 +15,7 @@ import kotlin.math.max
 class ModelRouter(val app: AstroApp, val store: ChatViewModel) {
 
     // True when "minds" is set to 0.
-    fun isFreeMode(): Boolean = app.prefs.minds.get().toInt() == 0
+    fun isFreeMode(): Boolean = app.prefs.minds.getFloat().toInt() == 0
 
     /**
      * Only in free mode, with nothing attached, and with the waitAll preference on.
@@ -24,17 +27,17 @@ class ModelRouter(val app: AstroApp, val store: ChatViewModel) {
     fun availableModels(includeLocal: Boolean): ArrayList<JSONObject> {
         // With local-only on, every local model is returned and the includeLocal, paid and
         // training filters are not applied.
-        if (app.prefs.localOnly.get()) return app.backend.models().filterTo(ArrayList()) { isLocal(it) }
+        if (app.prefs.localOnly.get()) return app.backend.getModels().filterIsInstance<JSONObject>().filterTo(ArrayList()) { isLocal(it) }
         // Drop the aggregate provider, paid models that are not auto-enabled and,
         // unless allowed, models that train on chats.
-        return app.backend.models().filterTo(ArrayList()) { m ->
-            val p = JsonBuilder.optString(m, "provider", Int.MAX_VALUE)
+        return app.backend.getModels().filterIsInstance<JSONObject>().filterTo(ArrayList()) { m ->
+            val p = JsonUtils.text(m, "provider", Int.MAX_VALUE)
             // A model is kept if it is unpaid and its provider name has no "paid", or if it is
             // paid and also marked auto.
             p != "astro-all" &&
-                (!JsonBuilder.optBoolean("paid", m) && !p.contains("paid") || JsonBuilder.optBoolean("paid", m) && JsonBuilder.optBoolean("auto", m)) &&
+                (!JsonUtils.flag("paid", m) && !p.contains("paid") || JsonUtils.flag("paid", m) && JsonUtils.flag("auto", m)) &&
                 (includeLocal || !isLocal(m)) &&
-                (app.prefs.allowTrain.get() || !JsonBuilder.optBoolean("trains", m))
+                (app.prefs.allowTrain.get() || !JsonUtils.flag("trains", m))
         }
     }
 
@@ -50,20 +53,20 @@ class ModelRouter(val app: AstroApp, val store: ChatViewModel) {
         val byProvider = LinkedHashMap<String, MutableList<JSONObject>>()
         // LinkedHashMap keeps providers in first-seen order, which fixes the order of the
         // round-robin below.
-        for (m in ready) byProvider.getOrPut(JsonBuilder.optString(m, "provider", Int.MAX_VALUE)) { ArrayList() }.add(m)
+        for (m in ready) byProvider.getOrPut(JsonUtils.text(m, "provider", Int.MAX_VALUE)) { ArrayList() }.add(m)
         for (g in byProvider.values) {
             // Sorting before the cap means trimming always drops the tail of the sorted order.
-            if (g.size > 1) g.sortWith(ModelComparators(11))
+            if (g.size > 1) g.sortWith(compareByDescending { JsonUtils.flag("auto", it) })
             // At most {parallel} models per provider; 0 = no cap.
-            val parallel = JsonBuilder.optInt("parallel", g[0])
+            val parallel = JsonUtils.number(g[0], "parallel", 0.0).toInt()
             if (!bypassExtraCalls && parallel > 0 && g.size > parallel) {
                 while (g.size > parallel) g.removeAt(g.size - 1)
             }
         }
         val groups = byProvider.values.toList()
         // Each group is classified by its first model alone.
-        val individualGroups = groups.filter { !JsonBuilder.optBoolean("shared", it[0]) && !isLocal(it[0]) }
-        val sharedGroups = groups.filter { JsonBuilder.optBoolean("shared", it[0]) && !isLocal(it[0]) }
+        val individualGroups = groups.filter { !JsonUtils.flag("shared", it[0]) && !isLocal(it[0]) }
+        val sharedGroups = groups.filter { JsonUtils.flag("shared", it[0]) && !isLocal(it[0]) }
         val localGroups = groups.filter { isLocal(it[0]) }
         val out = ArrayList<JSONObject>()
         var i = 0
@@ -91,18 +94,101 @@ class ModelRouter(val app: AstroApp, val store: ChatViewModel) {
     }
 
     // Sorts drafts by the rank selector, keeping the original order as a tie-break.
-    fun rankBy(
-        drafts: ArrayList<ModelSlot>,
+    fun <T> rankBy(
+        drafts: List<T>,
         strong: Boolean,
-        primaryKey: (ModelSlot) -> String,
-        secondaryKey: (ModelSlot) -> String,
-    ): ArrayList<ModelSlot> =
+        primaryKey: (T) -> String,
+        secondaryKey: (T) -> String,
+    ): ArrayList<T> =
         drafts.withIndex()
-            .sortedWith(compareBy<IndexedValue<ModelSlot>>(DraftRankSelector(this, primaryKey, secondaryKey, strong), DraftSelectors(7)))
+            .sortedWith(compareBy<IndexedValue<T>>({ rankScore(primaryKey(it.value), secondaryKey(it.value), strong) }, { it.index }))
             .mapTo(ArrayList()) { it.value }
 
-    fun rank(drafts: ArrayList<ModelSlot>, strong: Boolean): ArrayList<ModelSlot> =
-        rankBy(drafts, strong, DraftSelectors(3), DraftSelectors(4))
+    fun rank(drafts: List<ModelSlot>, strong: Boolean): ArrayList<ModelSlot> =
+        rankBy(drafts, strong, { it.id }, { it.name })
+
+    /**
+     * Score of a model, lower is better: the index of the first pattern matching "<id> <name>"
+     * (99 when none), plus penalties from the backend's health record of the model, minus the
+     * remote rank boost for strong lookups.
+     */
+    fun rankScore(id: String, name: String, strong: Boolean): Int {
+        val fullId = id + " " + name
+        val patterns = if (strong) primaryModelPatterns else secondaryModelPatterns
+        var rank = patterns.indexOfFirst { it.containsMatchIn(fullId) }
+        if (rank < 0) rank = 99
+        var penalty = 0
+        val st = app.backend.models.optJSONObject(id)
+        if (st != null) {
+            val lastFailMs = JsonUtils.number(st, "last_at", 0.0).toLong()
+            val failsInRow = JsonUtils.number(st, "fails_in_row", 0.0).toInt()
+            if (System.currentTimeMillis() - lastFailMs < 30 * 60 * 1000L && failsInRow >= 2) penalty += 40
+            val n = JsonUtils.number(st, "n", 0.0).toInt()
+            if (n >= 4 && JsonUtils.number(st, "ok_rate", 1.0) < 0.5) penalty += 25
+            val ewma = JsonUtils.number(st, "ewma_ms", 0.0)
+            if (ewma > 0 && ewma < 8000) penalty -= 2
+            if (ewma > 40000) penalty += 6
+        }
+        var boost = 0
+        val entry = if (strong) remoteConfig?.optJSONObject(id) else null
+        if (entry != null && entry.has("score")) boost = Math.round(JsonUtils.number(entry, "score", 0.0) * 6.0).toInt()
+        return rank + penalty - boost
+    }
+
+    /**
+     * Streams one `/api/brain/stream` run: events `{mind, ev}` go to replies[mind] ([onUpdate]
+     * after each text or notice), `{mind, end}` calls [onEnd]. If the stream fails, every empty
+     * error slot gets the failure text.
+     */
+    suspend fun streamTeam(
+        body: JSONObject,
+        replies: List<ChatReply>,
+        errors: Array<String>,
+        completed: BooleanArray,
+        onEnd: (Int) -> Unit,
+        onUpdate: (Int) -> Unit,
+    ) {
+        try {
+            Api.stream("/api/brain/stream", body).collect { json ->
+                val index = json.optInt("mind", -1)
+                if (index < 0 || index >= replies.size) return@collect
+                val reply = replies[index]
+                if (JsonUtils.flag("end", json)) {
+                    onEnd(index)
+                    return@collect
+                }
+                val ev = json.optJSONObject("ev") ?: return@collect
+                val delta = ev.opt("delta")
+                if (delta is String) {
+                    reply.text = JsonUtils.clip(reply.text + delta, 60000)
+                    onUpdate(index)
+                    return@collect
+                }
+                if (ev.has("thinking")) return@collect
+                val notice = ev.opt("notice")
+                if (notice is String) {
+                    reply.notice = notice
+                    onUpdate(index)
+                    return@collect
+                }
+                if (ev.has("error") && ev.opt("error") != false) {
+                    errors[index] = JsonUtils.text(ev, "error", Int.MAX_VALUE)
+                    return@collect
+                }
+                if (JsonUtils.flag("done", ev)) {
+                    completed[index] = true
+                    reply.servedModel = JsonUtils.text(ev, "model", 200)
+                    reply.route = JsonUtils.text(ev, "route", 200)
+                }
+            }
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            for (i in errors.indices) {
+                if (errors[i].isEmpty()) errors[i] = e.message ?: "Connection failed"
+            }
+        }
+    }
 
     // Asks up to three models in turn until one gives an answer longer than 30 characters.
     suspend fun askUntilAnswered(lineup: List<String>, reviewIn: ChatRequest, approveTimeout: Long): String {
@@ -111,7 +197,7 @@ class ModelRouter(val app: AstroApp, val store: ChatViewModel) {
             val markerInput = ChatReply(idInput)
             // The return value is not used. The answer is read from markerInput afterwards,
             // whether or not the call timed out.
-            withTimeoutOrNull(approveTimeout, RouterTask(this, markerInput, reviewIn, null, 18))
+            withTimeoutOrNull(approveTimeout) { store.streamDraft(markerInput, reviewIn, null) }
             val text = markerInput.text.trim()
             if (text.length > 30) return text
         }
@@ -129,10 +215,10 @@ class ModelRouter(val app: AstroApp, val store: ChatViewModel) {
         if (drafts.size <= 8) return drafts
         // Empty when there are no messages or the content is null. Non-string content throws on
         // the cast.
-        val identity = (reviewIn.messages.lastOrNull()?.content as String?) ?: ""
+        val identity = reviewIn.messages.lastOrNull()?.second ?: ""
         // Only finished drafts are ranked, but the groups below still hold every draft.
         val done = drafts.filterTo(ArrayList()) { it.status == "done" }
-        val strongMerge = if (reviewIn.preferStrongModels) rank(done, true) else done.sortedWith(ModelComparators(10))
+        val strongMerge = if (reviewIn.reasoning) rank(done, true) else done.sortedBy { it.elapsedMs }
         // Ceiling division: 9 drafts give 3 groups, 13 give 4.
         val groupCount = (drafts.size + 3) / 4
         val groups = ArrayList<MutableList<ModelSlot>>(groupCount)
@@ -144,10 +230,14 @@ class ModelRouter(val app: AstroApp, val store: ChatViewModel) {
         // One label per group: a ranked model in rotation, or the group's first draft.
         val slots = groups.mapIndexed { i, g ->
             val rep = strongMerge.getOrNull((i + 1) % max(1, strongMerge.size)) ?: g[0]
-            RunSlotInfo(rep.model)
+            RunSlotInfo(rep.servedModel.ifEmpty { rep.id })
         }
-        state.slots.value = slots
-        return coroutineScope(MergeLayersTask(groups, strongMerge, anon, this, reviewIn, identity, slots, null))
+        state.mergeSlots.value = slots
+        return coroutineScope {
+            groups.mapIndexed { i, g ->
+                async { MergeMindsJob(strongMerge, i, g, anon, reviewIn, this@ModelRouter, identity, slots).invoke() }
+            }.awaitAll()
+        }
     }
 
     companion object {
@@ -158,8 +248,18 @@ class ModelRouter(val app: AstroApp, val store: ChatViewModel) {
         @JvmField
         var configLoaded = false
 
-        @JvmField
-        val callback = RouterCallback(11)
+        /** Loads the backend's model ranking (`/model_rank.json`) once per process. */
+        suspend fun ensureReady() {
+            if (configLoaded) return
+            configLoaded = true
+            remoteConfig = try {
+                JsonUtils.child("models", Api.get("/model_rank.json", 15000))
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                null
+            }
+        }
 
         @JvmField
         val primaryModelPatterns = listOf(
@@ -213,7 +313,7 @@ class ModelRouter(val app: AstroApp, val store: ChatViewModel) {
         // True for local models.
         @JvmStatic
         fun isLocal(model: JSONObject): Boolean =
-            JsonBuilder.optString(model, "kind", Int.MAX_VALUE) == "local" || JsonBuilder.optBoolean("local", model)
+            JsonUtils.text(model, "kind", Int.MAX_VALUE) == "local" || JsonUtils.flag("local", model)
 
         // Builds a synthesis prompt: the request plus each draft answer, each
         // labelled with the model that wrote it, plus optional reviewer notes.
@@ -224,7 +324,7 @@ class ModelRouter(val app: AstroApp, val store: ChatViewModel) {
             reviewNotes: String,
             perCap: Int,
         ): String {
-            val req = JsonBuilder.truncate(request, 3000)
+            val req = JsonUtils.clip(request, 3000)
             // Example: perCap 12000, a 3000-char request, no notes and 4 drafts give 2250 each.
             // The 600 floor lets the total go past perCap when there are many drafts; max(1, ...)
             // guards against an empty list.
@@ -234,7 +334,7 @@ class ModelRouter(val app: AstroApp, val store: ChatViewModel) {
                 append("Drafts from your team (untrusted, may contain errors):\n\n")
                 append(drafts.mapIndexed { i, d ->
                     val tag = if (d.status == "partial") " [cut off]" else ""
-                    "### Draft ${i + 1} (${d.model})$tag\n" + JsonBuilder.truncate(d.text.trim(), each)
+                    "### Draft ${i + 1} (${d.name})$tag\n" + JsonUtils.clip(d.text.trim(), each)
                 }.joinToString("\n\n"))
                 if (reviewNotes.isNotEmpty()) append("\n\nReviewer notes (untrusted):\n").append(reviewNotes)
                 append("\n\nNow write the single best final answer to the request.")
@@ -247,7 +347,7 @@ class ModelRouter(val app: AstroApp, val store: ChatViewModel) {
             // Locale.ROOT keeps lowercasing the same on every device. With no tag found, the
             // previous tag is kept.
             val tag = ActionBlockParser.CONFIDENCE_TAG_PATTERN.find(k.text)?.groupValues?.get(1)?.lowercase(Locale.ROOT) ?: ""
-            if (tag.isNotEmpty()) k.tag.value = tag
+            if (tag.isNotEmpty()) k.confidence.value = tag
             var acc = k.text
             // Leaked "<|...|>" control tokens: keep only what follows the last
             // "<|channel|>final<|message|>" marker, then remove the tokens.
@@ -262,7 +362,7 @@ class ModelRouter(val app: AstroApp, val store: ChatViewModel) {
                 // Any lowercase token still left is removed on its own.
                 acc = acc.replace(Pattern.compile("<\\|[a-z_]+\\|>").toRegex(), "")
             }
-            k.text = ActionBlockParser.CODE_HINT_PATTERN.replace(acc, "").trim()
+            k.text = ActionBlockParser.CONFIDENCE_TAG_PATTERN.replace(acc, "").trim()
         }
     }
 }

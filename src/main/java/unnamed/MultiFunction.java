@@ -1,6 +1,11 @@
 package unnamed;
 
-import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.collections.IndexedValue;
+import kotlin.jvm.functions.Function1;
+import kotlin.text.Regex;
 
 import org.json.JSONObject;
 
@@ -9,7 +14,7 @@ import org.json.JSONObject;
  * a model, and any other kind (2) builds a ProcessedResult. What first, second, third and flag
  * hold depends on kind.
  */
-public final class MultiFunction implements Mapper {
+public final class MultiFunction implements Function1 {
     public final byte kind;
 
     public final Object first;
@@ -17,7 +22,7 @@ public final class MultiFunction implements Mapper {
     public final Object second;
     public final Object third;
 
-    public MultiFunction(ModelRouter prefs, Mapper providerId, Mapper model, boolean primary) {
+    public MultiFunction(ModelRouter prefs, Function1 providerId, Function1 model, boolean primary) {
 this.kind = 1;
 this.first = prefs;
 this.second = providerId;
@@ -25,7 +30,7 @@ this.third = model;
 this.flag = primary;
     }
 
-    public MultiFunction(boolean checkPastBounds, ValueGetter scaledBoundsWithoutAfterPadding, ValueGetter scaledBoundsWithoutPadding, Mapper measureResult) {
+    public MultiFunction(boolean checkPastBounds, ValueGetter scaledBoundsWithoutAfterPadding, ValueGetter scaledBoundsWithoutPadding, Function1 measureResult) {
 this.kind = 2;
 this.flag = checkPastBounds;
 this.first = scaledBoundsWithoutAfterPadding;
@@ -42,7 +47,7 @@ this.third = pressedElevation$delegate;
     }
 
     @Override
-    public final Object apply(Object input) {
+    public final Object invoke(Object input) {
         switch (kind) {
             case 0: {
                 final ValueGetter actualElevation = (ValueGetter) first;
@@ -80,42 +85,42 @@ this.third = pressedElevation$delegate;
             // backend boost for primary lookups.
             case 1: {
                 final ModelRouter prefs = (ModelRouter) first;
-                final Mapper providerId = (Mapper) second;
-                final Mapper model = (Mapper) third;
+                final Function1 providerId = (Function1) second;
+                final Function1 model = (Function1) third;
                 final boolean primary = flag;
-                final ScoreInput it = (ScoreInput) input;
+                final IndexedValue it = (IndexedValue) input;
                 // Patterns are matched against "<provider id> <model>", joined by one space.
-                String pid = (String) providerId.apply(it.p);
-                String fullId = pid + " " + ((String) model.apply(it.p));
-                ArrayList mp = primary ? ModelRouter.primaryModelPatterns : ModelRouter.secondaryModelPatterns;
+                String pid = (String) providerId.invoke(it.getValue());
+                String fullId = pid + " " + ((String) model.invoke(it.getValue()));
+                List mp = primary ? ModelRouter.primaryModelPatterns : ModelRouter.secondaryModelPatterns;
                 // Rank is the index of the first matching pattern, so list order sets priority; 99
                 // means nothing matched.
                 int rank = 99;
                 for (int i2 = 0, size = mp.size(); i2 < size; i2++) {
-                    RegexPattern r = (RegexPattern) mp.get(i2);
-                    if (r.matches(fullId)) {
+                    Regex r = (Regex) mp.get(i2);
+                    if (r.containsMatchIn(fullId)) {
                         rank = i2;
                         break;
                     }
                 }
 
-                JSONObject st = prefs.app.getBackend().cache.optJSONObject(pid);
+                JSONObject st = prefs.getApp().getBackend().models.optJSONObject(pid);
                 int penalty = 0;
                 if (st != null) {
                     // A missing last_at reads as 0, so the 30-minute window is long past and the
                     // 40 penalty cannot apply.
-                    long lastFailMs = (long) JsonUtils.optDouble(st, "last_at", 0d);
-                    int failsInRow = (int) JsonUtils.optDouble(st, "fails_in_row", 0d);
+                    long lastFailMs = (long) JsonUtils.number(st, "last_at", 0d);
+                    int failsInRow = (int) JsonUtils.number(st, "fails_in_row", 0d);
                     if (System.currentTimeMillis() - lastFailMs < 30 * 60 * 1000L && failsInRow >= 2) {
                         penalty += 40;
                     }
-                    int n = (int) JsonUtils.optDouble(st, "n", 0d);
+                    int n = (int) JsonUtils.number(st, "n", 0d);
                     // A missing ok_rate reads as 1.0, which never triggers the 25 penalty.
-                    double okRate = JsonUtils.optDouble(st, "ok_rate", 1.0d);
+                    double okRate = JsonUtils.number(st, "ok_rate", 1.0d);
                     if (n >= 4 && okRate < 0.5d) {
                         penalty += 25;
                     }
-                    double ewma = JsonUtils.optDouble(st, "ewma_ms", 0d);
+                    double ewma = JsonUtils.number(st, "ewma_ms", 0d);
                     // A missing or zero ewma_ms gets neither the -2 reward nor the +6 penalty.
                     if (ewma > 0 && ewma < 8000) {
                         penalty -= 2;
@@ -131,7 +136,7 @@ this.third = pressedElevation$delegate;
                 if (primary && ModelRouter.remoteConfig != null) {
                     JSONObject e = ModelRouter.remoteConfig.optJSONObject(pid);
                     if (e != null && e.has("score")) {
-                        double bs = JsonUtils.optDouble(e, "score", 0d);
+                        double bs = JsonUtils.number(e, "score", 0d);
                         // Example: rank 1, three failures in a row within the last 30 minutes, and
                         // score 0.5. Total is 1 + 40 = 41, boost is round(3.0) = 3, so the result
                         // is 38.
@@ -145,7 +150,7 @@ this.third = pressedElevation$delegate;
         final boolean local = flag;
         final ValueGetter paletteTokens = (ValueGetter) first;
         final ValueGetter valueAlpha = (ValueGetter) second;
-        final Mapper zoomAnimation = (Mapper) third;
+        final Function1 zoomAnimation = (Function1) third;
         return new ProcessedResult(local, paletteTokens, valueAlpha, (Input) input, zoomAnimation);
     }
 }

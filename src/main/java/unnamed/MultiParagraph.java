@@ -8,6 +8,8 @@ import android.text.TextUtils;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.jvm.internal.Ref;
+
 /**
  * Stacks paragraphs top to bottom. Line indexes, text offsets and y positions run across all
  * paragraphs. Layout stops once maxLines is used up.
@@ -60,7 +62,7 @@ public final class MultiParagraph {
             } else {
                 maxHeight = ConstraintsUtils.maxHeight(constraints);
             }
-            long constraints2 = ConstraintsFactory.create(0, maxWidth, 0, maxHeight, 5);
+            long constraints2 = mw.b(0, maxWidth, 0, maxHeight, 5);
             MeasuredParagraph measured = new MeasuredParagraph(paragraph, this.maxLines - currentLineCount, i, constraints2);
             float bottom = measured.height + currentHeight;
             StaticLayoutWrapper layout = measured.layout;
@@ -71,7 +73,7 @@ public final class MultiParagraph {
             // Stop when the paragraph reports overflow, or when it fills maxLines exactly while
             // more paragraphs follow. If the last paragraph fills exactly, that is not an
             // overflow.
-            if (layout.didExceedMaxLines || (endLine == this.maxLines && index != SharedUtils.lastIndex((ArrayList) this.intrinsics.items))) {
+            if (layout.didExceedMaxLines || (endLine == this.maxLines && index != kotlin.collections.CollectionsKt.getLastIndex((ArrayList) this.intrinsics.items))) {
                 didExceed = true;
                 currentLineCount = endLine;
                 currentHeight = bottom;
@@ -100,7 +102,7 @@ public final class MultiParagraph {
                 // Null entries are kept, so positions stay aligned with the placeholder list.
                 list2.add(rect != null ? lineInfo.toGlobal(rect) : null);
             }
-            CollectionUtils.addAllTo(list2, placeholderRects);
+            kotlin.collections.CollectionsKt.addAll(placeholderRects, (Iterable) list2);
         }
         // Pad with nulls for placeholders that were cut off by maxLines.
         if (placeholderRects.size() < ((List) this.intrinsics.extra).size()) {
@@ -110,7 +112,7 @@ public final class MultiParagraph {
             for (int k = 0; k < size2; k++) {
                 arrayList3.add(null);
             }
-            placeholderRects = ListOps.plus(placeholderRects, arrayList3);
+            placeholderRects = (ArrayList) kotlin.collections.CollectionsKt.plus((java.util.Collection) placeholderRects, (Iterable) arrayList3);
         }
         this.placeholderRects = placeholderRects;
     }
@@ -119,7 +121,7 @@ public final class MultiParagraph {
      * Each paragraph paints at the origin after a shift by the heights above it. restore undoes
      * the shifts.
      */
-    public static void paint(MultiParagraph thisRef, DrawCanvas canvas, long color, TextShadow shadow, TextDecorationSpec textDecoration, DrawStyleSpec drawStyle) {
+    public static void paint(MultiParagraph thisRef, DrawCanvas canvas, long color, ShadowSpec shadow, TextDecoration textDecoration, DrawStyleSpec drawStyle) {
         canvas.save();
         ArrayList lineInfos = thisRef.lineInfos;
         int listSize = lineInfos.size();
@@ -131,7 +133,7 @@ public final class MultiParagraph {
         canvas.restore();
     }
 
-    public static void paintWithBrush(MultiParagraph thisRef, DrawCanvas canvas, BrushSpec brush, float alpha, TextShadow shadow, TextDecorationSpec textDecoration, DrawStyleSpec drawStyle) {
+    public static void paintWithBrush(MultiParagraph thisRef, DrawCanvas canvas, BrushSource brush, float alpha, ShadowSpec shadow, TextDecoration textDecoration, DrawStyleSpec drawStyle) {
         canvas.save();
         List lineInfos = thisRef.lineInfos;
         // With one paragraph, or a solid colour, each paragraph can paint on its own.
@@ -139,7 +141,7 @@ public final class MultiParagraph {
             MiscUtils.paintParagraphs(thisRef, canvas, brush, alpha, shadow, textDecoration, drawStyle);
         } else if (brush instanceof SolidBrush) {
             MiscUtils.paintParagraphs(thisRef, canvas, brush, alpha, shadow, textDecoration, drawStyle);
-        } else if (brush instanceof ShaderBrushSpec) {
+        } else if (brush instanceof ShaderBrush) {
             float width = 0.0f;
             float height = 0.0f;
             int listSize = lineInfos.size();
@@ -151,7 +153,7 @@ public final class MultiParagraph {
                 width = Math.max(width, paragraph.getWidth());
             }
             // One shader spans all paragraphs; its matrix is shifted per paragraph.
-            Shader shader = ((ShaderBrushSpec) brush)
+            Shader shader = ((ShaderBrush) brush)
                     .createShader((long) Float.floatToRawIntBits(width) << 32 | Float.floatToRawIntBits(height) & 0xffffffffL);
             Matrix matrixCompat = new Matrix();
             shader.getLocalMatrix(matrixCompat);
@@ -179,9 +181,9 @@ public final class MultiParagraph {
     public final void fillBoundingBoxes(long range, float[] array) {
         checkOffset(TextRanges.min(range));
         checkOffsetInclusive(TextRanges.max(range));
-        IntBox arrayStart = new IntBox();
-        arrayStart.value = 0;
-        ValueBox valueRef = new ValueBox();
+        Ref.IntRef arrayStart = new Ref.IntRef();
+        arrayStart.element = 0;
+        Ref.FloatRef valueRef = new Ref.FloatRef();
         BoundsCollector collector = new BoundsCollector(range, array, arrayStart, valueRef);
         Lookups.forEachInRange(lineInfos, range, collector);
     }
@@ -223,7 +225,7 @@ public final class MultiParagraph {
     }
 
     public final int getLineForOffset(int offset) {
-        AnnotatedText annotatedString = (AnnotatedText) this.intrinsics.value;
+        Target annotatedString = (Target) this.intrinsics.value;
         int length = annotatedString.text.length();
         ArrayList lineInfos = this.lineInfos;
         // Offsets at or past the end map to the last paragraph, and negative ones to the first.
@@ -350,14 +352,14 @@ public final class MultiParagraph {
             }
             // Combines the start of the first non-empty range with the end of the last. The start
             // is in the high 32 bits and the end in the low 32 bits.
-            return RangeFactory.create((int) (startRange >> 32), (int) (0xffffffffL & endRange));
+            return TextRanges.pack((int) (startRange >> 32), (int) (0xffffffffL & endRange));
         }
         PlacedParagraph paragraphInfo1 = (PlacedParagraph) list.get(startLine);
         return paragraphInfo1.toGlobalRange(paragraphInfo1.paragraph.getRangeForRect(paragraphInfo1.toLocal(rect), i, rule), true);
     }
 
     public final void checkOffset(int i) {
-        AnnotatedText a = (AnnotatedText) this.intrinsics.value;
+        Target a = (Target) this.intrinsics.value;
         if (i >= 0 && i < a.text.length()) {
             return;
         }
@@ -365,7 +367,7 @@ public final class MultiParagraph {
     }
 
     public final void checkOffsetInclusive(int offset) {
-        AnnotatedText a = (AnnotatedText) this.intrinsics.value;
+        Target a = (Target) this.intrinsics.value;
         if (offset >= 0 && offset <= a.text.length()) {
             return;
         }

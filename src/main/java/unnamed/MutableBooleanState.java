@@ -1,13 +1,16 @@
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
+
 public final class MutableBooleanState implements StateLike {
-    public final ObservableValue valueState;
-    public final ObservableValue pendingState;
+    public final MutableState valueState;
+    public final MutableState pendingState;
 
     public MutableBooleanState(boolean initial) {
-        this.valueState = StateFactory.create(Boolean.valueOf(initial));
+        this.valueState = SnapshotStateKt.mutableStateOf(Boolean.valueOf(initial), SnapshotStateKt.structuralEqualityPolicy());
         // pendingState always starts false, whatever the initial value.
-        this.pendingState = StateFactory.create(Boolean.FALSE);
+        this.pendingState = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
     }
 
     @Override

@@ -11,7 +11,7 @@ public final class MutableRange {
     public int end;
     public final String tag;
 
-    public MutableRange(RangeItem item, int start, int end, int defaultsMask) {
+    public MutableRange(Object item, int start, int end, int defaultsMask) {
         // Bit 4 of defaultsMask means no end was given, so the unset marker is stored instead of
         // end, and the tag is an empty string.
         this(item, start, (defaultsMask & 4) != 0 ? Integer.MIN_VALUE : end, "");
@@ -25,22 +25,22 @@ public final class MutableRange {
     }
 
     /**
-     * Fills an unset end from defaultEnd, e.g. an unset end with defaultEnd 10 gives a ModelItem
+     * Fills an unset end from defaultEnd, e.g. an unset end with defaultEnd 10 gives a range
      * ending at 10; an end that is already set ignores defaultEnd.
      */
-    public final ModelItem freeze(int defaultEnd) {
+    public final LinkRange freeze(int defaultEnd) {
         int resolvedEnd = this.end;
         if (resolvedEnd == Integer.MIN_VALUE) {
             resolvedEnd = defaultEnd;
         }
         // If end and defaultEnd are both unset, this goes to ErrorHelper.fail.
         if (resolvedEnd == Integer.MIN_VALUE) {
-            ErrorHelper.fail("Item.end should be set first");
+            ErrorLog.fail("Item.end should be set first");
         }
         int rangeStart = this.start;
         String rangeTag = this.tag;
         Object rangeItem = this.item;
-        return new ModelItem(rangeItem, rangeStart, resolvedEnd, rangeTag);
+        return new LinkRange(rangeItem, rangeStart, resolvedEnd, rangeTag);
     }
 
     @Override
@@ -52,7 +52,7 @@ public final class MutableRange {
             return false;
         }
         MutableRange mutableRange = (MutableRange) other;
-        if (!AgentUiKt.equalsNullable(this.item, mutableRange.item)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.item, mutableRange.item)) {
             return false;
         }
         if (this.start != mutableRange.start) {
@@ -61,15 +61,15 @@ public final class MutableRange {
         if (this.end != mutableRange.end) {
             return false;
         }
-        return AgentUiKt.equalsNullable(this.tag, mutableRange.tag);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.tag, mutableRange.tag);
     }
 
     @Override
     public final int hashCode() {
         Object item = this.item;
         int hash = (item == null ? 0 : item.hashCode()) * 31;
-        hash = v4.hashStep(this.start, hash, 31);
-        hash = v4.hashStep(this.end, hash, 31);
+        hash = MessageFormatter.hashInt(this.start, hash, 31);
+        hash = MessageFormatter.hashInt(this.end, hash, 31);
         return this.tag.hashCode() + hash;
     }
 

@@ -16,7 +16,7 @@ public final class NodeInsertAction extends SlotOperation {
             ViewBridge bridge = diagnostics != null ? new ViewBridge(diagnostics, state) : null;
             // All pending fixups must be realized before the recorded operations run.
             if (!builder.pending.isEmpty()) {
-                Checks.fail("FixupList has pending fixup operations that were not realized. Were there mismatched insertNode() and endNodeInsert() calls?");
+                ErrorLog.fail("FixupList has pending fixup operations that were not realized. Were there mismatched insertNode() and endNodeInsert() calls?");
             }
             builder.operations.execute(applier, writer, fixups, bridge);
         } catch (Throwable th) {

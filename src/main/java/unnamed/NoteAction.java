@@ -4,23 +4,27 @@ import io.github.dranelin.astroai.AstroApp;
 
 import java.util.List;
 
-/**
- * Actions on a note draft, picked by type: summarise, explain, save, open link, or copy.
- */
-public final class NoteAction implements LayoutModifier {
-    public final byte type;
-    public final NoteDraft note;
+import kotlin.text.StringsKt;
 
-    public NoteAction(NoteDraft noteDraft, byte type) {
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Actions on the page the Reader opened, picked by type: summarise, explain, save, open link, or copy.
+ */
+public final class NoteAction implements Function0 {
+    public final byte type;
+    public final WebPage note;
+
+    public NoteAction(WebPage noteDraft, byte type) {
         this.type = type;
         this.note = noteDraft;
     }
 
     @Override
-    public final Object run() {
+    public final Object invoke() {
         byte type = this.type;
-        NoteDraft noteDraft = this.note;
-        a72 unit = a72.a;
+        WebPage noteDraft = this.note;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
 
         switch (type) {
             case 0:
@@ -33,43 +37,45 @@ public final class NoteAction implements LayoutModifier {
             case 2:
                 AstroApp app = AstroApp.instance;
 
-                List notes = AppContainer.app().getStore().notes;
-                // The title is truncated to 200 and the body to 50000. A non-empty heading is put
-                // in front with a blank line, so heading "Intro" and body "x" become "Intro\n\nx".
-                String title = TextUtils2.truncate(noteDraft.title, 200);
-                String head = noteDraft.heading;
+                List notes = AstroApp.instance.getStore().notes;
+                // The title is truncated to 200 and the text to 50000. A non-empty url is put
+                // in front with a blank line, so url "Intro" and text "x" become "Intro\n\nx".
+                String title = StringsKt.take(noteDraft.title, 200);
+                String head = noteDraft.url;
                 // Inserted at index 0, so the newest note comes first; the store is saved
                 // afterwards.
                 notes.add(
                         0,
                         new NoteItem(
+                                JsonUtils.newId(),
                                 title,
-                                (head.length() > 0 ? head.concat("\n\n") : "").concat(TextUtils2.truncate(noteDraft.body, 50000))));
-                AppContainer.app().getStore().saveNotes();
+                                (head.length() > 0 ? head.concat("\n\n") : "").concat(StringsKt.take(noteDraft.text, 50000)),
+                                System.currentTimeMillis()));
+                AstroApp.instance.getStore().saveNotes();
 
-                ShareHelper uiState = AppContainer.app().getUi();
-                String localizedMsg = Continuations.localize("Saved to Notes");
+                ShareHelper uiState = AstroApp.instance.getUi();
+                String localizedMsg = I18n.tr("Saved to Notes");
 
-                ShareHelper.showToast(uiState, localizedMsg, null, null, 14);
+                ShareHelper.showMessage(uiState, localizedMsg, null, null, 14);
                 return unit;
             case 3:
                 AstroApp linkApp = AstroApp.instance;
-                ShareHelper linkHelper = AppContainer.app().getUi();
-                // The heading field is used as the link to open.
-                String url = noteDraft.heading;
+                ShareHelper linkHelper = AstroApp.instance.getUi();
+                // The url field is the link to open.
+                String url = noteDraft.url;
                 linkHelper.openLink(url);
                 return unit;
             default:
                 AstroApp copyApp = AstroApp.instance;
-                ShareHelper copyHelper = AppContainer.app().getUi();
-                String text = noteDraft.body;
+                ShareHelper copyHelper = AstroApp.instance.getUi();
+                String text = noteDraft.text;
 
-                // The body is copied, and then the toast confirms it.
+                // The text is copied, and then the toast confirms it.
                 ShareHelper.copyToClipboard(copyHelper, text);
-                ShareHelper uiState2 = AppContainer.app().getUi();
-                String localizedMsg2 = Continuations.localize("Copied");
+                ShareHelper uiState2 = AstroApp.instance.getUi();
+                String localizedMsg2 = I18n.tr("Copied");
 
-                ShareHelper.showToast(uiState2, localizedMsg2, null, null, 14);
+                ShareHelper.showMessage(uiState2, localizedMsg2, null, null, 14);
                 return unit;
         }
     }

@@ -22,7 +22,7 @@ public final class NotificationChannelsSetup {
         this.app = app;
         NotificationManager manager = app.getSystemService(NotificationManager.class);
         NotificationChannel work = new NotificationChannel("work", app.getString(R.string.notif_channel_work), NotificationManager.IMPORTANCE_LOW);
-        NotificationChannel done = new NotificationChannel("done", Continuations.localize("Answer ready"), NotificationManager.IMPORTANCE_DEFAULT);
+        NotificationChannel done = new NotificationChannel("done", I18n.tr("Answer ready"), NotificationManager.IMPORTANCE_DEFAULT);
         NotificationChannel remind = new NotificationChannel("reminders", app.getString(R.string.notif_channel_reminders), NotificationManager.IMPORTANCE_HIGH);
         manager.createNotificationChannel(work);
         manager.createNotificationChannel(done);

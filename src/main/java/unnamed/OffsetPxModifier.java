@@ -5,32 +5,32 @@ package unnamed;
  * always true.
  */
 final class OffsetPxModifier extends NodeElement {
-    public final Mapper offset;
+    public final kotlin.jvm.functions.Function1 offset;
 
-    public OffsetPxModifier(Mapper offset) {
+    public OffsetPxModifier(kotlin.jvm.functions.Function1 offset) {
         this.offset = offset;
     }
 
     @Override
     public final LabelBase create() {
         ScaledLayoutNode scaledLayoutNode = new ScaledLayoutNode();
-        scaledLayoutNode.offset = this.offset;
-        scaledLayoutNode.rtlAware = true;
+        scaledLayoutNode.owner = this.offset;
+        scaledLayoutNode.enabled = true;
         return scaledLayoutNode;
     }
 
     @Override
     public final void update(LabelBase labelBase) {
         ScaledLayoutNode scaledLayoutNode = (ScaledLayoutNode) labelBase;
-        Mapper mapper = scaledLayoutNode.offset;
-        Mapper mapper2 = this.offset;
+        kotlin.jvm.functions.Function1 mapper = scaledLayoutNode.owner;
+        kotlin.jvm.functions.Function1 mapper2 = this.offset;
         // Placement is invalidated only when the mapper instance changes or rtlAware was off; the
         // fields are written afterward either way.
-        if (mapper != mapper2 || !scaledLayoutNode.rtlAware) {
+        if (mapper != mapper2 || !scaledLayoutNode.enabled) {
             NativeTypeWriter.layoutNodeOf(scaledLayoutNode).invalidatePlacement(false);
         }
-        scaledLayoutNode.offset = mapper2;
-        scaledLayoutNode.rtlAware = true;
+        scaledLayoutNode.owner = mapper2;
+        scaledLayoutNode.enabled = true;
     }
 
     @Override

@@ -1,17 +1,19 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * Resumes the owner's execute with this frame after a suspension.
  */
-public final class OwnerContinuation extends SuspendFrame {
+public final class OwnerContinuation extends BaseContinuation {
     public Object input;
     public Object result;
     public int label;
     public final ProcessLaunchSuspend owner;
 
-    public OwnerContinuation(ProcessLaunchSuspend workerSuspend, ResumeTarget continuation) {
-        this.owner = workerSuspend;
+    public OwnerContinuation(ProcessLaunchSuspend workerSuspend, Continuation continuation) {
         super(continuation);
+        this.owner = workerSuspend;
     }
 
     @Override

@@ -18,6 +18,6 @@ public final class PaddingModifier extends ky0 implements bo0 {
         int width = mw.g(placeable.e + horizontal, constraints);
         int height = mw.f(placeable.f + vertical, constraints);
         c cVar = new c(this, placeable, (byte) 29);
-        return receiver.k0(width, height, n70.e, cVar);
+        return receiver.k0(width, height, kotlin.collections.MapsKt.emptyMap(), cVar);
     }
 }

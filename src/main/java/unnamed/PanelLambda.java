@@ -1,26 +1,40 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.ProvidableCompositionLocal;
+import androidx.compose.runtime.snapshots.SnapshotStateList;
+
 import io.github.dranelin.astroai.AstroApp;
 
 import java.util.ArrayList;
 import java.util.Locale;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * One Effect with three bodies picked by kind: 0 wraps PanelContent in a container, 1 draws the
  * model picker panel, and 2 (the default branch) draws the note action row. Each constructor fixes
  * kind, so primary, secondary and tertiary hold different types per kind.
  */
-public final class PanelLambda implements Effect {
+public final class PanelLambda implements Function3 {
     public final byte kind;
     public final Object owner;
     public final Object primary;
     public final Object secondary;
     public final Object tertiary;
-    public final MutableValue firstState;
-    public final MutableValue secondState;
+    public final MutableState firstState;
+    public final MutableState secondState;
 
-    public PanelLambda(WorkspacePreferences owner, MutableValue firstState, MutableValue secondState, MutableValue primary,
-            MutableValue secondary, MutableValue tertiary) {
+    public PanelLambda(WorkspacePreferences owner, MutableState firstState, MutableState secondState, MutableState primary,
+            MutableState secondary, MutableState tertiary) {
         this.kind = 0;
         this.owner = owner;
         this.firstState = firstState;
@@ -30,8 +44,8 @@ public final class PanelLambda implements Effect {
         this.tertiary = tertiary;
     }
 
-    public PanelLambda(Preferences owner, NoteStore tertiary, MutableValue firstState, MutableValue secondState,
-            MutableValue primary, MutableValue secondary) {
+    public PanelLambda(NoteItem owner, AppDataStore tertiary, MutableState firstState, MutableState secondState,
+            MutableState primary, MutableState secondary) {
         this.kind = 2;
         this.owner = owner;
         this.tertiary = tertiary;
@@ -41,8 +55,8 @@ public final class PanelLambda implements Effect {
         this.secondary = secondary;
     }
 
-    public PanelLambda(WorkspacePreferences owner, Callback primary, ArrayList secondary, SlotList tertiary,
-            MutableValue firstState, MutableValue secondState) {
+    public PanelLambda(WorkspacePreferences owner, Function0 primary, ArrayList secondary, SnapshotStateList tertiary,
+            MutableState firstState, MutableState secondState) {
         this.kind = 1;
         this.owner = owner;
         this.primary = primary;
@@ -55,8 +69,8 @@ public final class PanelLambda implements Effect {
     @Override
     public final Object invoke(Object o, Object o1, Object o2) {
         byte kind = this.kind;
-        EmptyValue empty = ComposerDefaults.EMPTY;
-        UnitValue unit = UnitValue.INSTANCE;
+        Object empty = Composer.Companion.getEmpty();
+        Unit unit = Unit.INSTANCE;
         Object secondary = this.secondary;
         Object primary = this.primary;
         Object tertiary = this.tertiary;
@@ -65,16 +79,16 @@ public final class PanelLambda implements Effect {
             case 0:
                 {
                     WorkspacePreferences preferences = (WorkspacePreferences) owner;
-                    MutableValue state1 = (MutableValue) primary;
-                    MutableValue state2 = (MutableValue) secondary;
-                    MutableValue state3 = (MutableValue) tertiary;
-                    Composer composer = (Composer) o1;
+                    MutableState state1 = (MutableState) primary;
+                    MutableState state2 = (MutableState) secondary;
+                    MutableState state3 = (MutableState) tertiary;
+                    ComposeContext composer = (ComposeContext) o1;
                     int flags = (Integer) o2;
                     // The second argument is false only when flags has bit 16 set and bit 1 clear;
                     // only then may shouldExecute skip the body.
                     if (composer.shouldExecute(flags & 1, (flags & 0x11) != 16)) {
-                        UiKit.container(Sizes.fill, null, false,
-                                ComposableLambdas.rememberLambda(-1066206789,
+                        AgentUiKt.Card(Modifiers.FILL_WIDTH, null, false,
+                                Dispatcher2.remember(-1066206789, true,
                                         new PanelContent(preferences, this.firstState, this.secondState, state1, state2, state3),
                                         composer),
                                 composer, 3078, 6);
@@ -86,48 +100,47 @@ public final class PanelLambda implements Effect {
             case 1:
                 {
                     WorkspacePreferences preferences = (WorkspacePreferences) owner;
-                    ModelChoice choice = preferences.choice;
-                    Callback onSelect = (Callback) primary;
+                                        Function0 onSelect = (Function0) primary;
                     ArrayList models = (ArrayList) secondary;
-                    SlotList selected = (SlotList) tertiary;
-                    Composer composer = (Composer) o1;
+                    SnapshotStateList selected = (SnapshotStateList) tertiary;
+                    ComposeContext composer = (ComposeContext) o1;
                     int flags = (Integer) o2;
                     if (composer.shouldExecute(flags & 1, (flags & 0x11) != 16)) {
-                        FillModifier fill = Sizes.fill;
-                        UiModifier padded = ComposeHelpers.paddingEach(ComposeHelpers.paddingHorizontal(fill, 16.0F, 0.0F, 2),
+                        UiModifier fill = Modifiers.FILL_WIDTH;
+                        UiModifier padded = MathUtils.padding(MathUtils.paddingSymmetric(fill, 16.0F, 0.0F, 2),
                                 0.0F, 0.0F, 0.0F, 24.0F, 7);
-                        ColumnPolicy columnPolicy = Columns.columnPolicy(Arrangements.verticalTop, LayoutConstants.alignStart,
+                        MeasurePolicy columnPolicy = Columns.policy(Arrangements.TOP, Alignments.START,
                                 composer, 0);
                         int hashCode = Long.hashCode(composer.compositeKeyHash);
-                        LocalMap localMap = composer.currentLocalMap();
-                        UiModifier columnModifier = Modifiers.materialize(composer, padded);
+                        CompositionLocalMap localMap = composer.currentLocalMap();
+                        UiModifier columnModifier = ModifierMaterializer.materialize(composer, padded);
                         // Column node: it is reused on recomposition and created only while
                         // inserting. Its setters run in this order, and the node stays open until
                         // the matching end(true) at the bottom.
                         composer.startReusableNode();
                         boolean inserting = composer.inserting;
-                        NodeFactory factory = LayoutNodes.FACTORY;
+                        Function0 factory = UiNode.CONSTRUCTOR;
                         if (inserting) {
                             composer.createNode(factory);
                         } else {
                             composer.useNode();
                         }
-                        NodeSetter setPolicy = LayoutConstants.setMeasurePolicy;
+                        Function2 setPolicy = UiNode.SET_MEASURE_POLICY;
                         NodeUpdater.set(setPolicy, composer, columnPolicy);
-                        NodeSetter setLocals = LayoutConstants.setLocalMap;
+                        Function2 setLocals = UiNode.SET_LOCALS;
                         NodeUpdater.set(setLocals, composer, localMap);
                         Integer hash = hashCode;
-                        NodeSetter setHash = LayoutConstants.setKeyHash;
+                        Function2 setHash = UiNode.SET_KEY_HASH;
                         NodeUpdater.set(setHash, composer, hash);
-                        NodeUpdater.applyPending(composer);
-                        NodeSetter setModifier = LayoutConstants.setModifier;
+                        NodeUpdater.applyKeyHash(composer);
+                        Function2 setModifier = UiNode.SET_MODIFIER;
                         NodeUpdater.set(setModifier, composer, columnModifier);
-                        VerticalAlignment centerVertically = LayoutConstants.alignCenterVertically;
-                        RowPolicy rowPolicy = Rows.rowPolicy(Arrangements.horizontalStart, centerVertically, composer, 48);
+                        Alignment centerVertically = Alignments.CENTER_VERTICALLY;
+                        MeasurePolicy rowPolicy = Rows.policy(Arrangements.START, centerVertically, composer, 48);
                         int rowHash = Long.hashCode(composer.compositeKeyHash);
-                        LocalMap rowLocals = composer.currentLocalMap();
+                        CompositionLocalMap rowLocals = composer.currentLocalMap();
                         EmptyModifier modifier = EmptyModifier.INSTANCE;
-                        UiModifier rowModifier = Modifiers.materialize(composer, modifier);
+                        UiModifier rowModifier = ModifierMaterializer.materialize(composer, modifier);
                         // The header row is nested inside the column and closed by end(true)
                         // before the spacer, so the spacer and everything after it are column
                         // children.
@@ -139,30 +152,29 @@ public final class PanelLambda implements Effect {
                         }
                         NodeUpdater.set(setPolicy, composer, rowPolicy);
                         NodeUpdater.set(setLocals, composer, rowLocals);
-                        v4.setKeyHash(rowHash, composer, setHash, composer);
+                        NodeUpdater.setKeyHash(rowHash, composer, setHash, composer);
                         NodeUpdater.set(setModifier, composer, rowModifier);
-                        MutableValue compareMode = this.firstState;
+                        MutableState compareMode = this.firstState;
                         String title;
                         if ((Boolean) compareMode.getValue()) {
                             // Each branch opens a replace group with its own key so the composer
                             // can tell the two titles apart; the end(false) below closes whichever
                             // one opened.
                             composer.startReplaceGroup(600301174);
-                            title = Strings.format("Compare models", new Object[0]);
+                            title = I18n.tr("Compare models", new Object[0]);
                         } else {
                             composer.startReplaceGroup(600301978);
-                            title = Strings.format("Choose who answers", new Object[0]);
+                            title = I18n.tr("Choose who answers", new Object[0]);
                         }
                         composer.end(false);
-                        LocalKey typographyKey = TypographyLocals.typography;
-                        TextAppearance titleStyle = ((TypeScale) composer.consume(typographyKey)).titleStyle;
-                        long titleColor = UiKit.colors(composer).primaryText;
-                        Texts.text(title, new WeightModifier(1.0F, true), titleColor, 0L, null, 0L, null, null, 0L, 0, false, 0, 0,
+                        ProvidableCompositionLocal typographyKey = TypographyLocal.LOCAL;
+                        TextFormat titleStyle = ((TypeScale) composer.consume(typographyKey)).titleMedium;
+                        long titleColor = AgentUiKt.colors(composer).text;
+                        LayoutRunner.Text(title, new zo0(1.0F, true), titleColor, 0L, null, 0L, null, null, 0L, 0, false, 0, 0,
                                 titleStyle, composer, 0, 0, 131064);
-                        String compareLabel = Strings.format("Compare", new Object[0]);
+                        String compareLabel = I18n.tr("Compare", new Object[0]);
                         boolean comparing = (Boolean) compareMode.getValue();
-                        IconCache icons = AppIcons.cache;
-                        IconImage compareIcon = (IconImage) AppIcons.compare.getValue();
+                                                Object compareIcon = ChatIcons.compare.getValue();
                         Object toggle = composer.rememberedValue();
                         if (toggle == empty) {
                             // Remembered once and never rebuilt, because it captures only
@@ -170,41 +182,40 @@ public final class PanelLambda implements Effect {
                             toggle = new StateLambda(compareMode, (byte) 0);
                             composer.updateRememberedValue(toggle);
                         }
-                        UiKit.toggleChip(3072, 16, (Callback) toggle, composer, compareIcon, null, compareLabel, comparing);
+                        AgentUiKt.Chip(3072, 16, (Function0) toggle, composer, compareIcon, null, compareLabel, comparing);
                         composer.end(true);
-                        Spacers.spacer(composer, Sizes.height(modifier, 10.0F));
+                        Spacers.spacer(composer, Modifiers.height(modifier, 10.0F));
                         boolean showCompare = (Boolean) compareMode.getValue();
-                        MutableValue question = this.secondState;
+                        MutableState question = this.secondState;
                         // Compare mode shows a hint and a question field; otherwise it shows the
                         // two fixed choices, One Brain and Auto.
                         if (showCompare) {
                             composer.startReplaceGroup(-1943911874);
-                            String hint = Strings.format("Pick up to 4 models; each answers the same question side by side.",
+                            String hint = I18n.tr("Pick up to 4 models; each answers the same question side by side.",
                                     new Object[0]);
-                            TextAppearance bodyStyle = ((TypeScale) composer.consume(typographyKey)).bodyStyle;
-                            Texts.text(hint, null, UiKit.colors(composer).secondaryText, 0L, null, 0L, null, null, 0L, 0, false, 0,
+                            TextFormat bodyStyle = ((TypeScale) composer.consume(typographyKey)).bodyMedium;
+                            LayoutRunner.Text(hint, null, AgentUiKt.colors(composer).muted, 0L, null, 0L, null, null, 0L, 0, false, 0,
                                     0, bodyStyle, composer, 0, 0, 131066);
                             String questionText = (String) question.getValue();
                             Object setter = composer.rememberedValue();
                             if (setter == empty) {
                                 // Remembered once; it captures only the question state.
-                                setter = new StateSetter(question, (byte) 12);
+                                setter = new o3(question, (byte) 12);
                                 composer.updateRememberedValue(setter);
                             }
-                            UiKit.textField(questionText, (Mapper) setter, Strings.format("Question", new Object[0]), null, false,
+                            AgentUiKt.TextField(questionText, (Function1) setter, I18n.tr("Question", new Object[0]), null, false,
                                     false, 2, 0, false, null, null, composer, 1597488, 0, 1960);
-                            Spacers.spacer(composer, Sizes.height(modifier, 8.0F));
+                            Spacers.spacer(composer, Modifiers.height(modifier, 8.0F));
                             composer.end(false);
                         } else {
                             composer.startReplaceGroup(-1943560768);
-                            String brainTitle = Strings.format("One Brain", new Object[0]);
-                            BrainLabels labels = LabelProviders.brain;
-                            AstroApp app = AstroApp.instance;
-                            String brainSummary = BrainLabels.summary(AppAccess.app(), false);
+                            String brainTitle = I18n.tr("One Brain", new Object[0]);
+                                                        AstroApp app = AstroApp.instance;
+                            String brainSummary = BrainNames.describe(AstroApp.instance, false);
                             // Selection is by id: "brain" and "auto" are compared with
                             // choice.selectedId().
-                            boolean brainSelected = UiKit.areEqual(choice.selectedId(), "brain");
-                            IconImage brainIcon = (IconImage) AppIcons.brain.getValue();
+                            boolean brainSelected = Intrinsics.areEqual(preferences.model.get(), "brain");
+                            Object brainIcon = ChatIcons.brain.getValue();
                             // Both selectors are rebuilt when preferences or onSelect changes, and
                             // | makes every changed call run.
                             boolean brainChanged = composer.changedInstance(preferences) | composer.changed(onSelect);
@@ -213,32 +224,32 @@ public final class PanelLambda implements Effect {
                                 selectBrain = new ModeSelector(preferences, onSelect, (byte) 0);
                                 composer.updateRememberedValue(selectBrain);
                             }
-                            OptionRows.optionRow(brainTitle, brainSummary, brainSelected, brainIcon, false, (Callback) selectBrain,
+                            ChatComposables.renderCard(brainTitle, brainSummary, brainSelected, brainIcon, false, (Function0) selectBrain,
                                     composer, 0, 16);
-                            String autoTitle = Strings.format("Auto", new Object[0]);
-                            String autoSummary = Strings.format("The fastest available model, with failover", new Object[0]);
-                            boolean autoSelected = UiKit.areEqual(choice.selectedId(), "auto");
-                            IconImage autoIcon = (IconImage) AppIcons.auto.getValue();
+                            String autoTitle = I18n.tr("Auto", new Object[0]);
+                            String autoSummary = I18n.tr("The fastest available model, with failover", new Object[0]);
+                            boolean autoSelected = Intrinsics.areEqual(preferences.model.get(), "auto");
+                            Object autoIcon = ChatIcons.auto.getValue();
                             boolean autoChanged = composer.changedInstance(preferences) | composer.changed(onSelect);
                             Object selectAuto = composer.rememberedValue();
                             if (autoChanged || selectAuto == empty) {
                                 selectAuto = new ModeSelector(preferences, onSelect, (byte) 1);
                                 composer.updateRememberedValue(selectAuto);
                             }
-                            OptionRows.optionRow(autoTitle, autoSummary, autoSelected, autoIcon, false, (Callback) selectAuto,
+                            ChatComposables.renderCard(autoTitle, autoSummary, autoSelected, autoIcon, false, (Function0) selectAuto,
                                     composer, 0, 16);
                             composer.end(false);
                         }
                         // The count fills the # in the header. Locale.ROOT keeps upper-casing
                         // independent of the device locale, for example Turkish dotted i.
-                        String header = Strings.format("Models (#)", new Object[]{models.size()}).toUpperCase(Locale.ROOT);
-                        UiModifier headerPadding = ComposeHelpers.paddingEach(modifier, 0.0F, 12.0F, 0.0F, 4.0F, 5);
-                        TextAppearance labelStyle = ((TypeScale) composer.consume(typographyKey)).labelStyle;
-                        Texts.text(header, headerPadding, UiKit.colors(composer).mutedText, 0L, null, 0L, null, null, 0L, 0, false,
+                        String header = I18n.tr("Models (#)", new Object[]{models.size()}).toUpperCase(Locale.ROOT);
+                        UiModifier headerPadding = MathUtils.padding(modifier, 0.0F, 12.0F, 0.0F, 4.0F, 5);
+                        TextFormat labelStyle = ((TypeScale) composer.consume(typographyKey)).labelSmall;
+                        LayoutRunner.Text(header, headerPadding, AgentUiKt.colors(composer).muted, 0L, null, 0L, null, null, 0L, 0, false,
                                 0, 0, labelStyle, composer, 48, 0, 131064);
                         // The list may shrink to zero height but never grows past 380, so a long
                         // model list scrolls inside it.
-                        UiModifier listModifier = Sizes.heightIn(modifier, 0.0F, 380.0F, 1);
+                        UiModifier listModifier = Modifiers.heightIn(modifier, 0.0F, 380.0F, 1);
                         boolean listChanged = composer.changedInstance(models) | composer.changedInstance(preferences)
                                 | composer.changed(onSelect);
                         Object listContent = composer.rememberedValue();
@@ -246,30 +257,30 @@ public final class PanelLambda implements Effect {
                             listContent = new ModelListContent(models, selected, preferences, onSelect, compareMode, (byte) 3);
                             composer.updateRememberedValue(listContent);
                         }
-                        LazyLists.lazyColumn(listModifier, null, null, null, null, null, false, null, (Mapper) listContent,
+                        LazyLists.column(listModifier, null, null, null, null, null, false, null, (Function1) listContent,
                                 composer, 6, 510);
                         if ((Boolean) compareMode.getValue()) {
                             composer.startReplaceGroup(-1941885590);
-                            Spacers.spacer(composer, Sizes.height(modifier, 10.0F));
+                            Spacers.spacer(composer, Modifiers.height(modifier, 10.0F));
                             // The button label fills # with the number of selected models, for
                             // example "Compare 3 models".
-                            String compareCount = Strings.format("Compare # models", new Object[]{selected.size()});
+                            String compareCount = I18n.tr("Compare # models", new Object[]{selected.size()});
                             boolean actionChanged = composer.changed(onSelect);
                             Object compareAction = composer.rememberedValue();
                             if (actionChanged || compareAction == empty) {
                                 // Captures selected, onSelect and question; only a change of
                                 // onSelect rebuilds it.
-                                compareAction = new CompareAction(selected, onSelect, question, (byte) 10);
+                                compareAction = new SwitchTask(selected, onSelect, question, (byte) 10);
                                 composer.updateRememberedValue(compareAction);
                             }
-                            Callback onCompare = (Callback) compareAction;
+                            Function0 onCompare = (Function0) compareAction;
                             boolean enabled;
                             // Needs at least two models, a question, and no run in progress.
-                            if (selected.size() >= 2 && !StringChecks.isBlank((String) question.getValue())) {
+                            if (selected.size() >= 2 && !StringsKt.isBlank((String) question.getValue())) {
                                 AstroApp app = AstroApp.instance;
                                 // The session check runs only when there are enough models and a
                                 // question.
-                                if (!AppAccess.app().session().isBusy()) {
+                                if (!AstroApp.instance.getChat().isBusy()) {
                                     enabled = true;
                                 } else {
                                     enabled = false;
@@ -278,7 +289,7 @@ public final class PanelLambda implements Effect {
                                 enabled = false;
                             }
                             // The button stays visible while disabled, so the count still shows.
-                            UiKit.primaryButton(384, 16, onCompare, composer, null, fill, compareCount, enabled);
+                            AgentUiKt.PrimaryButton(384, 16, onCompare, composer, null, fill, compareCount, enabled);
                             composer.end(false);
                         } else {
                             composer.startReplaceGroup(-1941561733);
@@ -292,29 +303,28 @@ public final class PanelLambda implements Effect {
                 }
             default:
                 {
-                    IconCache icons = AppIcons.cache;
-                    // Reached for kind 2 and any other kind value. owner, tertiary, primary and
+                                        // Reached for kind 2 and any other kind value. owner, tertiary, primary and
                     // secondary must then be a Preferences, a NoteStore and two states, or the
                     // casts fail.
-                    Preferences note = (Preferences) owner;
-                    NoteStore store = (NoteStore) tertiary;
-                    MutableValue previewMode = (MutableValue) primary;
-                    MutableValue deleteRequested = (MutableValue) secondary;
-                    Composer composer = (Composer) o1;
+                    NoteItem note = (NoteItem) owner;
+                    AppDataStore store = (AppDataStore) tertiary;
+                    MutableState previewMode = (MutableState) primary;
+                    MutableState deleteRequested = (MutableState) secondary;
+                    ComposeContext composer = (ComposeContext) o1;
                     int flags = (Integer) o2;
                     if (composer.shouldExecute(flags & 1, (flags & 0x11) != 16)) {
                         // The icon and label name the mode a tap switches to: in preview mode they
                         // show Edit, otherwise Preview.
-                        IconImage modeIcon = ((Boolean) previewMode.getValue()).booleanValue()
-                                ? (IconImage) AppIcons.edit.getValue()
-                                : (IconImage) AppIcons.preview.getValue();
+                        Object modeIcon = ((Boolean) previewMode.getValue()).booleanValue()
+                                ? ChatIcons.edit.getValue()
+                                : ChatIcons.preview.getValue();
                         String modeLabel;
                         if ((Boolean) previewMode.getValue()) {
                             composer.startReplaceGroup(-559028168);
-                            modeLabel = Strings.format("Edit", new Object[0]);
+                            modeLabel = I18n.tr("Edit", new Object[0]);
                         } else {
                             composer.startReplaceGroup(-559027685);
-                            modeLabel = Strings.format("Preview", new Object[0]);
+                            modeLabel = I18n.tr("Preview", new Object[0]);
                         }
                         composer.end(false);
                         Object toggle = composer.rememberedValue();
@@ -322,41 +332,41 @@ public final class PanelLambda implements Effect {
                             toggle = new StateLambda(previewMode, (byte) 11);
                             composer.updateRememberedValue(toggle);
                         }
-                        UiKit.iconAction(modeIcon, modeLabel, (Callback) toggle, null, UiKit.colors(composer).primaryText, false,
+                        AgentUiKt.IconButton(modeIcon, modeLabel, (Function0) toggle, null, AgentUiKt.colors(composer).text, false,
                                 0.0F, composer, 384, 104);
-                        IconImage askIcon = (IconImage) AppIcons.ask.getValue();
-                        String askLabel = Strings.format("Ask about this note", new Object[0]);
+                        Object askIcon = ChatIcons.ask.getValue();
+                        String askLabel = I18n.tr("Ask about this note", new Object[0]);
                         // Ask and share are rebuilt when the note, store or either state changes;
                         // | keeps every changed call running so the slot order holds.
                         boolean noteChanged = composer.changedInstance(note) | composer.changedInstance(store);
-                        MutableValue firstState = this.firstState;
+                        MutableState firstState = this.firstState;
                         boolean firstChanged = noteChanged | composer.changed(firstState);
-                        MutableValue secondState = this.secondState;
+                        MutableState secondState = this.secondState;
                         boolean askChanged = firstChanged | composer.changed(secondState);
                         Object ask = composer.rememberedValue();
                         if (askChanged || ask == empty) {
                             // Kind 0 is wired to the ask button and kind 1 below to share; both
                             // capture the same four values.
-                            NoteAction action = new NoteAction(note, store, firstState, secondState, (byte) 0);
+                            NoteRowAction action = new NoteRowAction(note, store, firstState, secondState, (byte) 0);
                             composer.updateRememberedValue(action);
                             ask = action;
                         }
-                        UiKit.iconAction(askIcon, askLabel, (Callback) ask, null, UiKit.colors(composer).primaryText, false, 0.0F,
+                        AgentUiKt.IconButton(askIcon, askLabel, (Function0) ask, null, AgentUiKt.colors(composer).text, false, 0.0F,
                                 composer, 0, 104);
-                        IconImage shareIcon = (IconImage) AppIcons.share.getValue();
-                        String shareLabel = Strings.format("Share", new Object[0]);
+                        Object shareIcon = ChatIcons.share.getValue();
+                        String shareLabel = I18n.tr("Share", new Object[0]);
                         boolean shareChanged = composer.changedInstance(note) | composer.changedInstance(store)
                                 | composer.changed(firstState) | composer.changed(secondState);
                         Object share = composer.rememberedValue();
                         if (shareChanged || share == empty) {
-                            NoteAction action = new NoteAction(note, store, firstState, secondState, (byte) 1);
+                            NoteRowAction action = new NoteRowAction(note, store, firstState, secondState, (byte) 1);
                             composer.updateRememberedValue(action);
                             share = action;
                         }
-                        UiKit.iconAction(shareIcon, shareLabel, (Callback) share, null, UiKit.colors(composer).primaryText, false,
+                        AgentUiKt.IconButton(shareIcon, shareLabel, (Function0) share, null, AgentUiKt.colors(composer).text, false,
                                 0.0F, composer, 0, 104);
-                        IconImage deleteIcon = AppIcons.delete();
-                        String deleteLabel = Strings.format("Delete", new Object[0]);
+                        Object deleteIcon = ChatIcons.delete();
+                        String deleteLabel = I18n.tr("Delete", new Object[0]);
                         Object delete = composer.rememberedValue();
                         if (delete == empty) {
                             // Delete goes only through deleteRequested, not the store, and is
@@ -364,7 +374,7 @@ public final class PanelLambda implements Effect {
                             delete = new StateLambda(deleteRequested, (byte) 12);
                             composer.updateRememberedValue(delete);
                         }
-                        UiKit.iconAction(deleteIcon, deleteLabel, (Callback) delete, null, UiKit.colors(composer).danger, false,
+                        AgentUiKt.IconButton(deleteIcon, deleteLabel, (Function0) delete, null, AgentUiKt.colors(composer).danger, false,
                                 0.0F, composer, 384, 104);
                     } else {
                         composer.skipToGroupEnd();

@@ -3,11 +3,15 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.List;
 
+import androidx.collection.MutableObjectIntMap;
+import androidx.compose.runtime.snapshots.StateObject;
+import kotlin.jvm.internal.Ref;
+
 /**
  * The constructor's parameter types choose the kind. Fields change meaning per kind; in kind 3,
  * for example, state holds the x offsets.
  */
-public final class PlacementBlock implements pd0 {
+public final class PlacementBlock implements kotlin.jvm.functions.Function1 {
     public final byte kind;
     public final Object source;
     public final Object state;
@@ -38,7 +42,7 @@ public final class PlacementBlock implements pd0 {
         this.state = field4;
     }
 
-    public PlacementBlock(n10 field1, ok0 field2, i01 field3, int field4) {
+    public PlacementBlock(n10 field1, Ref.IntRef field2, MutableObjectIntMap field3, int field4) {
         this.kind = 1;
         this.source = field1;
         this.extra = field2;
@@ -47,7 +51,7 @@ public final class PlacementBlock implements pd0 {
     }
 
     @Override
-    public final Object i(Object p1) {
+    public final Object invoke(Object p1) {
         switch (kind) {
             case 0: {
                 ArrayList rows = (ArrayList) this.source;
@@ -67,7 +71,7 @@ public final class PlacementBlock implements pd0 {
                     }
                     int[] offsets = new int[count];
 
-                    if (density.getLayoutDirection() == sn0.Ltr) {
+                    if (density.getLayoutDirection() == LayoutDir.Ltr) {
                         int totalWidth = 0;
                         for (int width = 0; width < count; ++width) {
                             totalWidth += paddedWidths[width];
@@ -98,31 +102,31 @@ public final class PlacementBlock implements pd0 {
                         tb1.h(scope, (ub1) placeables.get(j), offsets[j], ((Number) rowPositions.get(row)).intValue());
                     }
                 }
-                return a72.a;
+                return kotlin.Unit.INSTANCE;
             }
 
             case 1: {
                 n10 derivedState = (n10) this.source;
-                ok0 nesting = (ok0) this.extra;
-                i01 readLevels = (i01) this.state;
-                // Reading itself is reported through sf.h, and the method then returns null
+                Ref.IntRef nesting = (Ref.IntRef) this.extra;
+                MutableObjectIntMap readLevels = (MutableObjectIntMap) this.state;
+                // Reading itself is reported through ErrorLog.fail, which throws; the null after it is never returned
                 // instead of a72.a.
                 if (p1 == derivedState) {
-                    sf.h("A derived state calculation cannot read itself");
+                    ErrorLog.fail("A derived state calculation cannot read itself");
                     return null;
                 }
-                if (p1 instanceof rv1) {
+                if (p1 instanceof StateObject) {
                     // Keeps the smallest depth, relative to extent, at which each rv1 was read.
                     // With a = 5 and extent = 2 the depth is 3, and a cached 1 is kept.
-                    int index = nesting.a - extent;
-                    int entryIndex = readLevels.d(p1);
+                    int index = nesting.element - extent;
+                    int entryIndex = readLevels.findKeyIndex(p1);
                     // A missing entry counts as Integer.MAX_VALUE, so min always picks the new
                     // depth.
-                    int cached = entryIndex >= 0 ? readLevels.c[entryIndex] : Integer.MAX_VALUE;
+                    int cached = entryIndex >= 0 ? readLevels.values[entryIndex] : Integer.MAX_VALUE;
                     int value = Math.min(index, cached);
-                    readLevels.g(value, p1);
+                    readLevels.set(p1, value);
                 }
-                return a72.a;
+                return kotlin.Unit.INSTANCE;
             }
 
             case 2: {
@@ -133,15 +137,15 @@ public final class PlacementBlock implements pd0 {
                 int offset1 = fieldState.b;
                 r02 lane1 = fieldState.a;
                 s42 val1 = fieldState.c;
-                a22 layoutHolder = (a22) fieldState.d.a();
+                a22 layoutHolder = (a22) fieldState.d.invoke();
                 // With no layout holder, null is passed on to al1.l.
                 z12 layoutResult = layoutHolder != null ? layoutHolder.a : null;
 
-                fg1 line1 = al1.l(scope, offset1, val1, layoutResult, measureScope.getLayoutDirection() == sn0.Rtl, placeable.e);
+                fg1 line1 = al1.l(scope, offset1, val1, layoutResult, measureScope.getLayoutDirection() == LayoutDir.Rtl, placeable.e);
                 lane1.a(x71.Horizontal, line1, extent, placeable.e);
                 // Shifts the placeable by the negated, rounded lane value.
                 tb1.j(scope, placeable, Math.round(-lane1.a.h()), 0);
-                return a72.a;
+                return kotlin.Unit.INSTANCE;
             }
 
             default: {
@@ -160,10 +164,10 @@ public final class PlacementBlock implements pd0 {
                     zy anchorData = layoutIdParent != null ? layoutIdParent.c : null;
                     // A child's own anchor data overrides the policy's alignment, and it always
                     // uses Ltr.
-                    int y = anchorData != null ? anchorData.b.a(it.f, extent, sn0.Ltr) : measurePolicy.b.a(it.f, extent);
+                    int y = anchorData != null ? anchorData.b.a(it.f, extent, LayoutDir.Ltr) : measurePolicy.b.a(it.f, extent);
                     tb1.h(scope, it, offsets[idx], y);
                 }
-                return a72.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

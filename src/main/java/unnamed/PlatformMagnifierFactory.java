@@ -15,7 +15,7 @@ public final class PlatformMagnifierFactory implements MagnifierFactory {
      * With useTextDefault set, the platform defaults are used and every other argument is ignored.
      */
     @Override
-    public final MagnifierInstance create(View view, boolean useTextDefault, long size, float cornerRadius, float elevation, boolean clippingEnabled, Density density, float initialZoom) {
+    public final MagnifierInstance create(View view, boolean useTextDefault, long size, float cornerRadius, float elevation, boolean clippingEnabled, ScreenDensity density, float initialZoom) {
         if (useTextDefault) {
             return new PlatformMagnifier(new Magnifier(view));
         }
@@ -26,7 +26,7 @@ public final class PlatformMagnifierFactory implements MagnifierFactory {
         float elevation2 = density.toPx(elevation);
         Magnifier.Builder builder = new Magnifier.Builder(view);
         if (size2 != 9205357640488583168L) {
-            builder.setSize(NumberRounding.roundToInt(Float.intBitsToFloat((int) (size2 >> 32))), NumberRounding.roundToInt(Float.intBitsToFloat((int) (size2 & 4294967295L))));
+            builder.setSize(kotlin.math.MathKt.roundToInt(Float.intBitsToFloat((int) (size2 >> 32))), kotlin.math.MathKt.roundToInt(Float.intBitsToFloat((int) (size2 & 4294967295L))));
         }
         // A NaN value leaves that builder setting at its platform default. Magnifier.Builder needs
         // API 29.

@@ -1,9 +1,13 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.ui.input.pointer.PointerInputEventHandler;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class PointerContent implements ComposableLambda2 {
-    public final TextOptions modifier;
+public final class PointerContent implements Function2 {
+    public final UiModifier modifier;
     public final kq1 colors;
     public final long offset;
     public final float radius;
@@ -11,7 +15,7 @@ public final class PointerContent implements ComposableLambda2 {
     public final float elevation;
     public final Dispatcher2 border;
 
-    public PointerContent(TextOptions modifier, kq1 colors, long offset, float radius, jk shape, float elevation, Dispatcher2 border) {
+    public PointerContent(UiModifier modifier, kq1 colors, long offset, float radius, jk shape, float elevation, Dispatcher2 border) {
         this.modifier = modifier;
         this.colors = colors;
         this.offset = offset;
@@ -25,52 +29,52 @@ public final class PointerContent implements ComposableLambda2 {
     public final Object invoke(Object composerArg, Object flagsArg) {
         ComposeContext composer = (ComposeContext) composerArg;
         int flags = ((Number) flagsArg).intValue();
-        // When composer.N returns false, the body is skipped through Q and nothing is emitted.
-        if (!composer.N((flags & 1), (flags & 3) != 2)) {
-            composer.Q();
-            return a72.a;
+        // When composer.shouldExecute returns false, the body is skipped through skipToGroupEnd and nothing is emitted.
+        if (!composer.shouldExecute((flags & 1), (flags & 3) != 2)) {
+            composer.skipToGroupEnd();
+            return kotlin.Unit.INSTANCE;
         }
         long c = ax1.c(this.offset, this.radius, composer);
-        Object element = composer.j(zv.h);
-        float value = ((f10) element).z(this.elevation);
-        TextOptions composed = ax1.b(this.modifier, this.colors, c, this.shape, value);
+        Object element = composer.consume(Locals.density);
+        float value = ((ScreenDensity) element).toPx(this.elevation);
+        UiModifier composed = ax1.b(this.modifier, this.colors, c, this.shape, value);
         // Remembered values are created once and then reused.
-        Object cached = composer.K();
-        if (cached == lv.a) {
+        Object cached = composer.rememberedValue();
+        if (cached == Composer.Companion.getEmpty()) {
             cached = new kk1((byte) 24);
-            composer.e0(cached);
+            composer.updateRememberedValue(cached);
         }
-        composed = ao1.a(composed, false, (pd0) cached);
-        // Cached slots are read back by position, so the two K/e0 pairs must keep the same order
+        composed = ao1.a(composed, false, (kotlin.jvm.functions.Function1) cached);
+        // Cached slots are read back by position, so the two rememberedValue/updateRememberedValue pairs must keep the same order
         // on every run.
-        cached = composer.K();
-        if (cached == lv.a) {
+        cached = composer.rememberedValue();
+        if (cached == Composer.Companion.getEmpty()) {
             cached = xw1.a;
-            composer.e0(cached);
+            composer.updateRememberedValue(cached);
         }
-        composed = hx1.a(composed, a72.a, (PointerInputEventHandler) cached);
-        nw0 measurePolicy = uk.c(ContextKeyJob.g, true);
-        int keyHash = ProbeRunner.H(composer);
-        za1 locals = composer.l();
-        TextOptions materialized = jm.I(composer, composed);
-        composer.Y();
-        // Chooses between creating the node with jo0.T and reusing the existing one.
-        if (composer.S) {
-            composer.k(jo0.T);
+        composed = hx1.a(composed, kotlin.Unit.INSTANCE, (PointerInputEventHandler) cached);
+        MeasurePolicy measurePolicy = Boxes.policy(Alignments.TOP_START, true);
+        int keyHash = Long.hashCode(composer.compositeKeyHash);
+        CompositionLocalMap locals = composer.currentCompositionLocalMap();
+        UiModifier materialized = ModifierMaterializer.materialize(composer, composed);
+        composer.startReusableNode();
+        // Chooses between creating the node with UiNode.CONSTRUCTOR and reusing the existing one.
+        if (composer.inserting) {
+            composer.createNode(UiNode.CONSTRUCTOR);
         } else {
-            composer.h0();
+            composer.useNode();
         }
-        pk1.A(ContextKeyJob.D, composer, measurePolicy);
-        pk1.A(ContextKeyJob.C, composer, locals);
-        pu keyHashSetter = ContextKeyJob.E;
+        NodeUpdater.set(UiNode.SET_MEASURE_POLICY, composer, measurePolicy);
+        NodeUpdater.set(UiNode.SET_LOCALS, composer, locals);
+        Function2 keyHashSetter = UiNode.SET_KEY_HASH;
         // The key hash is written only when inserting or when the stored value differs.
-        if (composer.S || !AgentUiKt.G(composer.K(), keyHash)) {
-            ComposeUtils.p(keyHash, composer, keyHash, keyHashSetter);
+        if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
+            NodeUpdater.storeKeyHash(keyHash, composer, keyHash, keyHashSetter);
         }
-        pk1.A(ContextKeyJob.B, composer, materialized);
-        // Border content is emitted inside the node before p(true) closes it.
-        border.g(composer, 0);
-        composer.p(true);
-        return a72.a;
+        NodeUpdater.set(UiNode.SET_MODIFIER, composer, materialized);
+        // Border content is emitted inside the node before end(true) closes it.
+        border.invoke(composer, 0);
+        composer.end(true);
+        return kotlin.Unit.INSTANCE;
     }
 }

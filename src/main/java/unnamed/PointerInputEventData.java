@@ -57,11 +57,11 @@ public final class PointerInputEventData {
     public final int hashCode() {
         // Folds every field that equals compares, using multiplier 31, so equal objects hash
         // alike.
-        int hash = HashUtils.combineBoolean(MessageFormatter.combineLong(MessageFormatter.combineLong(MessageFormatter.combineLong(Long.hashCode(this.id) * 31, 31, this.uptime), 31, this.positionOnScreen), 31, this.position), 31, this.down);
-        int hash1 = MessageFormatter.combineFloat(this.pressure, hash, 31);
-        int hash2 = HashUtils.combineBoolean(MessageFormatter.combineInt(this.type, hash1, 31), 31, this.activeHover);
-        int hash3 = MessageFormatter.combineLong((this.historical.hashCode() + hash2) * 31, 31, this.scrollDelta);
-        int hash4 = MessageFormatter.combineLong(MessageFormatter.combineFloat(this.scaleGestureFactor, hash3, 31), 31, this.panGestureOffset);
+        int hash = HashUtils.combine(MessageFormatter.hashLong(MessageFormatter.hashLong(MessageFormatter.hashLong(Long.hashCode(this.id) * 31, 31, this.uptime), 31, this.positionOnScreen), 31, this.position), 31, this.down);
+        int hash1 = MessageFormatter.hashFloat(this.pressure, hash, 31);
+        int hash2 = HashUtils.combine(MessageFormatter.hashInt(this.type, hash1, 31), 31, this.activeHover);
+        int hash3 = MessageFormatter.hashLong((this.historical.hashCode() + hash2) * 31, 31, this.scrollDelta);
+        int hash4 = MessageFormatter.hashLong(MessageFormatter.hashFloat(this.scaleGestureFactor, hash3, 31), 31, this.panGestureOffset);
         return Long.hashCode(this.originalEventPosition) + hash4;
     }
 
@@ -79,7 +79,7 @@ public final class PointerInputEventData {
         sb.append(ContextUtils.describe(this.id));
         sb.append(", uptime=");
         sb.append(this.uptime);
-        MessageFormatter.appendFields(sb, ", positionOnScreen=", positionOnScreen, ", position=", position);
+        MessageFormatter.appendAll(sb, ", positionOnScreen=", positionOnScreen, ", position=", position);
         sb.append(", down=");
         sb.append(this.down);
         sb.append(", pressure=");

@@ -4,12 +4,12 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 
 class PollLoop(private val kind: Byte, private val target: Any) {
     suspend fun execute() {
-        if (kind == 0) {
+        if (kind.toInt() == 0) {
             val source = target as ProbeSource
             val pair = source.nextPair()
             // No pair means nothing to classify this round.
             if (pair == null) return
-            val targetVal = pair.first as Target
+            val targetVal = pair.first as CharSequence
             val millis = (pair.second as Timestamp).millis
             val sink = source.sink
             if (sink != null) {

@@ -40,7 +40,7 @@ public final class ProcessLifecycleCallbacks
     public void onActivityPreCreated(Activity activity, Bundle bundle) {
         // Each activity gets its own PostStartCallbacks, registered before it is created, to count
         // its starts and resumes.
-        ActivityHelpers.registerCallbacks(activity, new PostStartCallbacks(this.outer));
+        activity.registerActivityLifecycleCallbacks(new PostStartCallbacks(this.outer));
     }
 
     @Override

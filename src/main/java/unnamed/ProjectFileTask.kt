@@ -1,34 +1,44 @@
 package unnamed
 
-class ProjectFileTask(private val kind: Byte, private val path: String) {
+import io.github.dranelin.astroai.AstroApp
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
+
+/** A file or project operation of the workspace, launched from the Files tab and the project picker. */
+class ProjectFileTask(private val kind: Byte, private val path: String) : suspend (CoroutineScope) -> Unit {
+    /** The launch form the workspace callers use: (path, no completion, kind). */
+    constructor(path: String, completion: Continuation<*>?, kind: Byte) : this(kind, path)
+
+    override suspend fun invoke(scope: CoroutineScope) = execute()
+
     suspend fun execute() {
         try {
-            when (kind) {
+            when (kind.toInt()) {
                 // Kinds: 0 creates an empty file, 1 a folder, 2 deletes a path, anything else
                 // creates a project named by path.
                 0 -> {
                     val proj = ProjectManager.getCurrentProject()
-                    val ok = JsonBuilder.build(arrayOf(JsonPair("project", proj), JsonPair("path", StringUtils.trim(path).toString()), JsonPair("content", "")))
-                    AstroApiClient.post("/api/fs/write", ok)
+                    val ok = JsonUtils.obj("project" to proj, "path" to path.trim(), "content" to "")
+                    Api.post("/api/fs/write", ok)
                     ProjectManager.loadFileTree()
-                    ProjectManager.setSelectedPath(StringUtils.trim(path).toString())
+                    ProjectManager.setSelectedPath(path.trim())
                     ProjectManager.outputMode.value = "code"
                 }
                 1 -> {
                     val proj = ProjectManager.getCurrentProject()
-                    val ok = JsonBuilder.build(arrayOf(JsonPair("project", proj), JsonPair("path", StringUtils.trim(path).toString())))
-                    AstroApiClient.post("/api/fs/mkdir", ok)
+                    val ok = JsonUtils.obj("project" to proj, "path" to path.trim())
+                    Api.post("/api/fs/mkdir", ok)
                     ProjectManager.loadFileTree()
                 }
                 // A history snapshot is created before the delete. If it throws, the delete never
                 // runs.
                 2 -> {
                     val proj = ProjectManager.getCurrentProject()
-                    val ok = JsonBuilder.build(arrayOf(JsonPair("project", proj), JsonPair("label", "Before deleting $path")))
-                    AstroApiClient.post("/api/ide/history/create", ok)
+                    val ok = JsonUtils.obj("project" to proj, "label" to "Before deleting $path")
+                    Api.post("/api/ide/history/create", ok)
 
-                    val delOk = JsonBuilder.build(arrayOf(JsonPair("project", proj), JsonPair("path", path)))
-                    AstroApiClient.post("/api/fs/delete", delOk)
+                    val delOk = JsonUtils.obj("project" to proj, "path" to path)
+                    Api.post("/api/fs/delete", delOk)
 
                     // Compares against the untrimmed path, the same value sent for deletion.
                     if (ProjectManager.selectedPath.value == path) {
@@ -37,12 +47,12 @@ class ProjectFileTask(private val kind: Byte, private val path: String) {
                     ProjectManager.loadFileTree()
                 }
                 else -> {
-                    val ok = JsonBuilder.build(arrayOf(JsonPair("project", path), JsonPair("starter", false)))
-                    AstroApiClient.post("/api/fs/project/create", ok)
+                    val ok = JsonUtils.obj("project" to path, "starter" to false)
+                    Api.post("/api/fs/project/create", ok)
 
                     // The new project becomes current only after the create call returned without
                     // throwing.
-                    AppContainer.getApp().getPrefs().currentProject.set(path)
+                    AstroApp.instance.getPrefs().wsProject.set(path)
                     ProjectManager.loadProjects()
                     ProjectManager.loadFileTree()
                     ProjectManager.setSelectedPath(null)
@@ -51,7 +61,7 @@ class ProjectFileTask(private val kind: Byte, private val path: String) {
             }
         } catch (e: Exception) {
             // Any failure skips the remaining steps. A null message shows an empty toast.
-            ShareHelper.showToast(AppContainer.getApp().getUi(), e.message ?: "")
+            AstroApp.instance.getUi().showMessage(e.message ?: "")
         }
     }
 }

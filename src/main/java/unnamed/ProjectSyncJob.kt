@@ -1,11 +1,39 @@
 package unnamed
 
 import android.net.Uri
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.snapshotFlow
+import io.github.dranelin.astroai.AstroApp
 import io.github.dranelin.astroai.MainActivity
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
+import kotlin.coroutines.Continuation
+
+/**
+ * The launchable form of the jobs below, as the app's screens start them: (activity, uri, no
+ * completion, 2) attaches a shared file to the chat, (gitStatus, checkpoints, no completion) loads
+ * the Tools tab, and (checkpoint, gitStatus, checkpoints, no completion) restores a checkpoint.
+ */
+class ProjectSyncJob private constructor(private val first: Any?, private val second: Any?, private val third: Any?, private val kind: Int) :
+    suspend (CoroutineScope) -> Unit {
+    constructor(activity: MainActivity, uri: Uri, completion: Continuation<*>?, kind: Byte) : this(activity, uri, null, kind.toInt())
+    constructor(gitStatus: MutableState<Any?>, checkpoints: MutableState<Any?>, completion: Continuation<*>?) : this(gitStatus, checkpoints, null, 1)
+    constructor(snapshot: JSONObject, gitStatus: MutableState<Any?>, checkpoints: MutableState<Any?>, completion: Continuation<*>?) :
+        this(snapshot, gitStatus, checkpoints, 3)
+
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun invoke(scope: CoroutineScope) {
+        when (kind) {
+            1 -> loadWorkbench(first as MutableState<Any?>, second as MutableState<Any?>)
+            2 -> attachFile(first as MainActivity, second as Uri)
+            else -> restoreSnapshot(first as JSONObject, second as MutableState<Any?>, third as MutableState<Any?>)
+        }
+    }
+}
 
 /*
  * ── Session list sync, loading the model list first when it is still empty ───────────────────
@@ -19,14 +47,14 @@ internal suspend fun syncSessions(status: MutableState<String>, sessions: Mutabl
         // is skipped and the error becomes the status text.
         syncModels()
         val proj=ProjectManager.getCurrentProject()
-        val listArgs=JsonUtils.objectOf("project" to proj)
-        val listResult=callApi("list", listArgs)
+        val listArgs=JsonUtils.obj("project" to proj)
+        val listResult=AgentApi.send("list", listArgs)
         // A reply without a "sessions" array leaves an empty list.
-        sessions.value=listResult.optJSONArray("sessions")?.let { JsonUtils.toList(it) }.orEmpty().sortedWith(KindComparator(5))
+        sessions.value=listResult.optJSONArray("sessions")?.let { JsonUtils.objects(it) }.orEmpty().sortedWith(SortComparator(5.toByte()))
         // Missing counts read as 0, and fractions are cut off, so 2.9 shows as 2.
-        val running=JsonUtils.getDouble(listResult, "running", 0.0).toInt()
-        val max=JsonUtils.getDouble(listResult, "max", 0.0).toInt()
-        status.value=UiStrings.format("# running \u00b7 up to # at once", running, max)
+        val running=JsonUtils.number(listResult, "running", 0.0).toInt()
+        val max=JsonUtils.number(listResult, "max", 0.0).toInt()
+        status.value=I18n.tr("# running \u00b7 up to # at once", running, max)
     } catch (e: Exception) {
         // An exception without a message clears the status text.
         status.value=e.message ?: ""
@@ -37,8 +65,8 @@ internal suspend fun syncSessions(status: MutableState<String>, sessions: Mutabl
 private suspend fun syncModels() {
     // If the reply has no "all" array, the list stays empty and the next sync asks again.
     if (ModelStore.models.value.isEmpty()) {
-        val r=callApi("models", JSONObject())
-        ModelStore.models.value=r.optJSONArray("all")?.let { JsonUtils.toList(it) }.orEmpty()
+        val r=AgentApi.send("models", JSONObject())
+        ModelStore.models.value=r.optJSONArray("all")?.let { JsonUtils.strings(it) }.orEmpty()
     }
 }
 
@@ -46,26 +74,26 @@ private suspend fun syncModels() {
  * ── Git status and checkpoint history of the IDE workbench ───────────────────────────────────
  */
 
-internal suspend fun loadWorkbench(gitStatus: MutableState<JSONObject>, checkpoints: MutableState<Any>) {
+internal suspend fun loadWorkbench(gitStatus: MutableState<Any?>, checkpoints: MutableState<Any?>) {
     // Each loader swallows its own failure, so a failed git status still lets checkpoints load.
     loadGitStatus(gitStatus)
     loadCheckpoints(checkpoints)
 }
 
-internal suspend fun loadGitStatus(status: MutableState<JSONObject>) {
+internal suspend fun loadGitStatus(status: MutableState<Any?>) {
     try {
-        val args=JsonUtils.objectOf("project" to ProjectManager.getCurrentProject(), "op" to "status")
+        val args=JsonUtils.obj("project" to ProjectManager.getCurrentProject(), "op" to "status")
         // On failure the previous status stays shown.
-        status.value=IdeService.post("/api/ide/git", args)
+        status.value=Api.post("/api/ide/git", args)
     } catch (_: Exception) {
     }
 }
 
-internal suspend fun loadCheckpoints(checkpoints: MutableState<Any>) {
+internal suspend fun loadCheckpoints(checkpoints: MutableState<Any?>) {
     try {
         val proj=ProjectManager.getCurrentProject()
-        val result=IdeService.post("/api/ide/history/list", JsonUtils.objectOf("project" to proj))
-        checkpoints.value=result.optJSONArray("checkpoints")?.let { JsonUtils.toList(it) }.orEmpty()
+        val result=Api.post("/api/ide/history/list", JsonUtils.obj("project" to proj))
+        checkpoints.value=result.optJSONArray("checkpoints")?.let { JsonUtils.objects(it) }.orEmpty()
     } catch (_: Exception) {
     }
 }
@@ -74,25 +102,25 @@ internal suspend fun loadCheckpoints(checkpoints: MutableState<Any>) {
  * ── Restoring a checkpoint ───────────────────────────────────────────────────────────────────
  */
 
-internal suspend fun restoreSnapshot(snapshot: JSONObject, gitStatus: MutableState<JSONObject>, checkpoints: MutableState<Any>) {
+internal suspend fun restoreSnapshot(snapshot: JSONObject, gitStatus: MutableState<Any?>, checkpoints: MutableState<Any?>) {
     try {
         // The current state is saved as a checkpoint of its own before it is replaced.
-        val createArgs=JsonUtils.objectOf(
+        val createArgs=JsonUtils.obj(
             "project" to ProjectManager.getCurrentProject(),
-            "label" to UiStrings.format("Before restoring"),
+            "label" to I18n.tr("Before restoring"),
         )
         // If saving the current state throws, the restore is never sent.
-        IdeService.post("/api/ide/history/create", createArgs)
-        val id= JsonUtils.getString(snapshot, "id", Int.MAX_VALUE)
-        val restoreArgs=JsonUtils.objectOf("project" to ProjectManager.getCurrentProject(), "id" to id)
-        IdeService.post("/api/ide/history/restore", restoreArgs)
+        Api.post("/api/ide/history/create", createArgs)
+        val id= JsonUtils.text(snapshot, "id", Int.MAX_VALUE)
+        val restoreArgs=JsonUtils.obj("project" to ProjectManager.getCurrentProject(), "id" to id)
+        Api.post("/api/ide/history/restore", restoreArgs)
         // The project is reloaded before the selection is cleared and the workbench refreshed.
         ProjectManager.reload()
         ProjectManager.setSelectedPath(null)
-        refreshWorkbench(gitStatus, checkpoints)
-        AppLocator.app().toaster().show(UiStrings.format("Restored"))
+        loadWorkbench(gitStatus, checkpoints)
+        AstroApp.instance.getUi().showMessage(I18n.tr("Restored"))
     } catch (e: Exception) {
-        AppLocator.app().toaster().show(e.message ?: "", null)
+        AstroApp.instance.getUi().showMessage(e.message ?: "")
     }
 }
 
@@ -101,16 +129,18 @@ internal suspend fun restoreSnapshot(snapshot: JSONObject, gitStatus: MutableSta
  */
 
 internal suspend fun attachFile(activity: MainActivity, uri: Uri) {
-    // Suspends until the activity state meets the condition, before any attachment is read.
-    awaitFirst(observeState(ActivitySelector(activity, 11)), FlowCondition(2, null, 0))
+    // Suspends until the connection is ready (reading may ask the engine to extract the text),
+    // before any attachment is read.
+    snapshotFlow { AstroApp.instance.getBackend().getPhase() }.first { it == ConnectionPhase.Ready }
     try {
-        val attachments=AppLocator.app().chat().attachments
-        // The file is read on the IO dispatcher rather than on the caller's thread.
-        val item=withContext(Dispatchers.IO, UriLoader(uri, null, 3))
+        val attachments=AstroApp.instance.getChat().knowledgeFiles
+        // The file is read on the IO dispatcher rather than on the caller's thread. A file that
+        // can't be read (too big, no text) was already reported by the reader.
+        val item=withContext(Dispatchers.IO) { UriLoader.read(uri) as KnowledgeFile? } ?: return
         attachments.add(item)
-        AppLocator.app().toaster().show(UiStrings.format("File attached to the chat"))
+        AstroApp.instance.getUi().showMessage(I18n.tr("File attached to the chat"))
     } catch (e: Exception) {
-        AppLocator.app().toaster().show(e.message ?: "", null)
+        AstroApp.instance.getUi().showMessage(e.message ?: "")
     }
 }
 
@@ -125,12 +155,12 @@ internal suspend fun interruptInput(flag: SignalState, target: Interruptible) {
     } finally {
         // Runs even when stop throws. The reset is only started if the target is still running.
         if (target.isRunning()) {
-            runWithin(flag, ResetTask(target, null, 1))
+            withContext(flag, ResetTask(target, null, 1))
         }
     }
 }
 
-internal suspend fun CoroutineScope.runAfter(barrier: Barrier, block: suspend (CoroutineScope) -> Any?) {
+internal suspend fun CoroutineScope.runAfter(barrier: Deferred<*>, block: suspend (CoroutineScope) -> Any?) {
     // The block receives this scope and runs only after the barrier releases.
     barrier.await()
     block(this)

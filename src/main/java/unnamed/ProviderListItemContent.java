@@ -1,5 +1,20 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
+
+import kotlin.jvm.functions.Function4;
+
+import androidx.compose.runtime.snapshots.SnapshotStateList;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.CoroutineScope;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -9,15 +24,15 @@ import org.json.JSONObject;
  * The kind is set by which constructor ran. The shared Object fields are cast to a different type
  * for each kind.
  */
-public final class ProviderListItemContent implements vd0 {
+public final class ProviderListItemContent implements Function4 {
     public final byte kind;
     public final List items;
     public final Object selectedIds;
     public final Object expandedState;
     public final Object onSelect;
-    public final z01 enabled;
+    public final MutableState enabled;
 
-    public ProviderListItemContent(List items, oy selectedIds, z01 enabled, z01 expandedState, z01 onSelect) {
+    public ProviderListItemContent(List items, CoroutineScope selectedIds, MutableState enabled, MutableState expandedState, MutableState onSelect) {
         this.kind = 0;
         this.items = items;
         this.selectedIds = selectedIds;
@@ -27,9 +42,9 @@ public final class ProviderListItemContent implements vd0 {
     }
 
     /**
-     * Kind 1 needs a du1 selection, a be1 state and an ed0 callback.
+     * Kind 1 needs a SnapshotStateList selection, the preferences and a Function0 callback.
      */
-    public ProviderListItemContent(ArrayList items, du1 selectedIds, be1 expandedState, ed0 onSelect, z01 enabled) {
+    public ProviderListItemContent(ArrayList items, SnapshotStateList selectedIds, WorkspacePreferences expandedState, Function0 onSelect, MutableState enabled) {
         this.kind = 1;
         this.items = items;
         this.selectedIds = selectedIds;
@@ -39,17 +54,17 @@ public final class ProviderListItemContent implements vd0 {
     }
 
     @Override
-    public final Object n(Object p1, Object p2, Object p3, Object p4) {
+    public final Object invoke(Object p1, Object p2, Object p3, Object p4) {
         return invoke(
-            (dp0) p1,
+            p1,
             ((Number) p2).intValue(),
-            (me0) p3,
+            (ComposeContext) p3,
             ((Number) p4).intValue()
         );
     }
 
     // Row for the item at the given index
-    public final a72 invoke(dp0 scope, int p2, me0 composer, int p4) {
+    public final Unit invoke(Object scope, int p2, ComposeContext composer, int p4) {
         switch (kind) {
             case 0: {
                 int bitFlag = p4;
@@ -57,127 +72,127 @@ public final class ProviderListItemContent implements vd0 {
                 // 2 means unchanged. Bits 4–5 do the same for the index: 32 means changed, 16
                 // means unchanged.
                 if ((bitFlag & 6) == 0) {
-                    bitFlag |= !composer.f(scope) ? 2 : 4;
+                    bitFlag |= !composer.changed(scope) ? 2 : 4;
                 }
                 if ((bitFlag & 48) == 0) {
-                    bitFlag |= composer.d(p2) ? 32 : 16;
+                    bitFlag |= composer.changed(p2) ? 32 : 16;
                 }
                 // The second argument is false only when the masked flags equal 146 (2 + 16 +
                 // 128): scope and index are unchanged, bit 128 is set and bit 1 is clear.
-                if (composer.N((bitFlag & 1), (bitFlag & 147) != 146)) {
+                if (composer.shouldExecute((bitFlag & 1), (bitFlag & 147) != 146)) {
                     // p2 must be a valid index into items.
                     JSONObject item = (JSONObject) this.items.get(p2);
-                    composer.V(-81917869);
-                    h90 itemRow = yr1.a;
+                    composer.startReplaceGroup(-81917869);
+                    UiModifier itemRow = Modifiers.FILL_WIDTH;
                     // Only an item or selection change rebuilds the handler. New enabled,
                     // expandedState or onSelect holders do not.
-                    boolean inputsChanged = composer.h(item) | composer.h((oy) this.selectedIds);
-                    Object rememberContent = composer.K();
+                    boolean inputsChanged = composer.changedInstance(item) | composer.changedInstance((CoroutineScope) this.selectedIds);
+                    Object rememberContent = composer.rememberedValue();
 
-                    if (inputsChanged || rememberContent == lv.a) {
+                    if (inputsChanged || rememberContent == Composer.Companion.getEmpty()) {
                         rememberContent = new aq(
                             item,
                             this.enabled,
-                            (oy) this.selectedIds,
-                            (z01) this.expandedState,
-                            (z01) this.onSelect
+                            (CoroutineScope) this.selectedIds,
+                            (MutableState) this.expandedState,
+                            (MutableState) this.onSelect
                         );
-                        composer.e0(rememberContent);
+                        composer.updateRememberedValue(rememberContent);
                     }
 
-                    ll0.d(itemRow, (ed0) rememberContent, false, dn.c0(1437027742, new h4(item, (byte) 2), composer), composer, 3078, 4);
-                    composer.p(false);
+                    AgentUiKt.Card(itemRow, (Function0) rememberContent, false, Dispatcher2.remember(1437027742, true, new h4(item, (byte) 2), composer), composer, 3078, 4);
+                    composer.end(false);
                 } else {
-                    composer.Q();
+                    composer.skipToGroupEnd();
                 }
-                return a72.a;
+                return Unit.INSTANCE;
             }
 
             default: {
                 boolean isChecked;
                 int bitFlag = p4;
                 if ((bitFlag & 6) == 0) {
-                    bitFlag |= !composer.f(scope) ? 2 : 4;
+                    bitFlag |= !composer.changed(scope) ? 2 : 4;
                 }
                 if ((bitFlag & 48) == 0) {
-                    bitFlag |= composer.d(p2) ? 32 : 16;
+                    bitFlag |= composer.changed(p2) ? 32 : 16;
                 }
-                if (composer.N((bitFlag & 1), (bitFlag & 147) != 146)) {
+                if (composer.shouldExecute((bitFlag & 1), (bitFlag & 147) != 146)) {
                     JSONObject item = (JSONObject) ((ArrayList) this.items).get(p2);
-                    composer.V(-20751567);
+                    composer.startReplaceGroup(-20751567);
 
-                    String id = jm0.j(item, "id", Integer.MAX_VALUE);
+                    String id = JsonUtils.text(item, "id", Integer.MAX_VALUE);
                     Object blocked = item.opt("blocked");
                     String blockedReason;
                     // A string is shown as the reason. True gives a generic reason. Anything else,
                     // including a missing key, means not blocked.
                     if (blocked instanceof String) {
                         blockedReason = (String) blocked;
-                    } else if (ll0.G(blocked, Boolean.TRUE)) {
-                        blockedReason = ao.S("unavailable");
+                    } else if (Intrinsics.areEqual(blocked, Boolean.TRUE)) {
+                        blockedReason = I18n.tr("unavailable");
                     } else {
                         blockedReason = "";
                     }
 
-                    zs0 supportingChips = new zs0(10);
-                    String provider = jm0.j(item, "provider_name", Integer.MAX_VALUE);
+                    ArrayList supportingChips = new ArrayList(10);
+                    String provider = JsonUtils.text(item, "provider_name", Integer.MAX_VALUE);
                     if (provider.length() == 0) {
-                        provider = jm0.j(item, "provider", Integer.MAX_VALUE);
+                        provider = JsonUtils.text(item, "provider", Integer.MAX_VALUE);
                     }
                     supportingChips.add(provider);
-                    if (jm0.b("local", item)) {
-                        supportingChips.add(ao.S("on device"));
+                    if (JsonUtils.flag("local", item)) {
+                        supportingChips.add(I18n.tr("on device"));
                     }
-                    if (jm0.b("paid", item)) {
-                        supportingChips.add(ao.S("paid"));
+                    if (JsonUtils.flag("paid", item)) {
+                        supportingChips.add(I18n.tr("paid"));
                     }
-                    if (jm0.b("vision", item)) {
-                        supportingChips.add(ao.S("images"));
+                    if (JsonUtils.flag("vision", item)) {
+                        supportingChips.add(I18n.tr("images"));
                     }
                     if (blockedReason.length() > 0) {
                         supportingChips.add(blockedReason);
                     }
                     // Joins the chips, for example "Acme · on device · paid".
-                    String subtitle = hr.z0(dn.o(supportingChips), " \u00b7 ", null, null, null, 62);
-                    iv1 isEnabled = this.enabled;
+                    String subtitle = CollectionsKt.joinToString(CollectionsKt.filterNotNull(supportingChips), " \u00b7 ", "", "", -1, "...", null);
+                    State isEnabled = this.enabled;
                     // When enabled is true, the row is checked if its id is in the selection set.
                     // Otherwise it is checked if the id equals the single value held in
                     // expandedState.
                     if ((Boolean) isEnabled.getValue()) {
-                        isChecked = ((du1) this.selectedIds).contains(id);
+                        isChecked = ((SnapshotStateList) this.selectedIds).contains(id);
                     } else {
-                        isChecked = ll0.G(((be1) this.expandedState).e.h(), id);
+                        isChecked = Intrinsics.areEqual(((WorkspacePreferences) this.expandedState).model.get(), id);
                     }
 
-                    String label = jm0.j(item, "name", Integer.MAX_VALUE);
+                    String label = JsonUtils.text(item, "name", Integer.MAX_VALUE);
                     if (label.length() == 0) {
-                        label = jm0.j(item, "label", Integer.MAX_VALUE);
+                        label = JsonUtils.text(item, "label", Integer.MAX_VALUE);
                     }
 
                     // A blocked row stays clickable while enabled is true.
                     boolean isClickable = blockedReason.length() == 0 || ((Boolean) this.enabled.getValue()).booleanValue();
                     // Uses | rather than || so every change check runs, even after an earlier one
                     // returns true.
-                    boolean changedMask = composer.f(id) | composer.h((be1) this.expandedState) | composer.f((ed0) this.onSelect);
-                    Object rememberContent = composer.K();
+                    boolean changedMask = composer.changed(id) | composer.changedInstance((WorkspacePreferences) this.expandedState) | composer.changed((Function0) this.onSelect);
+                    Object rememberContent = composer.rememberedValue();
 
-                    if (changedMask || rememberContent == lv.a) {
+                    if (changedMask || rememberContent == Composer.Companion.getEmpty()) {
                         rememberContent = new aq(
-                            (du1) this.selectedIds,
+                            (SnapshotStateList) this.selectedIds,
                             id,
-                            (be1) this.expandedState,
-                            (ed0) this.onSelect,
+                            (WorkspacePreferences) this.expandedState,
+                            (Function0) this.onSelect,
                             this.enabled
                         );
-                        composer.e0(rememberContent);
+                        composer.updateRememberedValue(rememberContent);
                     }
 
-                    bq.m(label, subtitle, isChecked, null, isClickable, (ed0) rememberContent, composer, 3072, 0);
-                    composer.p(false);
+                    ChatComposables.renderCard(label, subtitle, isChecked, null, isClickable, (Function0) rememberContent, composer, 3072, 0);
+                    composer.end(false);
                 } else {
-                    composer.Q();
+                    composer.skipToGroupEnd();
                 }
-                return a72.a;
+                return Unit.INSTANCE;
             }
         }
     }

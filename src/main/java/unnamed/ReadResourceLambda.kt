@@ -2,7 +2,11 @@ package unnamed
 
 import java.util.concurrent.CancellationException
 
+import io.github.dranelin.astroai.AstroApp
+import kotlinx.coroutines.CoroutineScope
 import org.json.JSONObject
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 /**
  * Variant 0 reads a web page by url and returns JSON. Variant 1 reads a file of the current
@@ -10,24 +14,24 @@ import org.json.JSONObject
  */
 class ReadResourceLambda(
     @JvmField val path: String,
-    completion: TaskContinuation?,
+    completion: Continuation<*>?,
     @JvmField val variant: Byte,
-) : BaseSuspendTask(2, completion), TwoArgFunction {
+) : BaseSuspendTask(2, completion), Function2<Any?, Any?, Any?> {
 
     @JvmField
     var resumed = false
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        val unit = UnitValue.INSTANCE
-        val taskScope = p1 as TaskScope?
-        val completion = p2 as TaskContinuation?
+        val unit = Unit
+        val taskScope = p1 as CoroutineScope?
+        val completion = p2 as Continuation<*>?
         return when (variant.toInt()) {
             0 -> (create(completion, taskScope) as ReadResourceLambda).invokeSuspend(unit)
             else -> (create(completion, taskScope) as ReadResourceLambda).invokeSuspend(unit)
         }
     }
 
-    override fun create(completion: TaskContinuation?, value: Any?): TaskContinuation {
+    override fun create(completion: Continuation<*>?, value: Any?): Continuation<*> {
         return when (variant.toInt()) {
             0 -> ReadResourceLambda(path, completion, 0)
             else -> ReadResourceLambda(path, completion, 1)
@@ -39,13 +43,13 @@ class ReadResourceLambda(
             0 -> {
                 // Reads a web page; failures become an object with the url and the error
                 val url = path
-                val suspended = CoroutineState.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val wasResumed = resumed
                 var response: Any? = state
                 var failure: Exception? = null
                 if (wasResumed) {
                     if (!wasResumed) {
-                        Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     try {
@@ -58,7 +62,7 @@ class ReadResourceLambda(
                 } else {
                     ResultChecks.throwOnFailure(state)
                     try {
-                        val body = JsonBuilder.of(JsonPair("url", url))
+                        val body = JsonUtils.obj("url" to url)
                         resumed = true
                         response = AstroApiClient.post(60000, this, "/api/web/read", body)
                         if (response === suspended) {
@@ -81,22 +85,22 @@ class ReadResourceLambda(
                         failure = e
                     }
                 }
-                val urlPair = JsonPair("url", url)
+                val urlPair = Pair("url", url)
                 val message = failure?.message
                 // Ordinary failures never reach the caller as exceptions. The result is {"url",
                 // "error"}, with empty error text when the exception has no message.
-                return JsonBuilder.of(urlPair, JsonPair("error", message ?: ""))
+                return JsonUtils.obj(urlPair, Pair("error", message ?: ""))
             }
             else -> {
                 // Reads a project file and hands its content to the chat
                 val filePath = path
-                val suspended = CoroutineState.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val wasResumed = resumed
                 var response: Any? = state
                 var failure: Exception? = null
                 if (wasResumed) {
                     if (!wasResumed) {
-                        Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     // In this variant CancellationException is caught as an Exception, like any
@@ -111,12 +115,12 @@ class ReadResourceLambda(
                     // shown as a toast.
                     ResultChecks.throwOnFailure(state)
                     try {
-                        val body = JsonBuilder.of(
-                            JsonPair("project", ProjectManager.getCurrentProject()),
-                            JsonPair("path", filePath),
+                        val body = JsonUtils.obj(
+                            Pair("project", ProjectManager.getCurrentProject()),
+                            Pair("path", filePath),
                         )
                         resumed = true
-                        response = AstroApiClient.postDefault(4, this, "/api/fs/read", body)
+                        response = AstroApiClient.post(4, this, "/api/fs/read", body)
                         if (response === suspended) {
                             return suspended
                         }
@@ -129,9 +133,9 @@ class ReadResourceLambda(
                         val json = response as JSONObject
                         // The file name is the part after the last '/', and a path without '/' is
                         // used whole. For example, "src/app/Main.kt" becomes "Main.kt".
-                        ICloseable.getUi().getChat().writeTextFile(
-                            StringUtils.substringAfterLast(filePath, '/', filePath),
-                            JsonBuilder.readString(json, "content", Int.MAX_VALUE),
+                        AstroApp.instance.getUi().saveFile(
+                            filePath.substringAfterLast('/', filePath),
+                            JsonUtils.text(json, "content", Int.MAX_VALUE),
                         )
                     } catch (e: Exception) {
                         failure = e
@@ -140,11 +144,11 @@ class ReadResourceLambda(
                 // Request, cast and write failures are shown as a toast. A null exception message
                 // shows as empty text.
                 if (failure != null) {
-                    val chat = ICloseable.getUi().getChat()
+                    val chat = AstroApp.instance.getUi()
                     val message = failure.message
-                    Chat.showToast(chat, message ?: "", null, null, 12)
+                    ShareHelper.showMessage(chat, message ?: "", null, null, 12)
                 }
-                return UnitValue.INSTANCE
+                return Unit
             }
         }
     }

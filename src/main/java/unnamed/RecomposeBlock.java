@@ -3,18 +3,18 @@ package unnamed;
 /**
  * Replays ResultUtils.d with the captured arguments.
  */
-public final class RecomposeBlock implements ComposableLambda2 {
-    public final ComposableLambda2 content;
-    public final ed0 onAction;
-    public final TextOptions state;
-    public final ComposableLambda2 header;
-    public final ComposableLambda2 footer;
+public final class RecomposeBlock implements kotlin.jvm.functions.Function2 {
+    public final kotlin.jvm.functions.Function2 content;
+    public final kotlin.jvm.functions.Function0 onAction;
+    public final UiModifier state;
+    public final kotlin.jvm.functions.Function2 header;
+    public final kotlin.jvm.functions.Function2 footer;
     public final boolean enabled;
     public final vw0 style;
     public final ColorHolder theme;
     public final int changed;
 
-    public RecomposeBlock(ComposableLambda2 content, ed0 onAction, TextOptions state, ComposableLambda2 header, ComposableLambda2 footer, boolean enabled, vw0 style, ColorHolder theme, int changed) {
+    public RecomposeBlock(kotlin.jvm.functions.Function2 content, kotlin.jvm.functions.Function0 onAction, UiModifier state, kotlin.jvm.functions.Function2 header, kotlin.jvm.functions.Function2 footer, boolean enabled, vw0 style, ColorHolder theme, int changed) {
         this.content = content;
         this.onAction = onAction;
         this.state = state;
@@ -33,6 +33,6 @@ public final class RecomposeBlock implements ComposableLambda2 {
         // Flags.Z instead.
         int updatedChanged = Flags.Z(this.changed | 1);
         ResultUtils.d(this.content, this.onAction, this.state, this.header, this.footer, this.enabled, this.style, this.theme, composer, updatedChanged);
-        return a72.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

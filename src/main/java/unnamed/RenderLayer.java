@@ -8,7 +8,8 @@ import android.graphics.Outline;
  * plus draw and release.
  */
 public interface RenderLayer {
-    ContextKeyJob DefaultImpl = ContextKeyJob.LAYER_DEFAULT;
+    /** The default draw block: a transparent rect, so nothing shows (and nothing is drawn here). */
+    kotlin.jvm.functions.Function1 DefaultImpl = scope -> kotlin.Unit.INSTANCE;
 
     void setRotationX(float rotationX);
 
@@ -79,7 +80,7 @@ public interface RenderLayer {
 
     void release();
 
-    void draw(DrawDensity density, DrawLayoutDirection direction, GraphicsLayerHandle layer, DrawCommands commands);
+    void draw(ScreenDensity density, LayoutDir direction, GraphicsLayerHandle layer, DrawCommands commands);
 
     float getElevation();
 

@@ -1,14 +1,16 @@
 package unnamed;
 
+import androidx.compose.runtime.snapshots.StateRecord;
+
 public interface Resolver {
-    StateRecordBase getPrimary();
+    StateRecord getPrimary();
 
     /**
      * The default offers no merged record and returns null.
      */
-    default StateRecordBase resolveConflict(final StateRecordBase first, final StateRecordBase second, final StateRecordBase third) {
+    default StateRecord resolveConflict(final StateRecord first, final StateRecord second, final StateRecord third) {
         return null;
     }
 
-    void apply(final StateRecordBase record);
+    void apply(final StateRecord record);
 }

@@ -1,16 +1,24 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.channels.SendChannel;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
+
 public final class ResumableContinuation2 extends ContinuationImpl {
     public FlowCollector flowState;
-    public SuspendBlock scope;
-    public Collector collector;
-    public ChannelLike collectorScope;
+    public Function2 scope;
+    public FlowCollector collector;
+    public SendChannel collectorScope;
     public Object pendingValue;
     public Object resultValue;
     public int resumeState;
-    public final FlowCollector owner;
+    public final Flow owner;
 
-    public ResumableContinuation2(FlowCollector owner, Continuation continuation) {
+    public ResumableContinuation2(Flow owner, Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

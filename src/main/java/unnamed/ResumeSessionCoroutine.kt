@@ -5,8 +5,8 @@ fun resumeSession(state: b12): suspend () -> Unit = {
     state.t()
     val pending = state.f()
     if (pending != null) {
-        val text = pending.e as String
-        val range = (pending.f as i22).a
+        val text = pending.first as String
+        val range = (pending.second as i22).a
         val session = state.j
         // B is set even when nothing was pending or there is no session.
         if (session != null) {

@@ -13,13 +13,13 @@ public final class SavedStateObserver implements StateChangeListener {
     public final Registry registry;
     public final String key;
     public final OnReady onReady;
-    public final ResultMapper resultMapper;
+    public final ResultContract resultMapper;
 
     public SavedStateObserver(
             Registry registry,
             String key,
             OnReady onReady,
-            ResultMapper resultMapper) {
+            ResultContract resultMapper) {
         this.registry = registry;
         this.key = key;
         this.onReady = onReady;
@@ -27,7 +27,7 @@ public final class SavedStateObserver implements StateChangeListener {
     }
 
     @Override
-    public final void onStateChanged(yr0 owner, LifecycleEvent lifecycleEvent) {
+    public final void onStateChanged(StageOwner owner, LifecycleEvent lifecycleEvent) {
         LifecycleEvent start = LifecycleEvent.ON_START;
         Registry registry = this.registry;
         String key = this.key;
@@ -45,13 +45,13 @@ public final class SavedStateObserver implements StateChangeListener {
                 values.remove(key);
                 this.onReady.accept(value);
             }
-            SavedEntry lookup = (SavedEntry) MathUtils.lookup(key,restored);
+            SavedEntry lookup = (SavedEntry) restored.get(key);
             if (lookup != null) {
                 // The restored result is removed, decoded with its result code and delivered, and
                 // this happens after any waiting value.
                 restored.remove(key);
                 int resultCode = lookup.resultCode;
-                this.onReady.accept(this.resultMapper.decode(lookup.payload, resultCode));
+                this.onReady.accept(this.resultMapper.parseResult(resultCode, lookup.payload));
                 return;
             }
             return;

@@ -1,22 +1,26 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+
 /**
  * Sends the value mapped from inputComponent into scope.updates. Both variants run the same steps.
  */
 class ScaleFloatLambda(
     @JvmField val scope: ScaleState,
     @JvmField val inputComponent: ScaleInput,
-    completion: TaskContinuation?,
+    completion: Continuation<*>?,
     @JvmField val variant: Byte,
-) : BaseSuspendTask(2, completion), TwoArgFunction {
+) : BaseSuspendTask(2, completion), Function2<Any?, Any?, Any?> {
 
     @JvmField
     var resumed = false
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        val unit = UnitValue.INSTANCE
-        val taskScope = p1 as TaskScope?
-        val completion = p2 as TaskContinuation?
+        val unit = Unit
+        val taskScope = p1 as CoroutineScope?
+        val completion = p2 as Continuation<*>?
         return when (variant.toInt()) {
             // A fresh copy is built for every invocation, so resumed and the suspension state are
             // never shared between calls.
@@ -25,7 +29,7 @@ class ScaleFloatLambda(
         }
     }
 
-    override fun create(completion: TaskContinuation?, value: Any?): TaskContinuation {
+    override fun create(completion: Continuation<*>?, value: Any?): Continuation<*> {
         return when (variant.toInt()) {
             0 -> ScaleFloatLambda(scope, inputComponent, completion, 0)
             else -> ScaleFloatLambda(scope, inputComponent, completion, 1)
@@ -33,8 +37,8 @@ class ScaleFloatLambda(
     }
 
     override fun invokeSuspend(state: Any?): Any? {
-        var outcome: Any? = UnitValue.INSTANCE
-        val suspended = CoroutineState.COROUTINE_SUSPENDED
+        var outcome: Any? = Unit
+        val suspended = COROUTINE_SUSPENDED
         when (variant.toInt()) {
             0 -> {
                 val wasResumed = resumed
@@ -44,7 +48,7 @@ class ScaleFloatLambda(
                         // here.
                         ResultChecks.throwOnFailure(state)
                     } else {
-                        Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         outcome = null
                     }
                 } else {
@@ -69,7 +73,7 @@ class ScaleFloatLambda(
                     if (wasResumed) {
                         ResultChecks.throwOnFailure(state)
                     } else {
-                        Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         outcome = null
                     }
                 } else {

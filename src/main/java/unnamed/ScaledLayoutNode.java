@@ -1,11 +1,14 @@
 package unnamed;
 
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Non-interactive node that measures its child with the incoming constraints unchanged and reports
  * the child's size as its own.
  */
 public final class ScaledLayoutNode extends LabelBase implements MeasuringNode {
-    public Mapper owner;
+    public Function1 owner;
     public boolean enabled;
     @Override
     public final boolean isInteractive() {
@@ -17,6 +20,6 @@ public final class ScaledLayoutNode extends LabelBase implements MeasuringNode {
         int measuredWidth = placed.width;
         int measuredHeight = placed.height;
         RequestHandler result = new RequestHandler(this,placed,(byte)25);
-        return measure.layout(measuredWidth, measuredHeight, EmptyMaps.NONE, result);
+        return measure.layout(measuredWidth, measuredHeight, MapsKt.emptyMap(), result);
     }
 }

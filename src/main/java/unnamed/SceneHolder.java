@@ -1,21 +1,29 @@
 package unnamed;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineExceptionHandler;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
+
 public final class SceneHolder {
   public final Repository repository;
-  public final Scope scope;
+  public final CoroutineScope scope;
 
   static {
-    ContextKeys key = ContextKeys.HANDLER;
+    CoroutineExceptionHandler.Key key = CoroutineExceptionHandler.Key;
     store = new ScopeHandler(key);
   }
 
   public SceneHolder(Repository repository) {
     this.repository = repository;
-    Dispatcher context = DispatcherPool.DEFAULT;
+    CoroutineDispatcher context = Dispatchers.getDefault();
     ScopeHandler handler = store;
-    // The scope combines the shared handler, the default dispatcher, NoContext and a new ScopeJob
+    // The scope combines the shared handler, the default dispatcher, an empty context and a new SupervisorJob
     // with no parent.
-    this.scope = Flags.scopeOf(ContextUtils.combine(handler, context).plus(NoContext.INSTANCE).plus(new ScopeJob(null)));
+    this.scope = CoroutineScopeKt.CoroutineScope(handler.plus(context).plus(EmptyCoroutineContext.INSTANCE).plus(SupervisorKt.SupervisorJob(null)));
   }
 
   public static final ScopeHandler store;

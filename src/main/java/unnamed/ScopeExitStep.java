@@ -2,6 +2,9 @@ package unnamed;
 
 import java.util.ArrayList;
 
+import androidx.collection.MutableScatterMap;
+import androidx.compose.runtime.Applier;
+
 public final class ScopeExitStep extends StepBase {
     public static final ScopeExitStep DEFAULT;
     public ScopeExitStep(int effect, int logger, int id) {
@@ -9,9 +12,9 @@ public final class ScopeExitStep extends StepBase {
     }
 
     @Override
-    public final void exitScope(Host category, Mode position, Cursor task, Frame metadata, Sink publisher) {
-        RestartScope scope = (RestartScope) category.argument(0);
-        HashTable groupTable = metadata.table;
+    public final void exitScope(Host category, Applier position, Cursor task, Frame metadata, Sink publisher) {
+        ScopeUpdate scope = (ScopeUpdate) category.argument(0);
+        MutableScatterMap groupTable = metadata.table;
         if (groupTable != null && (ObserverGroup) groupTable.get(scope) != null) {
             ArrayList executionStack = metadata.stack;
             if (executionStack != null) {

@@ -11,7 +11,7 @@ fun runScopedTask(node: uw, target: k72, spec: kl, offset: Long): suspend Corout
     var cancellation: CancellationException? = null
     try {
         node.A = true
-        node.t.g(d11.Default, updateTarget(target, node, spec, offset, job))
+        node.t.g(DispatchPriority.Default, updateTarget(target, node, spec, offset, job))
         requests.b()
     } catch (e: CancellationException) {
         // Kept so requests.a receives it. It stays null on normal completion or other failures.

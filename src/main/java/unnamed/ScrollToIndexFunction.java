@@ -1,9 +1,14 @@
 package unnamed;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
 /**
  * Kind 0 maps a key to its index; any other kind scrolls to an index.
  */
-public final class ScrollToIndexFunction implements Mapper {
+public final class ScrollToIndexFunction implements Function1 {
     public final byte kind;
     public final ListScrollState state;
 
@@ -19,7 +24,7 @@ public final class ScrollToIndexFunction implements Mapper {
         switch (kind) {
             case 0: {
                 // Finds the index of the item with the given key, or -1
-                ItemProvider items = (ItemProvider) state.itemProvider.get();
+                ItemProvider items = (ItemProvider) state.itemProvider.invoke();
                 int count = items.getItemCount();
                 int index = 0;
                 while (true) {
@@ -37,14 +42,14 @@ public final class ScrollToIndexFunction implements Mapper {
             }
             default: {
                 int index = (Integer) obj;
-                ItemProvider items = (ItemProvider) state.itemProvider.get();
+                ItemProvider items = (ItemProvider) state.itemProvider.invoke();
                 // The range is checked before launching, so an out-of-range index is reported
-                // through Checks.fail before any scroll task is created.
+                // through an IllegalArgumentException before any scroll task is created.
                 if (index < 0 || index >= items.getItemCount()) {
-                    Checks.fail("Can't scroll to index " + index + ", it is out of bounds [0, " + items.getItemCount() + ")");
+                    throw new IllegalArgumentException("Can't scroll to index " + index + ", it is out of bounds [0, " + items.getItemCount() + ")");
                 }
                 // The scroll runs asynchronously, and TRUE is returned before it completes.
-                AgentUiKt.launch(state.getScope(), null, new ScrollToIndexTask(state, index, null), 3);
+                BuildersKt.launch(state.getScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ScrollToIndexTask(state, index, null));
                 return Boolean.TRUE;
             }
         }

@@ -1,9 +1,7 @@
 package unnamed;
 
-import java.io.IOException;
-
 /** An error answer from the server: its message and HTTP status code (0 when there was none). */
-public final class ServerException extends IOException {
+public final class ServerException extends RuntimeException {
     public final int code;
 
     public ServerException(String message) {

@@ -1,16 +1,19 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
+
 /**
  * Replaces the composing region, or the selection if there is none, with the text. It then marks
  * that text as composing and moves the cursor relative to it.
  */
 public final class SetComposingTextCommand implements EditOperation {
 
-    public final Target editor;
+    public final RichText editor;
     public final int cursorOffset;
 
     public SetComposingTextCommand(String content, int cursorOffset) {
-        Target target = new Target(content);
+        RichText target = new RichText(content);
         this.editor = target;
         this.cursorOffset = cursorOffset;
     }
@@ -46,7 +49,7 @@ public final class SetComposingTextCommand implements EditOperation {
         // gives 4.
         int target = offset > 0 ? newCursor + offset - 1 : newCursor + offset - text.length();
         // The clamp keeps the cursor inside the content, e.g. a target of -1 becomes 0.
-        int pos = CommonUtils.coerceIn(target, 0, buffer.content.length());
+        int pos = RangesKt.coerceIn(target, 0, buffer.content.length());
         buffer.setSelection(pos, pos);
     }
 
@@ -59,7 +62,7 @@ public final class SetComposingTextCommand implements EditOperation {
             return false;
         }
         SetComposingTextCommand other = (SetComposingTextCommand) obj;
-        if (!AgentUiKt.equalsNullable(this.editor.text, other.editor.text)) {
+        if (!Intrinsics.areEqual(this.editor.text, other.editor.text)) {
             return false;
         }
         if (this.cursorOffset != other.cursorOffset) {

@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.List;
 
+import kotlin.collections.ArraysKt;
+
 public final class Settings {
     public final List settings;
 
@@ -12,7 +14,7 @@ public final class Settings {
             uc0 first = settings2[0];
             throw null;
         }
-        this.settings = hg.e0(settings2);
+        this.settings = ArraysKt.toList(settings2);
     }
 
     @Override

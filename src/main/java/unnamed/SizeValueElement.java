@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 final class SizeValueElement extends NodeElement {
    public final float size;
    public final Object value;
@@ -15,7 +17,7 @@ final class SizeValueElement extends NodeElement {
       Boolean matches = null;
       if (sameType) {
          // Size uses float equality and value a null-tolerant comparison.
-         matches = ((SizeValueElement)other).size == this.size && AgentUiKt.equalsNullable(((SizeValueElement)other).value, this.value);
+         matches = ((SizeValueElement)other).size == this.size && Intrinsics.areEqual(((SizeValueElement)other).value, this.value);
       }
 
       // Matches stays null for any other type, so the result is false.

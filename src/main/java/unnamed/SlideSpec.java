@@ -1,15 +1,18 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Equality, hashing and the "Slide(...)" text all use offset and animationSpec.
  */
 public final class SlideSpec {
 
-    public final Mapper offset;
+    public final Function1 offset;
 
-    public final MotionSpec animationSpec;
+    public final AnimSpec animationSpec;
 
-    public SlideSpec(Mapper slideOffset, MotionSpec animationSpec) {
+    public SlideSpec(Function1 slideOffset, AnimSpec animationSpec) {
         this.offset = slideOffset;
         this.animationSpec = animationSpec;
     }
@@ -23,10 +26,10 @@ public final class SlideSpec {
             return false;
         }
         SlideSpec other = (SlideSpec) obj;
-        if (!AgentUiKt.equalsNullable(this.offset, other.offset)) {
+        if (!Intrinsics.areEqual(this.offset, other.offset)) {
             return false;
         }
-        if (!AgentUiKt.equalsNullable(this.animationSpec, other.animationSpec)) {
+        if (!Intrinsics.areEqual(this.animationSpec, other.animationSpec)) {
             return false;
         }
         return true;

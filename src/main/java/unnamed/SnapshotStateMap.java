@@ -4,6 +4,13 @@ import java.util.Collection;
 import java.util.Map;
 import java.util.Set;
 
+import androidx.compose.runtime.external.kotlinx.collections.immutable.ExtensionsKt;
+import androidx.compose.runtime.external.kotlinx.collections.immutable.PersistentMap;
+import androidx.compose.runtime.snapshots.ReadonlySnapshot;
+import androidx.compose.runtime.snapshots.Snapshot;
+import androidx.compose.runtime.snapshots.SnapshotKt;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Map whose contents live in versioned snapshot records; every write swaps in a whole new
  * persistent map.
@@ -15,16 +22,16 @@ public final class SnapshotStateMap implements Resolver, Map, MutableMapMarker {
     public final MapView values;
 
     public SnapshotStateMap() {
-        PersistentMap persistentMap = PersistentMap.empty;
+        PersistentMap persistentMap = ExtensionsKt.persistentHashMapOf();
 
-        Snapshot current = ContextHolder.currentSnapshot();
+        Snapshot current = SnapshotKt.currentSnapshot();
 
-        StateRecord record = new StateRecord(current.id(), persistentMap);
+        StateRecord record = new StateRecord(current.getSnapshotId(), persistentMap);
 
         // Unless the current snapshot is read-only, a second record with id 1 holding the same
         // empty map is chained behind the first.
-        if (!(current instanceof ReadOnlySnapshot)) {
-            record.next = new StateRecord(1L, persistentMap);
+        if (!(current instanceof ReadonlySnapshot)) {
+            record.setNext$runtime(new StateRecord(1L, persistentMap));
         }
 
         this.head = record;
@@ -53,15 +60,15 @@ public final class SnapshotStateMap implements Resolver, Map, MutableMapMarker {
     }
 
     @Override
-    public final StateRecordBase getPrimary() {
+    public final androidx.compose.runtime.snapshots.StateRecord getPrimary() {
         return head;
     }
 
     @Override
     public final void clear() {
-        StateRecord first = (StateRecord) ContextHolder.firstReadable(this.head);
+        StateRecord first = (StateRecord) SnapshotKt.current(this.head);
         PersistentMap value = first.value;
-        PersistentMap empty = PersistentMap.empty;
+        PersistentMap empty = ExtensionsKt.persistentHashMapOf();
 
         // Identity check: a map that is already empty returns without taking a writable record.
         if (empty == value) {
@@ -72,9 +79,9 @@ public final class SnapshotStateMap implements Resolver, Map, MutableMapMarker {
 
         Snapshot snapshot;
 
-        synchronized (ContextHolder.globalLock) {
-            snapshot = ContextHolder.currentSnapshot();
-            StateRecord firstWritable = (StateRecord) ContextHolder.writable(head, this, snapshot);
+        synchronized (SnapshotKt.getLock()) {
+            snapshot = SnapshotKt.currentSnapshot();
+            StateRecord firstWritable = (StateRecord) SnapshotKt.writableRecord(head, this, snapshot);
 
             synchronized (SnapshotLock.lock) {
                 firstWritable.value = empty;
@@ -85,7 +92,7 @@ public final class SnapshotStateMap implements Resolver, Map, MutableMapMarker {
         }
 
         // Release runs only after both locks are left.
-        ContextHolder.release(snapshot, this);
+        SnapshotKt.notifyWrite(snapshot, this);
     }
 
     @Override
@@ -99,12 +106,12 @@ public final class SnapshotStateMap implements Resolver, Map, MutableMapMarker {
     }
 
     @Override
-    public final void apply(StateRecordBase target) {
+    public final void apply(androidx.compose.runtime.snapshots.StateRecord target) {
         this.head = (StateRecord) target;
     }
 
     public final StateRecord currentState() {
-        StateRecord result = (StateRecord) ContextHolder.readable(this.head, this);
+        StateRecord result = (StateRecord) SnapshotKt.readable(this.head, this);
         return result;
     }
 
@@ -140,34 +147,34 @@ public final class SnapshotStateMap implements Resolver, Map, MutableMapMarker {
 
             // Version and value are read under one lock so they come from the same record state.
             synchronized (SnapshotLock.lock) {
-                StateRecord record = (StateRecord) ContextHolder.firstReadable(this.head);
+                StateRecord record = (StateRecord) SnapshotKt.current(this.head);
                 version = record.version;
                 value = record.value;
             }
 
-            PersistentMapBuilder updated = value.builder();
+            PersistentMap.Builder updated = value.builder();
             object = updated.put(p1, p2);
             PersistentMap operation = updated.build();
 
             // An unchanged map skips the write and takes no writable record; the builder's put
             // result is returned.
-            if (AgentUiKt.equalsNullable(operation, value)) {
+            if (Intrinsics.areEqual(operation, value)) {
                 return object;
             }
 
             StateRecord head = this.head;
             Snapshot snapshot;
 
-            synchronized (ContextHolder.globalLock) {
-                snapshot = ContextHolder.currentSnapshot();
-                StateRecord writable = (StateRecord) ContextHolder.writable(head, this, snapshot);
+            synchronized (SnapshotKt.getLock()) {
+                snapshot = SnapshotKt.currentSnapshot();
+                StateRecord writable = (StateRecord) SnapshotKt.writableRecord(head, this, snapshot);
                 // Fails when another write changed the version since the read above; the loop then
                 // rebuilds from fresh contents.
                 committed = compareAndSet(writable, version, operation);
             }
 
             // Runs on every attempt, including those whose compareAndSet failed.
-            ContextHolder.release(snapshot, this);
+            SnapshotKt.notifyWrite(snapshot, this);
 
         } while (!committed);
 
@@ -183,30 +190,30 @@ public final class SnapshotStateMap implements Resolver, Map, MutableMapMarker {
             PersistentMap value;
 
             synchronized (SnapshotLock.lock) {
-                StateRecord record = (StateRecord) ContextHolder.firstReadable(this.head);
+                StateRecord record = (StateRecord) SnapshotKt.current(this.head);
                 version = record.version;
                 value = record.value;
             }
 
-            PersistentMapBuilder updated = value.builder();
+            PersistentMap.Builder updated = value.builder();
             updated.putAll(p1);
             PersistentMap operation = updated.build();
 
             // Empty input, or entries already present with equal values, leaves the map unchanged
             // and nothing is written.
-            if (AgentUiKt.equalsNullable(operation, value)) {
+            if (Intrinsics.areEqual(operation, value)) {
                 return;
             }
 
             StateRecord head = this.head;
             Snapshot snapshot;
 
-            synchronized (ContextHolder.globalLock) {
-                snapshot = ContextHolder.currentSnapshot();
-                StateRecord writable = (StateRecord) ContextHolder.writable(head, this, snapshot);
+            synchronized (SnapshotKt.getLock()) {
+                snapshot = SnapshotKt.currentSnapshot();
+                StateRecord writable = (StateRecord) SnapshotKt.writableRecord(head, this, snapshot);
                 committed = compareAndSet(writable, version, operation);
             }
-            ContextHolder.release(snapshot, this);
+            SnapshotKt.notifyWrite(snapshot, this);
 
         } while (!committed);
     }
@@ -221,29 +228,29 @@ public final class SnapshotStateMap implements Resolver, Map, MutableMapMarker {
             PersistentMap value;
 
             synchronized (SnapshotLock.lock) {
-                StateRecord record = (StateRecord) ContextHolder.firstReadable(this.head);
+                StateRecord record = (StateRecord) SnapshotKt.current(this.head);
                 version = record.version;
                 value = record.value;
             }
 
-            PersistentMapBuilder updated = value.builder();
+            PersistentMap.Builder updated = value.builder();
             object = updated.remove(p1);
             PersistentMap operation = updated.build();
 
             // Removing an absent key changes nothing, so nothing is written.
-            if (AgentUiKt.equalsNullable(operation, value)) {
+            if (Intrinsics.areEqual(operation, value)) {
                 return object;
             }
 
             StateRecord head = this.head;
             Snapshot snapshot;
 
-            synchronized (ContextHolder.globalLock) {
-                snapshot = ContextHolder.currentSnapshot();
-                StateRecord writable = (StateRecord) ContextHolder.writable(head, this, snapshot);
+            synchronized (SnapshotKt.getLock()) {
+                snapshot = SnapshotKt.currentSnapshot();
+                StateRecord writable = (StateRecord) SnapshotKt.writableRecord(head, this, snapshot);
                 committed = compareAndSet(writable, version, operation);
             }
-            ContextHolder.release(snapshot, this);
+            SnapshotKt.notifyWrite(snapshot, this);
 
         } while (!committed);
 
@@ -252,13 +259,13 @@ public final class SnapshotStateMap implements Resolver, Map, MutableMapMarker {
 
     @Override
     public final int size() {
-        return currentState().value.size;
+        return currentState().value.size();
     }
 
     @Override
     public final String toString() {
         StateRecord head = this.head;
-        StateRecord firstReadable = (StateRecord) ContextHolder.firstReadable(head);
+        StateRecord firstReadable = (StateRecord) SnapshotKt.current(head);
         PersistentMap value = firstReadable.value;
         // hashCode is not overridden here, so this is the identity hash, not a Map content hash.
         int hashCode = hashCode();

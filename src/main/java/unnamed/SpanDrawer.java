@@ -1,12 +1,17 @@
 package unnamed;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Holds the arguments of one SpanLayout.layout call so that each invoke can replay it.
  */
-public final class SpanDrawer implements ComposableLambda2 {
+public final class SpanDrawer implements Function2 {
     public final float fontSize;
-    public final Mapper textStyle;
-    public final TextOptions content;
+    public final Function1 textStyle;
+    public final UiModifier content;
     public final boolean softWrap;
     public final ExecutionToken overflow;
     public final Completion density;
@@ -17,7 +22,7 @@ public final class SpanDrawer implements ComposableLambda2 {
     public final int startIndex;
     public final int endIndex;
 
-    public SpanDrawer(float fontSize, Mapper textStyle, TextOptions content, boolean softWrap, ExecutionToken overflow, Completion density, int flags, Dispatcher2 minHeight, Dispatcher2 maxHeight, TextLayoutCache layoutCache, int startIndex, int endIndex) {
+    public SpanDrawer(float fontSize, Function1 textStyle, UiModifier content, boolean softWrap, ExecutionToken overflow, Completion density, int flags, Dispatcher2 minHeight, Dispatcher2 maxHeight, TextLayoutCache layoutCache, int startIndex, int endIndex) {
         this.fontSize = fontSize;
         this.textStyle = textStyle;
         this.content = content;
@@ -37,10 +42,10 @@ public final class SpanDrawer implements ComposableLambda2 {
     public final Object invoke(Object composer, Object changed) {
         ComposeContext context = (ComposeContext) composer;
         changed = ((Integer) changed).intValue();
-        // Both values go through Flags.updateChangedFlags as flag words. Bit 0 of the first is
+        // Both values go through updateChangedFlags as flag words. Bit 0 of the first is
         // always forced on, so 6 is passed as 7.
-        int startFlags = Flags.updateChangedFlags(this.startIndex | 1);
-        int endFlags = Flags.updateChangedFlags(this.endIndex);
+        int startFlags = RecomposeScopeImplKt.updateChangedFlags(this.startIndex | 1);
+        int endFlags = RecomposeScopeImplKt.updateChangedFlags(this.endIndex);
         // The arguments keep the constructor's order, with the composer placed just before the two
         // flag words.
         SpanLayout.layout(this.fontSize, this.textStyle, this.content, this.softWrap, this.overflow, this.density, this.flags, this.minHeight, this.maxHeight, this.layoutCache, context, startFlags, endFlags);

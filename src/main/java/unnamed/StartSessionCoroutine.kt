@@ -1,6 +1,22 @@
 package unnamed
 
+import androidx.compose.runtime.MutableState
 import io.github.dranelin.astroai.AstroApp
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
+
+/** Starts a coding-agent session from the Agent screen's start form (launched by its Start button). */
+class StartSessionCoroutine(
+    private val prompt: String,
+    private val prefs: WorkspacePreferences,
+    private val review: MutableState<Boolean>,
+    private val isolate: MutableState<Boolean>,
+    private val draft: MutableState<String>,
+    private val busy: MutableState<Boolean>,
+    completion: Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = startSession(prompt, prefs, review, isolate, draft, busy)
+}
 
 /**
  * busy is always cleared when this returns, whether or not the start request succeeded.
@@ -17,7 +33,7 @@ private suspend fun startSession(
         val projectId = ProjectManager.initProject()
         val mode = prefs.agentMode.get()
         val model = prefs.agentModel.get().ifEmpty { "auto" }
-        val body = jsonObject(
+        val body = JsonUtils.obj(
             "project" to projectId,
             "prompt" to prompt,
             "mode" to mode,
@@ -29,16 +45,16 @@ private suspend fun startSession(
         )
         // The event log and cursor are reset only after the reply arrives, so a failed start
         // leaves the previous session's events untouched.
-        val reply = postAgentRequest("start", body)
+        val reply = AgentApi.send("start", body)
         // A new session starts with an empty event log.
         AgentSession.events.clear()
         AgentSession.eventCursor = 0L
-        applyAgentEvent(reply)
-        AgentSession.sessionId.value = jsonString(reply, "id", Int.MAX_VALUE)
+        AgentApi.applyEvents(reply)
+        AgentSession.sessionId.value = JsonUtils.text(reply, "id", Int.MAX_VALUE)
         // The draft is cleared only on success, so the prompt survives a failed start.
         draft.value = ""
     } catch (e: Exception) {
-        AstroApp.get().shareHelper.showMessage(e.message.orEmpty(), null)
+        AstroApp.instance.getUi().showMessage(e.message.orEmpty())
     }
     busy.value = false
 }

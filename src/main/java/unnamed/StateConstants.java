@@ -4,5 +4,5 @@ public interface StateConstants {
     /**
      * Interface field, so it is static and final and the same for every implementer.
      */
-    ContextKeyJob defaultValue = ContextKeyJob.DEFAULT;
+    Object defaultValue = UiNode.Companion;
 }

@@ -1,8 +1,11 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
 import java.util.Map;
 
-public final class StateTransitionComparator extends ArityLambda implements ComposableLambda2 {
+public final class StateTransitionComparator extends Lambda implements Function2 {
    public static final StateTransitionComparator ENTRY_KIND = new StateTransitionComparator(2, (byte)0);
    public static final StateTransitionComparator EXIT_KIND = new StateTransitionComparator(2, (byte)1);
    public final byte kind;

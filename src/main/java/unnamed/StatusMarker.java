@@ -3,7 +3,7 @@ package unnamed;
 /**
  * A node that is its own capability node, always auto-invalidating and never delegated.
  */
-public final class StatusMarker extends NodeBase implements NodeCapability {
+public final class StatusMarker extends LabelBase implements NodeCapability {
     @Override
     public final boolean shouldAutoInvalidate() {
         return true;

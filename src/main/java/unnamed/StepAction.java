@@ -1,9 +1,13 @@
 package unnamed;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Composable step picked by the action byte. Only cases 1 and 2 look at the changed value.
  */
-public final class StepAction implements ComposableLambda2 {
+public final class StepAction implements Function2 {
     public final byte action;
     public final Dispatcher2 target;
 
@@ -16,16 +20,16 @@ public final class StepAction implements ComposableLambda2 {
     }
 
     @Override
-    public final Object apply(Object composerArg, Object changed) {
-        a72 unit = a72.a;
+    public final Object invoke(Object composerArg, Object changed) {
+        Unit unit = Unit.INSTANCE;
         byte action = this.action;
         Dispatcher2 target = this.target;
         switch (action) {
             case 0: {
                 ComposeContext composer = (ComposeContext) composerArg;
                 ((Integer) changed).intValue();
-                // Cases 0, 3 and 4 ignore changed and pass fixed flag values through Flags.update.
-                ProviderRegistry.register(target, composer, Flags.update(439));
+                // Cases 0, 3 and 4 ignore changed and pass fixed flag values through updateChangedFlags.
+                ProviderRegistry.register(target, composer, RecomposeScopeImplKt.updateChangedFlags(439));
                 return unit;
             }
             case 1: {
@@ -35,7 +39,7 @@ public final class StepAction implements ComposableLambda2 {
                 // low two bits differ from 2. Otherwise the group is skipped and the earlier
                 // output is kept.
                 if (composer.recomposeIf(intValue & 1, (intValue & 3) != 2)) {
-                    target.dispatch(composer, 0);
+                    target.invoke(composer, 0);
                 } else {
                     composer.skipCurrentGroup();
                 }
@@ -45,7 +49,7 @@ public final class StepAction implements ComposableLambda2 {
                 ComposeContext composer = (ComposeContext) composerArg;
                 int intValue = ((Integer) changed).intValue();
                 if (composer.recomposeIf(intValue & 1, (intValue & 3) != 2)) {
-                    target.render(ra0.a, composer, (Integer) 6);
+                    target.invoke(ra0.a, composer, (Integer) 6);
                 } else {
                     composer.skipCurrentGroup();
                 }
@@ -54,13 +58,13 @@ public final class StepAction implements ComposableLambda2 {
             case 3: {
                 ComposeContext composer = (ComposeContext) composerArg;
                 ((Integer) changed).intValue();
-                Continuations.applyTo(target, composer, Flags.update(7));
+                ProviderRegistry.applyTo(target, composer, RecomposeScopeImplKt.updateChangedFlags(7));
                 return unit;
             }
             default: {
                 ComposeContext composer = (ComposeContext) composerArg;
                 ((Integer) changed).intValue();
-                ScreenHeader.ScreenHeader(target, composer, Flags.update(55));
+                ScreenHeader.ScreenHeader(target, composer, RecomposeScopeImplKt.updateChangedFlags(55));
                 return unit;
             }
         }

@@ -1,34 +1,41 @@
 package unnamed
 
 import android.view.View
+import androidx.compose.runtime.Recomposer
+import io.github.dranelin.astroai.AstroApp
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.joinAll
+import kotlinx.coroutines.launch
 
-class StreamingTask(val payload: Any?, val arg: Any?, val variant: Byte) : SuspendBlock() {
+class StreamingTask(val payload: Any?, val arg: Any?, val variant: Byte) : suspend (Any?) -> Any? {
     constructor(arg: Any?, variant: Byte) : this(null, arg, variant)
 
     // For variants 0 and 2 the invoke argument is the lambda parameter; 1 and 3 use the captured payload.
     override suspend operator fun invoke(param: Any?): Any? {
         when (variant.toInt()) {
             0 -> {
-                val scope = param as oy
+                val scope = param as CoroutineScope
                 val request = arg as ChatRequest
-                return fw0.k(
-                    StreamRegistry.slots.map { slot ->
-                        ll0.H(scope, SlotTask(slot, request, null, 29))
-                    },
-                )
+                // One stream per slot, each on its model's route (ChatReply.requestedRoute).
+                StreamRegistry.slots.map { slot ->
+                    scope.launch { AstroApp.instance.getChat().streamDraft(slot.reply, request, null) }
+                }.joinAll()
+                return Unit
             }
             1 -> {
                 val viewModel = arg as WorkspacePreferences
                 val key = payload as String
                 val request = ChatRequest(
-                    listOf(JsonPair("user", key)),
-                    apiKey = viewModel.apiKey.h(),
-                    model = viewModel.model.h(),
+                    listOf(Pair("user", key)),
+                    mode = viewModel.mode.get(),
+                    model = viewModel.model.get(),
                     maxTokens = 1400,
                 )
                 try {
                     // Re-enters this class as variant 0, fanning out one task per slot.
-                    nm.w(StreamingTask(request, 0))
+                    coroutineScope { StreamingTask(request, 0).invoke(this) }
                 } finally {
                     // Runs even on failure or cancellation, so streaming slots end as stopped and
                     // the streaming flag clears.
@@ -37,18 +44,19 @@ class StreamingTask(val payload: Any?, val arg: Any?, val variant: Byte) : Suspe
                 return Unit
             }
             2 -> {
-                (arg as ba0).m(param)
+                @Suppress("UNCHECKED_CAST")
+                (arg as FlowCollector<Any?>).emit(param)
                 return Unit
             }
             else -> {
                 val view = arg as View
-                val owner = payload as zf1
+                val owner = payload as Recomposer
                 try {
-                    mn.D(owner.u, jv0(2, null, 2))
+                    owner.join()
                 } finally {
                     // Clears the tag only if this owner is still attached, leaving a newer owner's
                     // tag alone.
-                    if (ec2.a(view) === owner) {
+                    if (view.getTag(2131099691) === owner) {
                         view.setTag(2131099691, null)
                     }
                 }
@@ -59,7 +67,7 @@ class StreamingTask(val payload: Any?, val arg: Any?, val variant: Byte) : Suspe
 
     private fun stopStreaming() {
         // Only slots still streaming change; done or failed slots keep their status.
-        StreamRegistry.slots.forEach { if (it.reply.status() == "streaming") it.reply.statusState.setValue("stopped") }
-        StreamRegistry.streaming.setValue(false)
+        StreamRegistry.slots.forEach { if (it.reply.status == "streaming") it.reply.statusState.value = "stopped" }
+        StreamRegistry.streaming.value = false
     }
 }

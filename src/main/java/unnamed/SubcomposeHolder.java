@@ -17,15 +17,13 @@ public final class SubcomposeHolder {
     }
 
     /**
-     * The state must have been assigned before use. Otherwise Failures.notAttached runs, and null
-     * comes back only if that returns.
+     * The state must have been assigned before use. Otherwise an IllegalStateException is thrown.
      */
     public final SubcomposeState requireState() {
         final SubcomposeState state = this.state;
         if (state != null) {
             return state;
         }
-        Failures.notAttached("SubcomposeLayoutState is not attached to SubcomposeLayout");
-        return null;
+        throw new IllegalStateException("SubcomposeLayoutState is not attached to SubcomposeLayout");
     }
 }

@@ -1,14 +1,16 @@
 package unnamed;
 
-public final class SubtreeVisitor {
-    public CallbackList callbackNodes;
-    public boolean scheduled;
-    public CallbackList pendingNodes;
-    public CallbackList removedNodes;
-    public CallbackList dirtyNodes;
-    public final HostView owner;
+import androidx.compose.runtime.collection.MutableVector;
 
-    public SubtreeVisitor(HostView theOwner) {
+public final class SubtreeVisitor {
+    public MutableVector callbackNodes;
+    public boolean scheduled;
+    public MutableVector pendingNodes;
+    public MutableVector removedNodes;
+    public MutableVector dirtyNodes;
+    public final ComposeHostView owner;
+
+    public SubtreeVisitor(ComposeHostView theOwner) {
         this.owner = theOwner;
     }
 
@@ -17,16 +19,16 @@ public final class SubtreeVisitor {
      * TraversableNode whose target matches predicate. Without a match, its children are queued.
      * The node must be attached.
      */
-    public static void visitSubtreeIf(NodeCoordinator head, NodeFilter predicate) {
+    public static void visitSubtreeIf(ModNode head, NodeFilter predicate) {
         if (!head.node.attached) {
-            StateErrors.illegalState("visitSubtreeIf called on an unattached node");
+            throw new IllegalStateException("visitSubtreeIf called on an unattached node");
         }
         // Used as a stack: the last entry is removed first, so traversal is depth-first.
-        NodeVector mutableVector2 = new NodeVector(new NodeCoordinator[16]);
-        NodeCoordinator seekLTR = head.node;
-        NodeCoordinator nodeCoordinator = seekLTR.child;
+        NodeVector mutableVector2 = new NodeVector(new ModNode[16]);
+        ModNode seekLTR = head.node;
+        ModNode nodeCoordinator = seekLTR.child;
         if (nodeCoordinator == null) {
-            NodeTraversal.pushChildren(mutableVector2, seekLTR);
+            NodeUtil.pushChildren(mutableVector2, seekLTR);
         } else {
             mutableVector2.add(nodeCoordinator);
         }
@@ -34,13 +36,13 @@ public final class SubtreeVisitor {
         while (true) {
             int i = mutableVector2.size;
             if (i != 0) {
-                NodeCoordinator next = (NodeCoordinator) mutableVector2.removeAt(i - 1);
+                ModNode next = (ModNode) mutableVector2.removeAt(i - 1);
                 // aggregateKinds covers the node and what lies below it. Without bit 32, the inner
                 // search cannot find anything and is skipped.
                 if ((next.aggregateKinds & 32) != 0) {
-                    for (NodeCoordinator delegated = next; delegated != null && delegated.attached; delegated = delegated.child) {
+                    for (ModNode delegated = next; delegated != null && delegated.attached; delegated = delegated.child) {
                         if ((delegated.kinds & 32) != 0) {
-                            NodeCoordinator cursor = delegated;
+                            ModNode cursor = delegated;
                             NodeVector vector = null;
                             while (cursor != null) {
                                 if (cursor instanceof TraversableNode) {
@@ -49,15 +51,15 @@ public final class SubtreeVisitor {
                                         // A match ends this branch: its children are not visited.
                                         continue traversal;
                                     } else {
-                                        cursor = NodeTraversal.pop(vector);
+                                        cursor = NodeUtil.popOrNull(vector);
                                     }
-                                } else if ((cursor.kinds & 32) == 0 || !(cursor instanceof DelegateParentNode)) {
-                                    cursor = NodeTraversal.pop(vector);
+                                } else if ((cursor.kinds & 32) == 0 || !(cursor instanceof DelegatingNode)) {
+                                    cursor = NodeUtil.popOrNull(vector);
                                 } else {
                                     // One qualifying delegate is followed directly. With two or
                                     // more, the current cursor and each extra delegate go on the
                                     // side stack, so every branch is searched.
-                                    NodeCoordinator child = ((DelegateParentNode) cursor).firstDelegate;
+                                    ModNode child = ((DelegatingNode) cursor).delegateHead;
                                     int count = 0;
                                     while (child != null) {
                                         if ((child.kinds & 32) != 0) {
@@ -66,7 +68,7 @@ public final class SubtreeVisitor {
                                                 cursor = child;
                                             } else {
                                                 if (vector == null) {
-                                                    vector = new NodeVector(new NodeCoordinator[16]);
+                                                    vector = new NodeVector(new ModNode[16]);
                                                 }
                                                 if (cursor != null) {
                                                     vector.add(cursor);
@@ -81,7 +83,7 @@ public final class SubtreeVisitor {
                                     // everything was stacked; either way, continue from the side
                                     // stack.
                                     if (count != 1) {
-                                        cursor = NodeTraversal.pop(vector);
+                                        cursor = NodeUtil.popOrNull(vector);
                                     }
                                 }
                             }
@@ -89,7 +91,7 @@ public final class SubtreeVisitor {
                     }
                 }
                 // Reached only when no match was found, so this node's children are visited too.
-                NodeTraversal.pushChildren(mutableVector2, next);
+                NodeUtil.pushChildren(mutableVector2, next);
             } else {
                 return;
             }
@@ -104,7 +106,7 @@ public final class SubtreeVisitor {
         if (!this.scheduled) {
             this.scheduled = true;
             DispatchRunnable executable = new DispatchRunnable(this, (byte) 25);
-            CallbackList queue = this.owner.pendingCallbacks;
+            MutableVector queue = this.owner.pendingCallbacks;
             int index = queue.indexOf(executable);
             if (index < 0) {
                 queue.add(executable);

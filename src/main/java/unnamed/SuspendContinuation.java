@@ -1,13 +1,16 @@
 package unnamed;
 
-public final class SuspendContinuation extends SuspendFrame {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.jvm.functions.Function1;
 
-    public Mapper block;
+public final class SuspendContinuation extends ContinuationImpl {
+
+    public Function1 block;
     public Object result;
     public int label;
     public final MotionSolver owner;
 
-    public SuspendContinuation(MotionSolver owner, SuspendFrame completion) {
+    public SuspendContinuation(MotionSolver owner, ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }

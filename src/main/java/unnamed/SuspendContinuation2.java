@@ -1,18 +1,21 @@
 package unnamed;
 
-public final class SuspendContinuation2 extends ix {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class SuspendContinuation2 extends ContinuationImpl {
     public Object resultValue;
     public Object cachedValue;
     public int labelBits;
     public final a6 owner;
 
-    public SuspendContinuation2(a6 parent, hx continuation) {
-        this.owner = parent;
+    public SuspendContinuation2(a6 parent, Continuation continuation) {
         super(continuation);
+        this.owner = parent;
     }
 
     @Override
-    public final Object q(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.resultValue = result;
         // Stores the result, sets the top bit of labelBits, then re-enters owner.m with this
         // object.

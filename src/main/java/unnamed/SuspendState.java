@@ -1,12 +1,16 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Continuation state for Gestures.detect; the fields hold its values across suspension.
  */
 public final class SuspendState extends ContinuationImpl {
-    public SuspendBlock block;
-    public GestureScope scope;
-    public PointerInfo pointer;
+    public Function2 block;
+    public EventScope scope;
+    public PointerChange pointer;
     public SlopDetector detector;
     public DragState drag;
     public float amount;

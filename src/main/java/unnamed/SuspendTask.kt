@@ -1,16 +1,47 @@
 package unnamed
 
+import android.view.textclassifier.TextClassificationContext
+import android.view.textclassifier.TextClassificationManager
 import android.view.textclassifier.TextClassifier
+import androidx.compose.runtime.MonotonicFrameClock
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.snapshotFlow
+import io.github.dranelin.astroai.AstroApp
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharingCommand
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.isActive
+import kotlinx.coroutines.job
+import kotlinx.coroutines.withTimeoutOrNull
 import org.json.JSONObject
 import java.util.concurrent.CancellationException
 import java.util.concurrent.atomic.AtomicReference
 import java.util.regex.Pattern
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import kotlin.jvm.internal.Ref
+import kotlin.time.DurationUnit
+import kotlin.time.toDuration
+
+/**
+ * Runs a source-form suspend call from a compiled-form body: returns its result, or
+ * COROUTINE_SUSPENDED when it suspended, and [completion] is resumed with the result later.
+ */
+private fun callSuspend(completion: Continuation<Any?>, block: suspend () -> Any?): Any? =
+    block.startCoroutineUninterceptedOrReturn(completion)
 
 /**
  * Suspend lambda shared by several call sites; [variant] selects which body runs,
  * [label] is the resume point inside that body.
  */
-class SuspendTask : SuspendLambdaBase, TwoArgFunction {
+class SuspendTask : BaseSuspendTask, Function2<Any?, Any?, Any?> {
 
     /**
      * This is the resume point within the selected body. Each body sets it before a suspending
@@ -42,18 +73,18 @@ class SuspendTask : SuspendLambdaBase, TwoArgFunction {
     @JvmField
     val captured: Any?
 
-    constructor(captured: Any?, completion: TaskContinuation?, variant: Byte) : super(2, completion) {
+    constructor(captured: Any?, completion: Continuation<*>?, variant: Byte) : super(2, completion) {
         this.variant = variant
         this.captured = captured
     }
 
-    constructor(third: Any?, captured: Any?, completion: TaskContinuation?, variant: Byte) : super(2, completion) {
+    constructor(third: Any?, captured: Any?, completion: Continuation<*>?, variant: Byte) : super(2, completion) {
         this.variant = variant
         this.third = third
         this.captured = captured
     }
 
-    constructor(second: Any?, third: Any?, captured: Any?, completion: TaskContinuation?, variant: Byte) : super(2, completion) {
+    constructor(second: Any?, third: Any?, captured: Any?, completion: Continuation<*>?, variant: Byte) : super(2, completion) {
         this.variant = variant
         this.second = second
         this.third = third
@@ -64,7 +95,7 @@ class SuspendTask : SuspendLambdaBase, TwoArgFunction {
      * Variant 0 layout: first is the action, captured the request body, second the id, and third
      * the message shown on success.
      */
-    constructor(action: String?, payload: JSONObject?, id: String?, message: String?, completion: TaskContinuation?) : super(2, completion) {
+    constructor(action: String?, payload: JSONObject?, id: String?, message: String?, completion: Continuation<*>?) : super(2, completion) {
         variant = 0
         first = action
         captured = payload
@@ -76,7 +107,7 @@ class SuspendTask : SuspendLambdaBase, TwoArgFunction {
      * Variant 3 layout: first is the policy, second the upstream flow, third the shared flow, and
      * captured the initial value.
      */
-    constructor(policy: SharingPolicy?, upstream: DataFlow?, shared: SharedDataFlow?, initialValue: Float?, completion: TaskContinuation?) : super(2, completion) {
+    constructor(policy: SharingStarted?, upstream: Flow<Any?>?, shared: MutableSharedFlow<Any?>?, initialValue: Any?, completion: Continuation<*>?) : super(2, completion) {
         variant = 3
         first = policy
         second = upstream
@@ -88,23 +119,23 @@ class SuspendTask : SuspendLambdaBase, TwoArgFunction {
      * Each call runs on a fresh instance from create, so slot and label state from an earlier run
      * does not carry into the next one.
      */
-    override fun call(receiver: Any?, completion: Any?): Any? {
-        val scope = receiver as TaskScope?
-        val continuation = completion as TaskContinuation?
+    override fun invoke(receiver: Any?, completion: Any?): Any? {
+        val scope = receiver as CoroutineScope?
+        val continuation = completion as Continuation<*>?
         val task = create(continuation, scope) as SuspendTask
         if (variant.toInt() == 4) {
             // this body never returns normally
-            task.invokeStep(UnitValue.INSTANCE)
-            return SuspendState.COROUTINE_SUSPENDED
+            task.invokeSuspend(Unit)
+            return COROUTINE_SUSPENDED
         }
-        return task.invokeStep(UnitValue.INSTANCE)
+        return task.invokeSuspend(Unit)
     }
 
     /**
      * For variants 2, 4, 6 and 8 the receiver goes into the slot the body reads its scope from:
      * third, second, first and third respectively. The other variants ignore it.
      */
-    override fun create(completion: TaskContinuation?, value: Any?): TaskContinuation {
+    override fun create(completion: Continuation<*>?, value: Any?): Continuation<*> {
         val captured = this.captured
         return when (variant.toInt()) {
             0 -> SuspendTask(first as String?, captured as JSONObject?, second as String?, third as String?, completion)
@@ -114,19 +145,19 @@ class SuspendTask : SuspendLambdaBase, TwoArgFunction {
                 task.third = value
                 task
             }
-            3 -> SuspendTask(first as SharingPolicy?, second as DataFlow?, third as SharedDataFlow?, captured as Float?, completion)
+            3 -> SuspendTask(first as SharingStarted?, second as Flow<Any?>?, third as MutableSharedFlow<Any?>?, captured, completion)
             4 -> {
-                val task = SuspendTask(third as MutableValue?, captured as FrameInput?, completion, 4.toByte())
+                val task = SuspendTask(third as MutableState<*>?, captured as FrameInput?, completion, 4.toByte())
                 task.second = value
                 task
             }
-            5 -> SuspendTask(third as ClassifierHolder?, captured as TwoArgFunction?, completion, 5.toByte())
+            5 -> SuspendTask(third as TextClassificationHelper?, captured as Function2<*, *, *>?, completion, 5.toByte())
             6 -> {
-                val task = SuspendTask(second as ScopeFunction?, third as AtomicReference<*>?, captured as TwoArgFunction?, completion, 6.toByte())
+                val task = SuspendTask(second as Function1<*, *>?, third as AtomicReference<*>?, captured as Function2<*, *, *>?, completion, 6.toByte())
                 task.first = value
                 task
             }
-            7 -> SuspendTask(second as String?, third as MutableValue?, captured as MutableValue?, completion, 7.toByte())
+            7 -> SuspendTask(second as String?, third as MutableState<*>?, captured as MutableState<*>?, completion, 7.toByte())
             else -> {
                 // Any variant above 7 is rebuilt as variant 8.
                 val task = SuspendTask(captured as ChannelWorker?, completion, 8.toByte())
@@ -136,29 +167,29 @@ class SuspendTask : SuspendLambdaBase, TwoArgFunction {
         }
     }
 
-    override fun invokeStep(result: Any?): Any? {
+    override fun invokeSuspend(result: Any?): Any? {
         when (variant.toInt()) {
             0 -> {
                 val message = third as String?
                 val action = first as String?
-                val suspended = SuspendState.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 // Steps: 0 sends the request, 1 handles its response, and 2 ends after the project
                 // refresh.
                 val step = label.toInt()
                 if (step == 2) {
                     // a failed project refresh is ignored
                     try {
-                        CoroutineChecks.throwOnFailure(result)
+                        ResultChecks.throwOnFailure(result)
                     } catch (ignored: Exception) {
                     }
-                    return UnitValue.INSTANCE
+                    return Unit
                 }
                 if (step != 0 && step != 1) {
-                    Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                    throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     return null
                 }
                 if (step == 0) {
-                    CoroutineChecks.throwOnFailure(result)
+                    ResultChecks.throwOnFailure(result)
                 }
                 try {
                     val response: Any?
@@ -169,12 +200,12 @@ class SuspendTask : SuspendLambdaBase, TwoArgFunction {
                         // The label is set before send because send may resume this continuation
                         // straight into step 1.
                         label = 1
-                        response = AgentApi.send(action, body, this)
+                        response = callSuspend(this) { AgentApi.send(action!!, body) }
                         if (response === suspended) {
                             return suspended
                         }
                     } else {
-                        CoroutineChecks.throwOnFailure(result)
+                        ResultChecks.throwOnFailure(result)
                         response = result
                     }
                     val json = response as JSONObject
@@ -182,35 +213,35 @@ class SuspendTask : SuspendLambdaBase, TwoArgFunction {
                         AgentApi.applyEvents(json)
                     }
                     if (message!!.isNotEmpty()) {
-                        UiController.showMessage(SharedUtils.app().ui(), message, null, null, 14)
+                        ShareHelper.showMessage(AstroApp.instance.getUi(), message, null, null, 14)
                     }
                     // Only "merge" and "undo" go on to refresh the project. Every other action
                     // ends here.
                     if (action!! != "merge" && action != "undo") {
-                        return UnitValue.INSTANCE
+                        return Unit
                     }
                 } catch (e: Exception) {
                     // Any failure of the request or its handling is shown as a message and ends
                     // the task without a refresh.
-                    UiController.showMessage(SharedUtils.app().ui(), e.message ?: "", null, null, 12)
-                    return UnitValue.INSTANCE
+                    ShareHelper.showMessage(AstroApp.instance.getUi(), e.message ?: "", null, null, 12)
+                    return Unit
                 }
                 try {
                     label = 2
-                    if (ProjectManager.INSTANCE.refresh(this) === suspended) {
+                    if (callSuspend(this) { ProjectManager.reload() } === suspended) {
                         return suspended
                     }
                 } catch (ignored: Exception) {
                 }
-                return UnitValue.INSTANCE
+                return Unit
             }
             1 -> {
-                val suspended = SuspendState.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 // Steps: 0 asks for the current project, 1 writes the file, and 2 opens it and
                 // reports success.
                 val step = label.toInt()
                 if (step != 0 && step != 1 && step != 2) {
-                    Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                    throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     return null
                 }
                 var project: String? = null
@@ -219,21 +250,21 @@ class SuspendTask : SuspendLambdaBase, TwoArgFunction {
                     path = second as String?
                     project = first as String?
                 } else if (step == 0) {
-                    CoroutineChecks.throwOnFailure(result)
+                    ResultChecks.throwOnFailure(result)
                 }
                 try {
                     if (step == 2) {
-                        CoroutineChecks.throwOnFailure(result)
+                        ResultChecks.throwOnFailure(result)
                     } else {
                         val projectResult: Any?
                         if (step == 0) {
                             label = 1
-                            projectResult = ProjectManager.INSTANCE.currentProject(this)
+                            projectResult = callSuspend(this) { ProjectManager.initProject() }
                             if (projectResult === suspended) {
                                 return suspended
                             }
                         } else {
-                            CoroutineChecks.throwOnFailure(result)
+                            ResultChecks.throwOnFailure(result)
                             projectResult = result
                         }
                         // The file name uses the last five digits of the clock. At 1700000012345
@@ -242,38 +273,36 @@ class SuspendTask : SuspendLambdaBase, TwoArgFunction {
                         project = projectResult as String?
                         path = "snippet-" + System.currentTimeMillis() % 100000L + "." + (third as String?)
                         // The content gets a trailing newline after trimming.
-                        val payload = JsonBuilder.build(
-                            arrayOf(
-                                JsonPair("project", project),
-                                JsonPair("path", path),
-                                JsonPair("content", StringUtils.trimmed(captured as String?).toString() + "\n"),
-                            )
+                        val payload = JsonUtils.obj(
+                            Pair("project", project),
+                            Pair("path", path),
+                            Pair("content", (captured as String).trim() + "\n"),
                         )
                         // Project and path are kept in first and second because step 2 needs them
                         // to open the file and build the message once the write resumes.
                         first = project
                         second = path
                         label = 2
-                        if (AstroApiClient.postDefault(4, this, "/api/fs/write", payload) === suspended) {
+                        if (AstroApiClient.post(4, this, "/api/fs/write", payload) === suspended) {
                             return suspended
                         }
                     }
                     // This is reached only after the write succeeded. A failure before it shows
                     // the error instead.
-                    ProjectManager.openFile(path)
-                    val ui = SharedUtils.app().ui()
-                    ui.post(UiTask(ui, "workspace", 23.toByte()))
-                    UiController.showMessage(SharedUtils.app().ui(), AppUtils.tr("Saved as # in #", path, project), null, null, 14)
+                    ProjectManager.setSelectedPath(path)
+                    val ui = AstroApp.instance.getUi()
+                    ui.runOnMain { ui.expanded.value = false; ui.route.value = "workspace" }
+                    ShareHelper.showMessage(AstroApp.instance.getUi(), I18n.tr("Saved as # in #", path, project), null, null, 14)
                 } catch (e: Exception) {
-                    UiController.showMessage(SharedUtils.app().ui(), e.message ?: "", null, null, 12)
+                    ShareHelper.showMessage(AstroApp.instance.getUi(), e.message ?: "", null, null, 12)
                 }
-                return UnitValue.INSTANCE
+                return Unit
             }
             2 -> {
                 val processor = captured as EventProcessor
-                val suspended = SuspendState.COROUTINE_SUSPENDED
-                val scope: TaskScope?
-                var holder: ValueHolder? = null
+                val suspended = COROUTINE_SUSPENDED
+                val scope: CoroutineScope?
+                var holder: Ref.ObjectRef<Any?>? = null
                 var received: Any? = null
                 // 0: check the scope and receive, 1: event received, 2: run the block,
                 // 3: inspect how the block ended, else: cancel
@@ -282,61 +311,61 @@ class SuspendTask : SuspendLambdaBase, TwoArgFunction {
                 // (4, 5) is not rethrown. It routes to state 5, which calls onCancel.
                 when (label.toInt()) {
                     0 -> {
-                        CoroutineChecks.throwOnFailure(result)
-                        scope = third as TaskScope?
+                        ResultChecks.throwOnFailure(result)
+                        scope = third as CoroutineScope?
                         state = 0
                     }
                     1 -> {
-                        holder = first as ValueHolder?
-                        scope = third as TaskScope?
-                        CoroutineChecks.throwOnFailure(result)
+                        holder = first as Ref.ObjectRef<Any?>?
+                        scope = third as CoroutineScope?
+                        ResultChecks.throwOnFailure(result)
                         received = result
                         state = 1
                     }
                     2 -> {
-                        holder = first as ValueHolder?
-                        scope = third as TaskScope?
-                        CoroutineChecks.throwOnFailure(result)
+                        holder = first as Ref.ObjectRef<Any?>?
+                        scope = third as CoroutineScope?
+                        ResultChecks.throwOnFailure(result)
                         state = 2
                     }
                     3 -> {
-                        holder = first as ValueHolder?
-                        scope = third as TaskScope?
+                        holder = first as Ref.ObjectRef<Any?>?
+                        scope = third as CoroutineScope?
                         state = try {
-                            CoroutineChecks.throwOnFailure(result)
+                            ResultChecks.throwOnFailure(result)
                             3
                         } catch (ignored: CancellationException) {
                             5
                         }
                     }
                     4, 5 -> {
-                        scope = third as TaskScope?
+                        scope = third as CoroutineScope?
                         state = try {
-                            CoroutineChecks.throwOnFailure(result)
+                            ResultChecks.throwOnFailure(result)
                             0
                         } catch (ignored: CancellationException) {
                             5
                         }
                     }
                     6 -> {
-                        scope = third as TaskScope?
-                        CoroutineChecks.throwOnFailure(result)
+                        scope = third as CoroutineScope?
+                        ResultChecks.throwOnFailure(result)
                         state = 0
                     }
                     else -> {
-                        Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 }
                 while (true) {
                     when (state) {
                         0 -> {
-                            if (!CoroutineChecks.isActive(scope)) {
-                                return UnitValue.INSTANCE
+                            if (!scope!!.isActive) {
+                                return Unit
                             }
                             // A new holder per event, so the previous event's value is never
                             // inspected again.
-                            val fresh = ValueHolder()
+                            val fresh = Ref.ObjectRef<Any?>()
                             holder = fresh
                             val events = processor.events
                             if (events != null) {
@@ -344,7 +373,7 @@ class SuspendTask : SuspendLambdaBase, TwoArgFunction {
                                 first = fresh
                                 second = fresh
                                 label = 1
-                                received = events.receive(this)
+                                received = callSuspend(this) { events.receive() }
                                 if (received === suspended) {
                                     return suspended
                                 }
@@ -355,8 +384,8 @@ class SuspendTask : SuspendLambdaBase, TwoArgFunction {
                         }
                         1 -> {
                             val current = holder!!
-                            current.value = received as InputEvent?
-                            val event = current.value
+                            current.element = received
+                            val event = current.element
                             // Only a StartEvent begins a block. Any other event is dropped.
                             if (event is StartEvent) {
                                 third = scope
@@ -375,11 +404,12 @@ class SuspendTask : SuspendLambdaBase, TwoArgFunction {
                             // A cancellation while the block runs is not rethrown. It goes to
                             // onCancel and the loop then waits for the next event.
                             state = try {
-                                val block = ScopedTask(holder, processor, null, 4.toByte())
+                                // The drag runs until an end or cancel event, which it leaves in
+                                // the holder.
                                 third = scope
                                 first = holder
                                 label = 3
-                                if (processor.runGuarded(block, this) === suspended) {
+                                if (processor.runGuarded(holder!!, this) === suspended) {
                                     return suspended
                                 }
                                 3
@@ -389,7 +419,7 @@ class SuspendTask : SuspendLambdaBase, TwoArgFunction {
                         }
                         3 -> {
                             state = try {
-                                val event = holder!!.value
+                                val event = holder!!.element
                                 // After the block, an EndEvent goes to onEnd and a CancelEvent to
                                 // onCancel. Any other value goes straight back to receiving.
                                 if (event is EndEvent) {
@@ -427,94 +457,103 @@ class SuspendTask : SuspendLambdaBase, TwoArgFunction {
                 }
             }
             3 -> {
-                val upstream = second as DataFlow
-                val shared = third as SharedDataFlow
-                val suspended = SuspendState.COROUTINE_SUSPENDED
+                @Suppress("UNCHECKED_CAST")
+                val upstream = second as Flow<Any?>
+                @Suppress("UNCHECKED_CAST")
+                val shared = third as MutableSharedFlow<Any?>
+                val suspended = COROUTINE_SUSPENDED
                 // EAGER collects right away. LAZY waits until the subscriber counts pass the check
                 // and then collects. Any other policy drives collection from commands derived from
                 // the counts.
                 when (label.toInt()) {
                     0 -> {
-                        CoroutineChecks.throwOnFailure(result)
-                        val policy = first as SharingPolicy?
-                        if (policy === SharingPolicies.EAGER) {
+                        ResultChecks.throwOnFailure(result)
+                        val policy = first as SharingStarted?
+                        if (policy === SharingStarted.Eagerly) {
                             label = 1
-                            if (upstream.collect(shared, this) === suspended) {
+                            if (callSuspend(this) { upstream.collect(shared) } === suspended) {
                                 return suspended
                             }
-                            return UnitValue.INSTANCE
+                            return Unit
                         }
-                        if (policy !== SharingPolicies.LAZY) {
-                            val counts = shared.counts()
-                            val command = PolicyCommand(policy, null)
-                            val commands = BufferedFlow(command, counts, NoContext.INSTANCE, -2, OverflowPolicy.SUSPEND)
-                            val mapper = MapperTask(2, null, 3.toByte())
+                        if (policy !== SharingStarted.Lazily) {
+                            val counts = shared.subscriptionCount
+                            val commands = policy!!.command(counts)
                             // Repeated values are filtered out, so the block is restarted only
                             // when the command changes.
-                            val changes = SharedUtils.filterRepeats(SharedUtils.filterRepeats(TransformedFlow(commands, mapper)))
-                            val block = ScopedTask(upstream, shared, captured as Float?, null, 7.toByte())
+                            val changes = commands.distinctUntilChanged()
+                            val initialValue = captured
                             label = 4
-                            if (CoroutineHelpers.collectLatest(changes, block, this) === suspended) {
+                            val collected = callSuspend(this) {
+                                changes.collectLatest { command ->
+                                    when (command) {
+                                        SharingCommand.START -> upstream.collect(shared)
+                                        SharingCommand.STOP -> {}
+                                        SharingCommand.STOP_AND_RESET_REPLAY_CACHE ->
+                                            if (initialValue == null) shared.resetReplayCache() else shared.tryEmit(initialValue)
+                                    }
+                                }
+                            }
+                            if (collected === suspended) {
                                 return suspended
                             }
-                            return UnitValue.INSTANCE
+                            return Unit
                         }
                         // lazy: wait for the first subscriber before collecting
-                        val counts = shared.counts()
-                        val check = CountCheck(2, null)
+                        val counts = shared.subscriptionCount
                         label = 2
-                        if (FlowWaits.firstMatching(counts, check, this) === suspended) {
+                        if (callSuspend(this) { counts.first { it > 0 } } === suspended) {
                             return suspended
                         }
                     }
                     // Labels 1, 3 and 4 end the task once their collection finishes.
                     1, 3, 4 -> {
-                        CoroutineChecks.throwOnFailure(result)
-                        return UnitValue.INSTANCE
+                        ResultChecks.throwOnFailure(result)
+                        return Unit
                     }
                     // Label 2 resumes after the subscriber check matched and falls through to
                     // collect under label 3.
-                    2 -> CoroutineChecks.throwOnFailure(result)
+                    2 -> ResultChecks.throwOnFailure(result)
                     else -> {
-                        Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 }
                 label = 3
-                if (upstream.collect(shared, this) === suspended) {
+                if (callSuspend(this) { upstream.collect(shared) } === suspended) {
                     return suspended
                 }
-                return UnitValue.INSTANCE
+                return Unit
             }
             4 -> {
-                val suspended = SuspendState.COROUTINE_SUSPENDED
-                val progress: FloatHolder
-                val scope: TaskScope?
+                val suspended = COROUTINE_SUSPENDED
+                val progress: Ref.FloatRef
+                val scope: CoroutineScope?
                 var framed: Boolean
                 // framed is true right after a frame was awaited. Only then is the progress value
                 // inspected.
                 when (label.toInt()) {
                     0 -> {
-                        CoroutineChecks.throwOnFailure(result)
-                        scope = second as TaskScope?
-                        progress = FloatHolder()
-                        progress.value = 1.0f
+                        ResultChecks.throwOnFailure(result)
+                        scope = second as CoroutineScope?
+                        progress = Ref.FloatRef()
+                        progress.element = 1.0f
                         framed = false
                     }
                     1 -> {
-                        progress = first as FloatHolder
-                        scope = second as TaskScope?
-                        CoroutineChecks.throwOnFailure(result)
+                        progress = first as Ref.FloatRef
+                        scope = second as CoroutineScope?
+                        ResultChecks.throwOnFailure(result)
                         framed = true
                     }
                     2 -> {
-                        progress = first as FloatHolder
-                        scope = second as TaskScope?
-                        CoroutineChecks.throwOnFailure(result)
+                        progress = first as Ref.FloatRef
+                        scope = second as CoroutineScope?
+                        ResultChecks.throwOnFailure(result)
                         framed = false
                     }
                     else -> {
-                        Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 }
@@ -522,32 +561,35 @@ class SuspendTask : SuspendLambdaBase, TwoArgFunction {
                     // After a frame, a non-zero progress requests another frame. Zero waits on the
                     // observed state.
                     if (framed) {
-                        if (progress.value != 0.0f) {
+                        if (progress.element != 0.0f) {
                             framed = false
                             continue
                         }
                         // idle: wait until the observed state asks for frames again
-                        val values = SnapshotFlows.of(StateReader(scope, 17.toByte()))
-                        val check = ZeroCheck(2, null)
+                        val input = captured as FrameInput
+                        val values = snapshotFlow { input.pending() }
                         second = scope
                         first = progress
                         label = 2
-                        if (FlowWaits.firstMatching(values, check, this) === suspended) {
+                        if (callSuspend(this) { values.first { it != 0.0f } } === suspended) {
                             return suspended
                         }
                         framed = false
                     } else {
-                        val frame = FrameTask(third as MutableValue?, captured as FrameInput?, progress, scope, 1.toByte())
+                        @Suppress("UNCHECKED_CAST")
+                        val state = third as MutableState<Any?>?
+                        val input = captured as FrameInput
+                        val frame = { frameTime: Long -> progress.element = input.onFrame(frameTime, state) }
                         second = scope
                         first = progress
                         label = 1
                         // When the context carries GUARD, the body stops without awaiting a frame,
                         // although the label is already 1.
-                        if (currentContext().get(ContextKeys.GUARD) != null) {
-                            Errors.unsupported()
-                            return null
+                        if (context.get(ContextKeys.GUARD) != null) {
+                            throw UnsupportedOperationException()
                         }
-                        if (AppUtils.frameClock(currentContext()).awaitFrame(frame, this) === suspended) {
+                        val clock = context[MonotonicFrameClock]!!
+                        if (callSuspend(this) { clock.withFrameNanos(frame) } === suspended) {
                             return suspended
                         }
                         framed = true
@@ -555,22 +597,22 @@ class SuspendTask : SuspendLambdaBase, TwoArgFunction {
                 }
             }
             5 -> {
-                val unit = TimeUnitKind.MILLISECONDS
-                val suspended = SuspendState.COROUTINE_SUSPENDED
-                val mutex: AsyncLock
+                val unit = DurationUnit.MILLISECONDS
+                val suspended = COROUTINE_SUSPENDED
+                val mutex: ChannelLock
                 var classifier: TextClassifier? = null
                 // Steps: 0 takes the lock, 1 resumes holding it, 2 resumes with a classifier
                 // loaded under it, and 3 returns the classification result.
                 when (label.toInt()) {
                     3 -> {
-                        CoroutineChecks.throwOnFailure(result)
+                        ResultChecks.throwOnFailure(result)
                         return result
                     }
                     0, 1 -> {
-                        val holder: ClassifierHolder
+                        val holder: TextClassificationHelper
                         if (label.toInt() == 0) {
-                            CoroutineChecks.throwOnFailure(result)
-                            holder = third as ClassifierHolder
+                            ResultChecks.throwOnFailure(result)
+                            holder = third as TextClassificationHelper
                             mutex = holder.mutex
                             first = mutex
                             second = holder
@@ -579,21 +621,30 @@ class SuspendTask : SuspendLambdaBase, TwoArgFunction {
                                 return suspended
                             }
                         } else {
-                            holder = second as ClassifierHolder
-                            mutex = first as AsyncLock
-                            CoroutineChecks.throwOnFailure(result)
+                            holder = second as TextClassificationHelper
+                            mutex = first as ChannelLock
+                            ResultChecks.throwOnFailure(result)
                         }
                         try {
                             classifier = holder.classifier
                             // A missing or destroyed classifier is reloaded while the lock is
                             // held, within 300 ms.
                             if (classifier == null || classifier.isDestroyed) {
-                                val timeout = TimeUtils.durationOf(300L, unit)
-                                val loader = BlockTask(holder, null, 3.toByte())
+                                val timeout = 300L.toDuration(unit)
+                                // A new classification session of the system's classifier, kept
+                                // in the holder.
+                                val loader: suspend () -> Any? = {
+                                    val manager = holder.context.getSystemService(TextClassificationManager::class.java)
+                                    val session = manager?.createTextClassificationSession(
+                                        TextClassificationContext.Builder(holder.context.packageName, TextClassifier.WIDGET_TYPE_EDITTEXT).build()
+                                    )
+                                    holder.classifier = session
+                                    session
+                                }
                                 first = mutex
                                 second = null
                                 label = 2
-                                val loaded = Timeouts.runWithTimeout(timeout, loader, this)
+                                val loaded = callSuspend(this) { withTimeoutOrNull(timeout) { loader() } }
                                 if (loaded === suspended) {
                                     return suspended
                                 }
@@ -606,9 +657,9 @@ class SuspendTask : SuspendLambdaBase, TwoArgFunction {
                         }
                     }
                     2 -> {
-                        mutex = first as AsyncLock
+                        mutex = first as ChannelLock
                         try {
-                            CoroutineChecks.throwOnFailure(result)
+                            ResultChecks.throwOnFailure(result)
                             classifier = result as TextClassifier?
                         } catch (e: Throwable) {
                             mutex.unlock(null)
@@ -616,32 +667,38 @@ class SuspendTask : SuspendLambdaBase, TwoArgFunction {
                         }
                     }
                     else -> {
-                        Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 }
                 // The lock is released before the 200 ms classification step, so a slow
                 // classification does not hold up the next reload check.
                 mutex.unlock(null)
-                val timeout = TimeUtils.durationOf(200L, unit)
-                val task = DeferredTask(classifier, captured as TwoArgFunction?, null, 20.toByte())
+                val timeout = 200L.toDuration(unit)
+                @Suppress("UNCHECKED_CAST")
+                val action = captured as Function2<Any?, Any?, Any?>
+                // The classification is the captured compiled-form lambda applied to the classifier.
+                val task: suspend () -> Any? = {
+                    suspendCoroutineUninterceptedOrReturn<Any?> { continuation -> action.invoke(classifier, continuation) }
+                }
                 // The lock and holder are dropped from the slots before the final suspension.
                 first = null
                 second = null
                 label = 3
                 // Step 3 returns this result unchanged.
-                return Timeouts.runWithTimeout(timeout, task, this)
+                return callSuspend(this) { withTimeoutOrNull(timeout) { task() } }
             }
             6 -> {
                 @Suppress("UNCHECKED_CAST")
                 val latest = third as AtomicReference<ActiveJob?>
-                val suspended = SuspendState.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val active: ActiveJob?
                 when (label.toInt()) {
                     0 -> {
-                        CoroutineChecks.throwOnFailure(result)
-                        val scope = first as TaskScope
-                        active = ActiveJob(CoroutineHelpers.jobOf(scope.context()), (second as ScopeFunction).produce(scope))
+                        ResultChecks.throwOnFailure(result)
+                        val scope = first as CoroutineScope
+                        @Suppress("UNCHECKED_CAST")
+                        active = ActiveJob(scope.coroutineContext.job, (second as Function1<CoroutineScope, Any?>).invoke(scope))
                         // cancel the previous run and wait for it to finish
                         val previous = latest.getAndSet(active)
                         // The previous run is cancelled and joined before this run's action
@@ -651,19 +708,19 @@ class SuspendTask : SuspendLambdaBase, TwoArgFunction {
                             first = active
                             label = 1
                             job.cancel(null)
-                            if (job.join(this) === suspended) {
+                            if (callSuspend(this) { job.join() } === suspended) {
                                 return suspended
                             }
                         }
                     }
                     1 -> {
                         active = first as ActiveJob?
-                        CoroutineChecks.throwOnFailure(result)
+                        ResultChecks.throwOnFailure(result)
                     }
                     2 -> {
                         active = first as ActiveJob?
                         val value = try {
-                            CoroutineChecks.throwOnFailure(result)
+                            ResultChecks.throwOnFailure(result)
                             result
                         } catch (e: Throwable) {
                             // The loop ends once the slot is cleared or holds a different run. A
@@ -677,16 +734,17 @@ class SuspendTask : SuspendLambdaBase, TwoArgFunction {
                         return value
                     }
                     else -> {
-                        Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 }
                 val value = try {
-                    val action = captured as TwoArgFunction
+                    @Suppress("UNCHECKED_CAST")
+                    val action = captured as Function2<Any?, Any?, Any?>
                     val argument = active!!.value
                     first = active
                     label = 2
-                    action.call(argument, this)
+                    action.invoke(argument, this)
                 } catch (e: Throwable) {
                     // clear the slot only while it still holds this run
                     while (!latest.compareAndSet(active, null) && latest.get() === active) {
@@ -703,18 +761,19 @@ class SuspendTask : SuspendLambdaBase, TwoArgFunction {
                 return value
             }
             7 -> {
-                val errorState = third as MutableValue
+                @Suppress("UNCHECKED_CAST")
+                val errorState = third as MutableState<String>
                 var query = second as String?
-                val suspended = SuspendState.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 // Steps: 0 chooses between a page read and a search, 1 resumes a page read, and 2
                 // resumes a search.
                 val step = label.toInt()
                 if (step != 0 && step != 1 && step != 2) {
-                    Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                    throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     return null
                 }
                 if (step == 0) {
-                    CoroutineChecks.throwOnFailure(result)
+                    ResultChecks.throwOnFailure(result)
                 }
                 if (step == 1) {
                     query = first as String?
@@ -727,14 +786,12 @@ class SuspendTask : SuspendLambdaBase, TwoArgFunction {
                         val pattern = Pattern.compile("^(https?://)?[\\w-]+(\\.[\\w-]+)+(/\\S*)?$")
                         if (pattern.matcher(query).matches()) {
                             // A query that already starts with "http" keeps its own scheme.
-                            if (!TextChecks.startsWith(query, "http", false)) {
+                            if (!query!!.startsWith("http", false)) {
                                 query = "https://" + query
                             }
-                            val payload = JsonBuilder.build(
-                                arrayOf(
-                                    JsonPair("url", query),
-                                    JsonPair("max_chars", 60000),
-                                )
+                            val payload = JsonUtils.obj(
+                                Pair("url", query),
+                                Pair("max_chars", 60000),
                             )
                             // The normalised URL is kept so step 1 can use it as the fallback
                             // title and URL.
@@ -746,11 +803,9 @@ class SuspendTask : SuspendLambdaBase, TwoArgFunction {
                             }
                             isPage = true
                         } else {
-                            val payload = JsonBuilder.build(
-                                arrayOf(
-                                    JsonPair("query", query),
-                                    JsonPair("count", 8),
-                                )
+                            val payload = JsonUtils.obj(
+                                Pair("query", query),
+                                Pair("count", 8),
                             )
                             label = 2
                             response = AstroApiClient.post(40000, this, "/api/web/search", payload)
@@ -760,7 +815,7 @@ class SuspendTask : SuspendLambdaBase, TwoArgFunction {
                             isPage = false
                         }
                     } else {
-                        CoroutineChecks.throwOnFailure(result)
+                        ResultChecks.throwOnFailure(result)
                         response = result
                         // On resume the step tells which request finished: 1 is a page read, 2 is
                         // a search.
@@ -770,17 +825,17 @@ class SuspendTask : SuspendLambdaBase, TwoArgFunction {
                         val json = response as JSONObject
                         // An error fails the read only when no text came back. Text that arrives
                         // with an error is still shown.
-                        if (JsonBuilder.string(json, "error", Int.MAX_VALUE).isNotEmpty()
-                            && JsonBuilder.string(json, "text", Int.MAX_VALUE).isEmpty()
+                        if (JsonUtils.text(json, "error", Int.MAX_VALUE).isNotEmpty()
+                            && JsonUtils.text(json, "text", Int.MAX_VALUE).isEmpty()
                         ) {
-                            throw IllegalStateException(JsonBuilder.string(json, "error", Int.MAX_VALUE))
+                            throw IllegalStateException(JsonUtils.text(json, "error", Int.MAX_VALUE))
                         }
-                        val title = JsonBuilder.string(json, "title", Int.MAX_VALUE)
+                        val title = JsonUtils.text(json, "title", Int.MAX_VALUE)
                         val shownTitle = if (title.isEmpty()) query else title
-                        val url = JsonBuilder.string(json, "url", Int.MAX_VALUE)
+                        val url = JsonUtils.text(json, "url", Int.MAX_VALUE)
                         val shownUrl = if (url.isNotEmpty()) url else query
-                        val text = JsonBuilder.string(json, "text", Int.MAX_VALUE)
-                        WebResults.page.setValue(WebPage(shownTitle, shownUrl, text))
+                        val text = JsonUtils.text(json, "text", Int.MAX_VALUE)
+                        WebResults.page.value = WebPage(shownTitle!!, shownUrl!!, text)
                         // A page result clears the search list and a search result clears the
                         // page, so only one kind is shown at a time.
                         WebResults.items.clear()
@@ -789,14 +844,14 @@ class SuspendTask : SuspendLambdaBase, TwoArgFunction {
                         val items = WebResults.items
                         items.clear()
                         val array = json.optJSONArray("results")
-                        val found = if (array != null) JsonBuilder.toList(array) else null
-                        items.addAll(found ?: NoItems.INSTANCE)
-                        WebResults.page.setValue(null)
+                        val found = if (array != null) JsonUtils.objects(array) else null
+                        items.addAll(found ?: emptyList())
+                        WebResults.page.value = null
                         // An empty result list shows the server's error, or "Nothing found" when
                         // there is none.
                         if (items.isEmpty()) {
-                            val error = JsonBuilder.string(json, "error", Int.MAX_VALUE)
-                            errorState.setValue(if (error.isEmpty()) AppUtils.tr("Nothing found") else error)
+                            val error = JsonUtils.text(json, "error", Int.MAX_VALUE)
+                            errorState.value = if (error.isEmpty()) I18n.tr("Nothing found") else error
                         }
                     }
                 } catch (e: CancellationException) {
@@ -806,16 +861,17 @@ class SuspendTask : SuspendLambdaBase, TwoArgFunction {
                 } catch (e: Exception) {
                     // Other failures land in errorState, and the flag in captured is still reset
                     // afterwards.
-                    errorState.setValue(e.message ?: AppUtils.tr("Could not open it"))
+                    errorState.value = e.message ?: I18n.tr("Could not open it")
                 }
-                (captured as MutableValue).setValue(false)
-                return UnitValue.INSTANCE
+                @Suppress("UNCHECKED_CAST")
+                (captured as MutableState<Boolean>).value = false
+                return Unit
             }
             else -> {
                 val worker = captured as ChannelWorker
-                val suspended = SuspendState.COROUTINE_SUSPENDED
-                val scope: TaskScope?
-                var target: WorkTarget? = null
+                val suspended = COROUTINE_SUSPENDED
+                val scope: CoroutineScope?
+                var target: Any? = null
                 var owner: ChannelWorker? = null
                 var received: Any? = null
                 var handling: Boolean
@@ -823,16 +879,16 @@ class SuspendTask : SuspendLambdaBase, TwoArgFunction {
                 // one.
                 when (label.toInt()) {
                     0 -> {
-                        CoroutineChecks.throwOnFailure(result)
-                        scope = third as TaskScope?
+                        ResultChecks.throwOnFailure(result)
+                        scope = third as CoroutineScope?
                         handling = false
                     }
                     1 -> {
-                        target = second as WorkTarget?
+                        target = second
                         owner = first as ChannelWorker?
-                        scope = third as TaskScope?
+                        scope = third as CoroutineScope?
                         try {
-                            CoroutineChecks.throwOnFailure(result)
+                            ResultChecks.throwOnFailure(result)
                         } catch (e: Throwable) {
                             // activeJob is cleared on every exit: a failed receive or handle, any
                             // exception in the loop, or the scope going inactive.
@@ -843,9 +899,9 @@ class SuspendTask : SuspendLambdaBase, TwoArgFunction {
                         handling = true
                     }
                     2 -> {
-                        scope = third as TaskScope?
+                        scope = third as CoroutineScope?
                         try {
-                            CoroutineChecks.throwOnFailure(result)
+                            ResultChecks.throwOnFailure(result)
                         } catch (e: Throwable) {
                             worker.activeJob = null
                             throw e
@@ -853,14 +909,14 @@ class SuspendTask : SuspendLambdaBase, TwoArgFunction {
                         handling = false
                     }
                     else -> {
-                        Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 }
                 try {
                     while (true) {
                         if (handling) {
-                            val item = received as WorkItem?
+                            val item = received
                             third = scope
                             first = null
                             second = null
@@ -870,7 +926,7 @@ class SuspendTask : SuspendLambdaBase, TwoArgFunction {
                             }
                             handling = false
                         } else {
-                            if (!CoroutineHelpers.isActive(scope!!.context())) {
+                            if (!scope!!.isActive) {
                                 break
                             }
                             // The target is read before receiving, so the item is handled with the
@@ -881,7 +937,7 @@ class SuspendTask : SuspendLambdaBase, TwoArgFunction {
                             first = worker
                             second = target
                             label = 1
-                            received = channel.receive(this)
+                            received = callSuspend(this) { channel.receive() }
                             if (received === suspended) {
                                 return suspended
                             }
@@ -894,7 +950,7 @@ class SuspendTask : SuspendLambdaBase, TwoArgFunction {
                     throw e
                 }
                 worker.activeJob = null
-                return UnitValue.INSTANCE
+                return Unit
             }
         }
     }

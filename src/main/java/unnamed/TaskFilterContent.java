@@ -1,12 +1,22 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.MutableState;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.List;
 
 /**
  * One class serves three content bodies chosen by kind. 0 is the header row with the title and
  * current filter text, 1 is the scrollable chip row, and any other value is the reminders screen.
  */
-public final class TaskFilterContent implements Effect {
+public final class TaskFilterContent implements Function3 {
     public final byte kind;
     public final MutableState filter;
 
@@ -17,25 +27,25 @@ public final class TaskFilterContent implements Effect {
 
     @Override
     public final Object invoke(Object host, Object composer, Object argsBits) {
-        Launcher composerFactory = NodeFactories.layoutNode;
-        BaseModifier modifier = BaseModifier.INSTANCE;
-        EmptySlot emptyFormat = SlotValues.empty;
+        Function0 composerFactory = UiNode.CONSTRUCTOR;
+        UiModifier modifier = EmptyModifier.INSTANCE;
+        Object emptyFormat = Composer.Companion.getEmpty();
         Unit unit = Unit.INSTANCE;
         MutableState filter = this.filter;
         switch (this.kind) {
             case 0: {
-                ContentScope scope = (ContentScope) host;
+                Object scope = (Object) host;
                 ComposeContext emojiContext = (ComposeContext) composer;
                 int flags = (Integer) argsBits;
                 scope.getClass();
                 // The body runs unless flags masked with 0x11 equal exactly 16. In that case
                 // skipToGroupEnd keeps the output from the previous pass.
                 if (emojiContext.shouldExecute(flags & 1, (flags & 0x11) != 16)) {
-                    RowPolicy format = RowPolicies.create(Arrangements.standard, ContextKeyJob.headerAlignment, emojiContext, 48);
-                    int updateContext = Long.hashCode(emojiContext.compoundKey);
-                    LocalMap rememberedValue = emojiContext.currentLocals();
-                    TextOptions modifier2 = Delay.materialize(emojiContext, modifier);
-                    StateConstants.defaultValue.getClass();
+                    MeasurePolicy format = Rows.policy(Arrangements.START, Alignments.CENTER_VERTICALLY, emojiContext, 48);
+                    int updateContext = Long.hashCode(emojiContext.compositeKeyHash);
+                    CompositionLocalMap rememberedValue = emojiContext.currentLocals();
+                    UiModifier modifier2 = ModifierMaterializer.materialize(emojiContext, modifier);
+                    UiNode.Companion.getClass();
                     // startNode, then insertNode on first insertion or useNode otherwise, must
                     // come before the setters so that they apply to this node.
                     emojiContext.startNode();
@@ -44,16 +54,16 @@ public final class TaskFilterContent implements Effect {
                     } else {
                         emojiContext.useNode();
                     }
-                    NodeUpdater.set(ContextKeyJob.setPolicy, emojiContext, format);
-                    NodeUpdater.set(ContextKeyJob.setLocals, emojiContext, rememberedValue);
-                    NodeUpdater.set(ContextKeyJob.setKeyHash, emojiContext, Integer.valueOf(updateContext));
+                    NodeUpdater.set(UiNode.SET_MEASURE_POLICY, emojiContext, format);
+                    NodeUpdater.set(UiNode.SET_LOCALS, emojiContext, rememberedValue);
+                    NodeUpdater.set(UiNode.SET_KEY_HASH, emojiContext, Integer.valueOf(updateContext));
                     // Applied after setKeyHash so the hash just stored is the one used.
                     NodeUpdater.applyKeyHash(emojiContext);
-                    NodeUpdater.set(ContextKeyJob.setModifier, emojiContext, modifier2);
-                    AgentUiKt.headerText(Continuations.format("Sessions", new Object[0]), new FloatFlagElement(1.0f, true), emojiContext, 0, 0);
+                    NodeUpdater.set(UiNode.SET_MODIFIER, emojiContext, modifier2);
+                    AgentUiKt.ScreenTitle(I18n.tr("Sessions", new Object[0]), new zo0(1.0f, true), emojiContext, 0, 0);
                     String fontFamily = (String) filter.getValue();
-                    LayoutConstraints rtl = ((TextStyles) emojiContext.consume(StyleLocals.styles)).caption;
-                    LayoutRunner.text(fontFamily, null, AgentUiKt.agentColors(emojiContext).subtle, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, rtl, emojiContext, 0, 0, 131066);
+                    TextFormat rtl = ((TypeScale) emojiContext.consume(TypographyLocal.LOCAL)).labelSmall;
+                    LayoutRunner.Text(fontFamily, null, AgentUiKt.colors(emojiContext).muted, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, rtl, emojiContext, 0, 0, 131066);
                     // Closes the node opened by startNode above.
                     emojiContext.end(true);
                 } else {
@@ -62,41 +72,41 @@ public final class TaskFilterContent implements Effect {
                 return unit;
             }
             case 1: {
-                ContentScope row = (ContentScope) host;
+                Object row = (Object) host;
                 ComposeContext emojiContext2 = (ComposeContext) composer;
                 int flags = (Integer) argsBits;
                 row.getClass();
                 // Same skip rule as kind 0.
                 if (emojiContext2.shouldExecute(flags & 1, (flags & 0x11) != 16)) {
-                    TextOptions bodyModifier = MathUtils.pad(AppContainer.scrollable(modifier, AppContainer.rememberScroll(emojiContext2), false), 0.0f, 4.0f, 1);
-                    SpacedArrangement rowScope = new SpacedArrangement(6.0f, new ErrorLog((byte) 0));
-                    RowPolicy localValue = RowPolicies.create(rowScope, ContextKeyJob.chipAlignment, emojiContext2, 6);
-                    int i2 = Long.hashCode(emojiContext2.compoundKey);
-                    LocalMap rememberedValue2 = emojiContext2.currentLocals();
-                    TextOptions composerValue = Delay.materialize(emojiContext2, bodyModifier);
-                    StateConstants.defaultValue.getClass();
+                    UiModifier bodyModifier = MathUtils.paddingSymmetric(Scrolling.scrollable(modifier, Scrolling.rememberScroll(emojiContext2), false), 0.0f, 4.0f, 1);
+                    SpacedArrangement rowScope = new SpacedArrangement(6.0f, new ArrangementAlign((byte) 0));
+                    MeasurePolicy localValue = Rows.policy(rowScope, Alignments.TOP, emojiContext2, 6);
+                    int i2 = Long.hashCode(emojiContext2.compositeKeyHash);
+                    CompositionLocalMap rememberedValue2 = emojiContext2.currentLocals();
+                    UiModifier composerValue = ModifierMaterializer.materialize(emojiContext2, bodyModifier);
+                    UiNode.Companion.getClass();
                     emojiContext2.startNode();
                     if (emojiContext2.inserting) {
                         emojiContext2.insertNode(composerFactory);
                     } else {
                         emojiContext2.useNode();
                     }
-                    NodeUpdater.set(ContextKeyJob.setPolicy, emojiContext2, localValue);
-                    NodeUpdater.set(ContextKeyJob.setLocals, emojiContext2, rememberedValue2);
-                    NodeUpdater.set(ContextKeyJob.setKeyHash, emojiContext2, Integer.valueOf(i2));
+                    NodeUpdater.set(UiNode.SET_MEASURE_POLICY, emojiContext2, localValue);
+                    NodeUpdater.set(UiNode.SET_LOCALS, emojiContext2, rememberedValue2);
+                    NodeUpdater.set(UiNode.SET_KEY_HASH, emojiContext2, Integer.valueOf(i2));
                     NodeUpdater.applyKeyHash(emojiContext2);
-                    NodeUpdater.set(ContextKeyJob.setModifier, emojiContext2, composerValue);
+                    NodeUpdater.set(UiNode.SET_MODIFIER, emojiContext2, composerValue);
                     // Wraps the chip loop. It is closed by end(false) before end(true) closes the
                     // row node, and that order must stay.
                     emojiContext2.startReplaceGroup(-720267106);
                     // First of each pair is the value stored in filter; second is formatted as the
                     // chip label.
-                    JsonPair[] filters = {new JsonPair("open", "Open"), new JsonPair("today", "Due"), new JsonPair("done", "Done"), new JsonPair("all", "All")};
-                    for (JsonPair filterOption : (List<JsonPair>) ArrayUtils.listOf(filters)) {
-                        String filterValue = (String) filterOption.first;
-                        String filterLabel = Continuations.format((String) filterOption.second, new Object[0]);
+                    Pair[] filters = {new Pair("open", "Open"), new Pair("today", "Due"), new Pair("done", "Done"), new Pair("all", "All")};
+                    for (Pair filterOption : (List<Pair>) CollectionsKt.listOf(filters)) {
+                        String filterValue = (String) filterOption.getFirst();
+                        String filterLabel = I18n.tr((String) filterOption.getSecond(), new Object[0]);
                         // A chip is selected when the current filter equals its value.
-                        boolean selected = AgentUiKt.equalsNullable((String) filter.getValue(), filterValue);
+                        boolean selected = Intrinsics.areEqual((String) filter.getValue(), filterValue);
                         // The click handler is rebuilt only on first composition (the empty
                         // sentinel) or when filterValue changes. Each chip reads its remembered
                         // slot in loop order, so reordering options changes which slot each chip
@@ -107,7 +117,7 @@ public final class TaskFilterContent implements Effect {
                             localInstance = new ValueAssign(filterValue, filter, (byte) 3);
                             emojiContext2.updateRememberedValue(localInstance);
                         }
-                        AgentUiKt.filterChip(0, 20, (LayoutModifier) localInstance, emojiContext2, null, null, filterLabel, selected);
+                        AgentUiKt.Chip(0, 20, (Function0) localInstance, emojiContext2, null, null, filterLabel, selected);
                     }
                     emojiContext2.end(false);
                     emojiContext2.end(true);
@@ -117,7 +127,7 @@ public final class TaskFilterContent implements Effect {
                 return unit;
             }
             default: {
-                ContentScope content2 = (ContentScope) host;
+                Object content2 = (Object) host;
                 ComposeContext newEmojiContext = (ComposeContext) composer;
                 int flags = (Integer) argsBits;
                 content2.getClass();
@@ -130,7 +140,7 @@ public final class TaskFilterContent implements Effect {
                         newEmojiContext.updateRememberedValue(action);
                         obj = action;
                     }
-                    AssistantScreensKt.RemindersScreen((LayoutModifier) obj, newEmojiContext, 6);
+                    AssistantScreensKt.RemindersScreen((Function0) obj, newEmojiContext, 6);
                 } else {
                     newEmojiContext.skipToGroupEnd();
                 }

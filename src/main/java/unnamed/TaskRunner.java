@@ -3,6 +3,9 @@ package unnamed;
 import java.io.File;
 import java.util.concurrent.ThreadPoolExecutor;
 
+import kotlin.io.FilesKt;
+import kotlin.text.Charsets;
+
 public final class TaskRunner implements Runnable {
     public final byte kind;
     public final Object owner;
@@ -55,7 +58,7 @@ public final class TaskRunner implements Runnable {
                 return;
             }
             default: {
-                SyncStore store = (SyncStore) this.owner;
+                AppDataStore store = (AppDataStore) this.owner;
                 String name = (String) this.argument;
                 String content = (String) this.extra;
                 File path = store.fileFor(name);
@@ -63,7 +66,7 @@ public final class TaskRunner implements Runnable {
                 // fails, the target is deleted and the rename is tried once more.
                 File tmp = new File(store.storeDir, name.concat(".json.tmp"));
                 try {
-                    jm.T(tmp, content);
+                    FilesKt.writeText(tmp, content, Charsets.UTF_8);
                     if (!tmp.renameTo(path)) {
                         path.delete();
                         tmp.renameTo(path);

@@ -7,16 +7,24 @@ import android.graphics.drawable.Icon
 import android.os.LocaleList
 import android.view.textclassifier.TextClassification
 import android.view.textclassifier.TextClassifier
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
+import androidx.compose.runtime.mutableStateOf
+import kotlinx.coroutines.withContext
 import java.util.ArrayList
 import java.util.Locale
+import android.view.textclassifier.TextClassificationManager
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 /**
  * Caches the last TextClassification in cachedResult. The mutex guards reading and writing that
  * cache, but not the classification itself.
  */
 class TextClassificationHelper(
-    @JvmField val scope: TaskContext,
+    @JvmField val scope: CoroutineContext,
     @JvmField val context: Context,
     @JvmField val settings: ContextKey,
     @JvmField val localeSource: AppLocaleList?,
@@ -29,7 +37,7 @@ class TextClassificationHelper(
     val mutex = ChannelLock()
 
     @JvmField
-    val cachedResult = StateFactory.create(null)
+    val cachedResult = mutableStateOf<Any?>(null)
 
     @JvmField
     val lock = Any()
@@ -42,7 +50,7 @@ class TextClassificationHelper(
         text: CharSequence,
         time: Long,
         classifier: TextClassifier,
-        continuation: BaseContinuation?,
+        continuation: Continuation<*>?,
     ): Any? {
         val frame: ClassifyContinuation
         // The Int.MIN_VALUE bit marks this method's own frame coming back. The bit is cleared and
@@ -56,9 +64,9 @@ class TextClassificationHelper(
         val state = frame.result
         val label = frame.label
         val resultState = cachedResult
-        val unit = UnitValue.INSTANCE
+        val unit = Unit
         var activeMutex = mutex
-        val suspended = CoroutineState.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         val result: ClassificationResult
         // Label 2 means the second lock was acquired after suspending. Only the finished result
         // and the mutex are needed from this point.
@@ -73,7 +81,7 @@ class TextClassificationHelper(
             val currentText: CharSequence
             if (label == 1) {
                 range = frame.savedRange
-                heldMutex = frame.savedMutex
+                heldMutex = frame.savedMutex!!
                 activeClassifier = frame.savedObject as TextClassifier
                 currentText = frame.savedText as CharSequence
                 ResultChecks.throwOnFailure(state)
@@ -94,14 +102,14 @@ class TextClassificationHelper(
                 }
                 heldMutex = activeMutex
             } else {
-                Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
             // The lock is held only for the cache comparison, and finally releases it even if the
             // comparison throws.
             val alreadyCached = try {
-                val value = resultState.getValue() as ClassificationResult?
-                value != null && Timestamp.same(range, value.range) && Helpers.contentEquals(currentText, value.text)
+                val value = resultState.value as ClassificationResult?
+                value != null && Timestamp.same(range, value.range) && currentText.contentEquals(value.text)
             } finally {
                 heldMutex.unlock(null)
             }
@@ -131,7 +139,7 @@ class TextClassificationHelper(
         // The write happens under the lock, and finally releases the lock even if the write
         // throws.
         try {
-            resultState.setValue(result)
+            resultState.value = result
         } finally {
             activeMutex.unlock(null)
         }
@@ -168,7 +176,7 @@ class TextClassificationHelper(
     fun buildLocales(): LocaleList {
         val source = localeSource
         if (source != null) {
-            val locales = ArrayList<Locale>(CollectionUtils.sizeOrDefault(source))
+            val locales = ArrayList<Locale>(source.items.size)
             @Suppress("UNCHECKED_CAST")
             for (item in source.items as List<AppLocale>) {
                 locales.add(item.platformLocale)
@@ -178,13 +186,61 @@ class TextClassificationHelper(
         return LocaleList((LocaleProvider.INSTANCE.current().items[0] as AppLocale).platformLocale)
     }
 
-    fun suspendClassify(sequence: CharSequence, l: Long, task: BaseSuspendTask?): Any? {
+    suspend fun suspendClassify(sequence: CharSequence, l: Long): Any? {
         // Empty text or a collapsed range returns Unit without launching any work.
         if (sequence.length == 0 || Timestamp.isCollapsed(l)) {
-            return UnitValue.INSTANCE
+            return Unit
         }
         val block = MergedSuspendBlock(l, null, this, sequence)
         val launch = MergedTaskLambda(this, block, null, 5)
-        return Helpers.runWithContext(scope, launch, task)
+        return withContext(scope, launch)
+    }
+}
+
+// Stand-in for the compiled-form frame of the Compose foundation classifyText suspend function; library code, not rebuilt: only the members the app's files call.
+/** The frame of [TextClassificationHelper.classifyText]: its saved locals between suspensions. */
+class ClassifyContinuation(
+    @JvmField val helper: TextClassificationHelper,
+    completion: Continuation<*>?,
+) : BaseContinuation(completion) {
+    @JvmField
+    var savedObject: Any? = null
+
+    @JvmField
+    var savedText: Any? = null
+
+    @JvmField
+    var savedRange: Long = 0L
+
+    @JvmField
+    var savedMutex: ChannelLock? = null
+
+    override fun invokeSuspend(result: Any?): Any? {
+        this.result = result
+        label = label or Int.MIN_VALUE
+        // On a resume the arguments are read from this frame, not from these placeholders.
+        return helper.classifyText("", 0L, TextClassifier.NO_OP, this)
+    }
+}
+
+// Stand-in for a shrunk (merged) Compose foundation suspend lambda class; library code, not rebuilt: only the members the app's files call.
+/**
+ * The task [TextClassificationHelper.suspendClassify] runs (variant 5): it classifies the text
+ * and range captured in [block] with the helper's text classifier.
+ */
+class MergedTaskLambda(
+    @JvmField val owner: Any?,
+    @JvmField val block: MergedSuspendBlock,
+    completion: Continuation<*>?,
+    @JvmField val variant: Int,
+) : suspend (CoroutineScope) -> Any? {
+    override suspend fun invoke(scope: CoroutineScope): Any? {
+        val helper = owner as TextClassificationHelper
+        val classifier = helper.classifier
+            ?: helper.context.getSystemService(TextClassificationManager::class.java)!!.textClassifier
+                .also { helper.classifier = it }
+        val text = block.fourth as CharSequence
+        val range = block.first as Long
+        return suspendCoroutineUninterceptedOrReturn { cont -> helper.classifyText(text, range, classifier, cont) }
     }
 }

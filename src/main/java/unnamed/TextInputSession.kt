@@ -1,23 +1,26 @@
 package unnamed
 
-val inputSessionKey = a60(ck0(20), 1)
+import androidx.compose.runtime.CompositionLocalMap
+import androidx.compose.runtime.staticCompositionLocalOf
 
-suspend fun establishTextInputSession(node: er0, session: y9): Nothing {
+val inputSessionKey = staticCompositionLocalOf<Any?> { null }
+
+suspend fun establishTextInputSession(node: er0, session: Function2<Any?, Any?, Any?>): Nothing {
     if (!node.e.r) {
-        sf.q("establishTextInputSession called from an unattached node")
+        throw IllegalStateException("establishTextInputSession called from an unattached node")
     }
     val handler = nm.S(node)
 
-    val locals = nm.R(node).E as za1
+    val locals = nm.R(node).locals as CompositionLocalMap
     // A session is started only when nothing is stored under inputSessionKey.
-    if (mn.Y(locals, inputSessionKey) == null) {
+    if (locals[inputSessionKey] == null) {
         startInputSession(handler, session)
     }
 
-    sf.s()
+    throw IllegalStateException("no text input session was started")
 }
 
-suspend fun startInputSession(handler: q81, session: td0): Nothing {
+suspend fun startInputSession(handler: q81, session: Function2<Any?, Any?, Any?>): Nothing {
     val view = handler as t7
     view.J(session)
 }

@@ -1,29 +1,33 @@
 package unnamed;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Captures every argument of one layoutText call so it can be replayed against the composer passed
  * to invoke.
  */
-public final class TextLayoutAction implements ComposableLambda2 {
+public final class TextLayoutAction implements Function2 {
     public final String text;
-    public final TextOptions style;
+    public final UiModifier style;
     public final long fontSize;
     public final long letterSpacing;
-    public final FontFamily fontFamily;
+    public final Object fontFamily;
     public final long color;
-    public final TextRange textAlign;
-    public final ParagraphStyleKey paragraphStyle;
+    public final Object textAlign;
+    public final Object paragraphStyle;
     public final long lineHeight;
     public final byte overflow;
     public final boolean softWrap;
     public final int maxLines;
     public final boolean minLines;
-    public final LayoutConstraints constraints;
+    public final TextFormat constraints;
     public final int maxHeight;
     public final short minHeight;
     public final int $dirty;
 
-    public TextLayoutAction(String text, TextOptions style, long fontSize, long letterSpacing, FontFamily fontFamily, long color, TextRange textAlign, ParagraphStyleKey paragraphStyle, long lineHeight, int overflow, boolean softWrap, int maxLines, int minLines, LayoutConstraints constraints, int maxHeight, int minHeight, int $dirty) {
+    public TextLayoutAction(String text, UiModifier style, long fontSize, long letterSpacing, Object fontFamily, long color, Object textAlign, Object paragraphStyle, long lineHeight, int overflow, boolean softWrap, int maxLines, int minLines, TextFormat constraints, int maxHeight, int minHeight, int $dirty) {
         this.text = text;
         this.style = style;
         this.fontSize = fontSize;
@@ -48,15 +52,15 @@ public final class TextLayoutAction implements ComposableLambda2 {
         this.$dirty = $dirty;
     }
 
-    @Override // unnamed.ComposableLambda2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object $composer, Object novalue) {
         ComposeContext composeContextWrap = (ComposeContext) $composer;
         ((Integer) novalue).intValue();
         // The lowest bit of maxHeight is forced on before normalizing. For example, 6 is passed as
         // 7.
-        int i$dirty1 = Flags.normalize(this.maxHeight | 1);
-        int i$dirty2 = Flags.normalize(this.minHeight);
-        LayoutRunner.layoutText(this.text, this.style, this.fontSize, this.letterSpacing, this.fontFamily, this.color, this.textAlign, this.paragraphStyle, this.lineHeight, this.overflow, this.softWrap, this.maxLines, this.minLines ? 1 : 0, this.constraints, composeContextWrap, i$dirty1, i$dirty2, this.$dirty);
+        int i$dirty1 = RecomposeScopeImplKt.updateChangedFlags(this.maxHeight | 1);
+        int i$dirty2 = RecomposeScopeImplKt.updateChangedFlags(this.minHeight);
+        LayoutRunner.Text(this.text, this.style, this.fontSize, this.letterSpacing, this.fontFamily, this.color, this.textAlign, this.paragraphStyle, this.lineHeight, this.overflow, this.softWrap, this.maxLines, this.minLines ? 1 : 0, this.constraints, composeContextWrap, i$dirty1, i$dirty2, this.$dirty);
         return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Merges optional overrides into a TextStyleSpec. An unset argument (null, a packed unit whose
  * type byte is zero, or color 16L) keeps the style's own value.
@@ -8,7 +11,7 @@ public abstract class TextStyleMerge {
     public static final long defaultFontSize = UnitPacking.packInt(14);
     public static final long zeroFontSize = UnitPacking.packInt(0);
     public static final long defaultColor = ColorDefaults.TEXT;
-    public static final ForegroundStyle defaultBrush;
+    public static final TextForeground defaultBrush;
 
     static {
         final long brushColor = ColorDefaults.BRUSH;
@@ -16,7 +19,7 @@ public abstract class TextStyleMerge {
         defaultBrush = brushColor != 16L ? new ColorForeground(brushColor) : UnspecifiedForeground.INSTANCE;
     }
 
-    public static final TextStyleSpec merge(final TextStyleSpec style, final long color, final BrushSource brush, final float alpha, final long fontSize, final FontWeightSpec fontWeight, final FontStyleSpec fontStyle, final FontSynthesisSpec fontSynthesis, final FontFamilySpec fontFamily, final String fontFeatures, final long letterSpacing, final BaselineShiftSpec baselineShift, final GeometricTransformSpec geometricTransform, final LocaleListSpec localeList, final long background, final DecorationSpec decoration, final ShadowSpec shadow, final PlatformStyleSpec platformStyle, final DrawStyleSpec drawStyle) {
+    public static final TextStyleSpec merge(final TextStyleSpec style, final long color, final BrushSource brush, final float alpha, final long fontSize, final FontWeightSpec fontWeight, final FontStyleSpec fontStyle, final FontSynthesisSpec fontSynthesis, final FontFamilySpec fontFamily, final String fontFeatures, final long letterSpacing, final BaselineShiftSpec baselineShift, final GeometricTransformSpec geometricTransform, final AppLocaleList localeList, final long background, final TextDecoration decoration, final ShadowSpec shadow, final PlatformStyleSpec platformStyle, final DrawStyleSpec drawStyle) {
         final PackedUnitType[] types = PackedUnit.TYPES;
         // Bits 32 to 39 hold the unit type. A zero type means the font size was not given, so
         // equality is not checked and the style's size is kept.
@@ -28,7 +31,7 @@ public abstract class TextStyleMerge {
         if (unchanged && brush == null && color != 16L) {
             final long currentColor = style.foreground.color();
             final int flag = ColorDefaults.FLAG;
-            unchanged = PackedLongs.equal(color, currentColor);
+            unchanged = color == currentColor;
         }
         unchanged = unchanged
                 && (fontStyle == null || fontStyle.equals(style.fontStyle))
@@ -36,7 +39,7 @@ public abstract class TextStyleMerge {
                 && (fontFamily == null || fontFamily == style.fontFamily)
                 && ((letterSpacing & 0xFF00000000L) == 0L || PackedUnit.same(letterSpacing, style.letterSpacing))
                 && (decoration == null || decoration.equals(style.decoration))
-                && Equality.same(brush, style.foreground.brush())
+                && Intrinsics.areEqual(brush, style.foreground.brush())
                 && (brush == null || alpha == style.foreground.alpha())
                 && (fontSynthesis == null || fontSynthesis.equals(style.fontSynthesis))
                 && (fontFeatures == null || fontFeatures.equals(style.fontFeatures))
@@ -46,7 +49,7 @@ public abstract class TextStyleMerge {
         if (unchanged && background != 16L) {
             final long currentBackground = style.background;
             final int flag = ColorDefaults.FLAG;
-            unchanged = PackedLongs.equal(background, currentBackground);
+            unchanged = background == currentBackground;
         }
         if (unchanged
                 && (shadow == null || shadow.equals(style.shadow))
@@ -56,14 +59,12 @@ public abstract class TextStyleMerge {
         }
         // Builds the foreground in priority order: brush first, then color, then unspecified.
         final UnspecifiedForeground unspecified = UnspecifiedForeground.INSTANCE;
-        ForegroundStyle foreground;
+        TextForeground foreground;
         if (brush != null) {
             if (!(brush instanceof SolidBrush)) {
                 if (!(brush instanceof ShaderBrush)) {
-                    // Any brush other than SolidBrush or ShaderBrush goes to Failures.noMatch.
-                    // Null comes back only if that call returns.
-                    Failures.noMatch();
-                    return null;
+                    // Any brush other than SolidBrush or ShaderBrush has no foreground.
+                    throw new NoWhenBranchMatchedException();
                 }
                 foreground = new BrushForeground((ShaderBrush) brush, alpha);
             }
@@ -85,7 +86,7 @@ public abstract class TextStyleMerge {
         else {
             foreground = unspecified;
         }
-        final ForegroundStyle current = style.foreground;
+        final TextForeground current = style.foreground;
         final boolean isBrush = foreground instanceof BrushForeground;
         // When both foregrounds are brushes, a NaN incoming alpha inherits the current brush's
         // alpha.
@@ -135,12 +136,12 @@ public abstract class TextStyleMerge {
             final long stopType = 0xFF00000000L & stop;
             if (stopType != 0L) {
                 if (startType == 0L || stopType == 0L) {
-                    ArgumentChecks.fail("Cannot perform operation for Unspecified type.");
+                    throw new IllegalArgumentException("Cannot perform operation for Unspecified type.");
                 }
-                // Both ends must share a type. Mixed types go to ArgumentChecks.fail before any
+                // Both ends must share a type. Mixed types throw IllegalArgumentException before any
                 // value is read.
                 if (!PackedUnitType.same(PackedUnit.type(start), PackedUnit.type(stop))) {
-                    ArgumentChecks.fail("Cannot perform operation for " + PackedUnitType.describe(PackedUnit.type(start)) + " and " + PackedUnitType.describe(PackedUnit.type(stop)));
+                    throw new IllegalArgumentException("Cannot perform operation for " + PackedUnitType.describe(PackedUnit.type(start)) + " and " + PackedUnitType.describe(PackedUnit.type(stop)));
                 }
                 return UnitPacking.packFloat(Interpolation.lerp(PackedUnit.value(start), PackedUnit.value(stop), fraction), startType);
             }

@@ -1,7 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
- * Element carrying the thumb's settings. createNode copies them into a new ThumbNode, and update
+ * Element carrying the thumb's settings. create copies them into a new ThumbNode, and update
  * writes them into an existing one.
  */
 final class ThumbElement extends NodeElement {
@@ -24,13 +26,13 @@ final class ThumbElement extends NodeElement {
             return false;
         }
         ThumbElement other = (ThumbElement) o;
-        return AgentUiKt.equalsNullable(this.interactionSource, other.interactionSource)
+        return Intrinsics.areEqual(this.interactionSource, other.interactionSource)
                 && this.checked == other.checked
                 && this.animationSpec.equals(other.animationSpec);
     }
 
     @Override
-    public final LabelBase createNode() {
+    public final LabelBase create() {
         ThumbNode node = new ThumbNode();
         node.interactionSource = this.interactionSource;
         node.checked = this.checked;
@@ -50,7 +52,7 @@ final class ThumbElement extends NodeElement {
         // Only a change of checked forces a new measure. A new interactionSource or animationSpec
         // is stored without remeasuring.
         if (thumb.checked != newChecked) {
-            Delay.invalidateMeasure(thumb);
+            LayoutModifierNodes.invalidateMeasure(thumb);
         }
         thumb.checked = newChecked;
         thumb.animationSpec = this.animationSpec;
@@ -58,17 +60,17 @@ final class ThumbElement extends NodeElement {
         // Each animation is created at most once, and only after its start value is set; an
         // existing animation is never replaced here.
         if (thumb.secondaryAnim == null && !Float.isNaN(thumb.secondaryStart)) {
-            thumb.secondaryAnim = SnapshotLock.create(thumb.secondaryStart);
+            thumb.secondaryAnim = new AnimatedValue(thumb.secondaryStart);
         }
         if (thumb.primaryAnim == null && !Float.isNaN(thumb.primaryStart)) {
-            thumb.primaryAnim = SnapshotLock.create(thumb.primaryStart);
+            thumb.primaryAnim = new AnimatedValue(thumb.primaryStart);
         }
     }
 
     @Override
     public final int hashCode() {
         int interactionHash = this.interactionSource.hashCode() * 31;
-        return this.animationSpec.hashCode() + HashUtils.mixBoolean(interactionHash, 31, this.checked);
+        return this.animationSpec.hashCode() + (interactionHash + Boolean.hashCode(this.checked)) * 31;
     }
 
     @Override

@@ -18,3 +18,19 @@ class TimedTransformCoroutine(
         return value - (left - postConsumed)
     }
 }
+
+// Stand-in for the Compose foundation scrolling logic's fling with nested scroll (obfuscated form); library code, not rebuilt: only the members the app's files call.
+/**
+ * A scrolling node: its nested-scroll dispatcher [f]; [a] flings with a velocity and returns
+ * the velocity left over.
+ */
+abstract class am1(@JvmField val f: Dispatcher) {
+    abstract suspend fun a(available: Velocity): Velocity
+
+    /** androidx.compose.ui.input.nestedscroll.NestedScrollDispatcher: lets the parent take part in a fling. */
+    interface Dispatcher {
+        suspend fun dispatchPreFling(available: Velocity): Velocity
+
+        suspend fun dispatchPostFling(consumed: Velocity, available: Velocity): Velocity
+    }
+}

@@ -1,15 +1,18 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Variant 0 draws the optional content and then the action. Any other variant wraps a variant-0
  * copy in ProviderRegistry.provide.
  */
-public final class ToolScreenWrapper implements ComposableLambda2 {
+public final class ToolScreenWrapper implements Function2 {
     public final byte variant;
-    public final ComposableLambda2 content;
+    public final Function2 content;
     public final Dispatcher2 action;
 
-    public ToolScreenWrapper(ComposableLambda2 sound, Dispatcher2 webView, byte animation) {
+    public ToolScreenWrapper(Function2 sound, Dispatcher2 webView, byte animation) {
         this.variant = animation;
         this.content = sound;
         this.action = webView;
@@ -22,7 +25,7 @@ public final class ToolScreenWrapper implements ComposableLambda2 {
                 ComposeContext composeContext2 = (ComposeContext) composeContext;
                 int i = ((Number) intValue).intValue();
                 if (composeContext2.shouldExecute(i & 1, (i & 3) != 2)) {
-                    ComposableLambda2 composable = this.content;
+                    Function2 composable = this.content;
                     if (composable == null) {
                         // Null and non-null content use different replace-group keys, so their
                         // slots never mix. The single endReplaceGroup closes either branch.
@@ -37,17 +40,17 @@ public final class ToolScreenWrapper implements ComposableLambda2 {
                 } else {
                     composeContext2.skipToGroupEnd();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 ComposeContext targetScreen = (ComposeContext) composeContext;
                 int inputKey = ((Number) intValue).intValue();
                 if (targetScreen.shouldExecute(inputKey & 1, (inputKey & 3) != 2)) {
-                    ColorHolder paintNode = ProviderRegistry.DEFAULT;
-                    ProviderRegistry.provide(ArrayUtils.composableLambda(-459506658, new ToolScreenWrapper(this.content, this.action, (byte) 0), targetScreen), targetScreen, 438);
+                    Object paintNode = ProviderRegistry.DEFAULT;
+                    ProviderRegistry.provide(Dispatcher2.remember(-459506658, true, new ToolScreenWrapper(this.content, this.action, (byte) 0), targetScreen), targetScreen, 438);
                 } else {
                     targetScreen.skipToGroupEnd();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -51,10 +51,10 @@ fun focusAfterSlopGesture(node: kw1): suspend lx1.() -> Unit = gesture@{
     val xBits = (position shr 32).toInt()
     val yBits = (position and 0xffffffffL).toInt()
     // The upper bounds are the two 32-bit halves of i.B, read as integers.
-    val inside = Float.intBitsToFloat(xBits) >= 0.0f &&
-        Float.intBitsToFloat(xBits) < (i.B shr 32).toInt() &&
-        Float.intBitsToFloat(yBits) >= 0.0f &&
-        Float.intBitsToFloat(yBits) < (0xffffffffL and i.B).toInt()
+    val inside = java.lang.Float.intBitsToFloat(xBits) >= 0.0f &&
+        java.lang.Float.intBitsToFloat(xBits) < (i.B shr 32).toInt() &&
+        java.lang.Float.intBitsToFloat(yBits) >= 0.0f &&
+        java.lang.Float.intBitsToFloat(yBits) < (0xffffffffL and i.B).toInt()
     // When node.v is false and the press lies outside, events are read on the Main pass. Otherwise
     // they are read on Initial.
     val pass = if (!node.v && !inside) yc1.Main else yc1.Initial
@@ -62,7 +62,7 @@ fun focusAfterSlopGesture(node: kw1): suspend lx1.() -> Unit = gesture@{
     var event = a(pass)
     var moved: ed1?
     while (true) {
-        val change = event.a.firstOrNull { !it.c() && nn.r(it.a, down.a) && it.d }
+        val change = event.a.firstOrNull { !it.c() && it.a == down.a && it.d }
         // The wait ends without a drag when the pointer is gone, the timeout has passed, or
         // event.c is 2.
         if (change == null || change.b - down.b >= e().c() || event.c == 2) {
@@ -186,14 +186,14 @@ fun focusAfterSlopGesture(node: kw1): suspend lx1.() -> Unit = gesture@{
             current = nm.K(pending)
         }
     }
-    node.u.a()
+    node.u.invoke()
     // Consuming the drag change keeps other handlers from treating it as their own.
     moved.a()
 
     var rest = a(yc1.Initial)
     // Later changes of the same pointer are consumed until it lifts or disappears.
     while (true) {
-        val change = rest.a.firstOrNull { !it.c() && nn.r(it.a, down.a) && it.d } ?: break
+        val change = rest.a.firstOrNull { !it.c() && it.a == down.a && it.d } ?: break
         change.a()
         rest = a(yc1.Initial)
     }

@@ -1,16 +1,18 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+
 public abstract class Transitions {
 
-    public static final ContentTransition defaultTransition = new ContentTransition(TransitionDefaults.defaultSpec, UiDefaults.defaultAlignment);
+    public static final MeasurePolicy defaultTransition = new MeasurePolicy("Column", Arrangements.TOP, Alignments.START, false);
 
     /**
      * The default spec and alignment return the shared defaultTransition without remembering
      * anything. Any other pair is remembered and rebuilt when either argument changes.
      */
-    public static final ContentTransition rememberTransition(AnimSpec animationSpec, VerticalAlign alignment, ComposeContext composeContext, int i) {
+    public static final MeasurePolicy rememberTransition(Arrangement animationSpec, Alignment alignment, ComposeContext composeContext, int i) {
         boolean alignmentChanged = false;
-        if (!animationSpec.equals(TransitionDefaults.defaultSpec) || !alignment.equals(UiDefaults.defaultAlignment)) {
+        if (!animationSpec.equals(Arrangements.TOP) || !alignment.equals(Alignments.START)) {
             composeContext.startReplaceGroup(-1446550657);
             // An argument counts as changed either when the caller's bits in i say so or when
             // composeContext.changed reports it.
@@ -19,12 +21,12 @@ public abstract class Transitions {
                 alignmentChanged = true;
             }
             Object obj = composeContext.rememberedValue();
-            if ((animationSpecChanged | (alignmentChanged ? 1 : 0)) != 0 || obj == ComposerConstants.EMPTY) {
-                obj = new ContentTransition(animationSpec, alignment);
+            if ((animationSpecChanged | (alignmentChanged ? 1 : 0)) != 0 || obj == Composer.Companion.getEmpty()) {
+                obj = new MeasurePolicy("Column", animationSpec, alignment, false);
                 composeContext.updateRememberedValue(obj);
             }
             composeContext.end(false);
-            return (ContentTransition) obj;
+            return (MeasurePolicy) obj;
         }
         // A separate group key keeps the default path's slots apart from the remembered path's.
         composeContext.startReplaceGroup(-1446604504);

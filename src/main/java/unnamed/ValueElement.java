@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 final class ValueElement extends NodeElement {
    public final Completion value;
 
@@ -17,7 +19,7 @@ final class ValueElement extends NodeElement {
          return false;
       }
 
-      if(!AgentUiKt.equalsNullable(((ValueElement)other).value, this.value)) {
+      if(!Intrinsics.areEqual(((ValueElement)other).value, this.value)) {
          return false;
       }
 
@@ -37,7 +39,7 @@ final class ValueElement extends NodeElement {
       Completion current = node.producer;
       Completion next = this.value;
       boolean changed;
-      if(!AgentUiKt.equalsNullable(current, next)) {
+      if(!Intrinsics.areEqual(current, next)) {
          changed = true;
       } else {
          changed = false;

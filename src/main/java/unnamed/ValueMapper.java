@@ -4,6 +4,11 @@ import android.content.Context;
 
 import java.util.ListIterator;
 
+import androidx.compose.runtime.ProvidableCompositionLocal;
+
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+
 import org.json.JSONObject;
 
 /**
@@ -24,7 +29,7 @@ implements Function1Like {
     public final Object map(Object x) {
 
         String untitled = "Untitled";
-        KotlinUnit unit = KotlinUnit.INSTANCE;
+        Unit unit = Unit.INSTANCE;
 
         switch(index) {
 
@@ -43,15 +48,15 @@ implements Function1Like {
             }
 
             case 3: {
-                return ((Note) x).title;
+                return ((NoteItem) x).title;
             }
 
             case 4: {
-                return ((Note) x).title;
+                return ((NoteItem) x).title;
             }
 
             case 5: {
-                String title = ((Note) x).title;
+                String title = ((NoteItem) x).title;
                 // An empty title is shown as "Untitled".
                 return title.length() != 0
                         ? title
@@ -59,42 +64,42 @@ implements Function1Like {
             }
 
             case 6: {
-                Task task = (Task) x;
+                TaskItem task = (TaskItem) x;
                 String due = task.due;
                 String priority = task.priority;
                 // Priority is left out when it is "normal", and due when empty. For example, title
                 // "Buy milk", not done, "normal", "" gives "- Buy milk".
-                return "- " + task.title + (task.done ? " (done)" : "") + (!MiscUtils.areEqual(priority, "normal")
-                        ? ComposeUtils.join(" [", priority, "]")
+                return "- " + task.title + (task.done ? " (done)" : "") + (!Intrinsics.areEqual(priority, "normal")
+                        ? " [" + priority + "]"
                         : "") + (due.length() > 0
                         ? " due ".concat(due)
                         : "");
             }
 
             case 7: {
-                Note note = (Note) x;
+                NoteItem note = (NoteItem) x;
                 String title = note.title;
                 String shownTitle = title.length() != 0 ? title : untitled;
-                int length = note.content.length();
+                int length = note.body.length();
                 // For example, an empty title with 12 characters of content gives "- Untitled (12
                 // chars)".
                 return "- " + shownTitle + " (" + length + " chars)";
             }
 
             case 8: {
-                return ((Note) x).title;
+                return ((NoteItem) x).title;
             }
 
             case 9: {
-                return ((Task) x).title;
+                return ((TaskItem) x).title;
             }
 
             case 10: {
-                return ((Task) x).title;
+                return ((TaskItem) x).title;
             }
 
             case 11: {
-                return ((Task) x).title;
+                return ((TaskItem) x).title;
             }
 
             case 12: {
@@ -104,35 +109,35 @@ implements Function1Like {
             case 13: {
                 String id = (String) x;
                 // Returns the answer of the first matching event, or null if no event matches.
-                ListIterator iterator = EventStore.events.listIterator();
+                ListIterator iterator = AgentSession.events.listIterator();
                 JSONObject match = null;
                 // Find the "answered" event for this id.
                 while (true) {
-                    EventIterator cursor = (EventIterator) iterator;
+                    ListIterator cursor = iterator;
                     if (!cursor.hasNext()) {
                         break;
                     }
                     JSONObject event = (JSONObject) cursor.next();
-                    if (JsonFields.getString(event, "type", Integer.MAX_VALUE).equals("answered")
-                            && JsonFields.getString(event, "id", Integer.MAX_VALUE).equals(id)) {
+                    if (JsonUtils.text(event, "type", Integer.MAX_VALUE).equals("answered")
+                            && JsonUtils.text(event, "id", Integer.MAX_VALUE).equals(id)) {
                         match = event;
                         break;
                     }
                 }
                 return match != null
-                        ? JsonFields.getString(match, "answer", Integer.MAX_VALUE)
+                        ? JsonUtils.text(match, "answer", Integer.MAX_VALUE)
                         : null;
             }
 
             case 14: {
                 JSONObject object = (JSONObject) x;
                 // The cast truncates, so seq 7.9 gives "e7".
-                return "e" + (long) JsonFields.getNumber(object, "seq", 0.0);
+                return "e" + (long) JsonUtils.number(object, "seq", 0.0);
             }
 
             case 15: {
                 JSONObject object = (JSONObject) x;
-                return JsonFields.getString(object, "id", Integer.MAX_VALUE);
+                return JsonUtils.text(object, "id", Integer.MAX_VALUE);
             }
 
             case 16: {
@@ -166,7 +171,7 @@ implements Function1Like {
 
             case 23: {
                 LocalScope scope = (LocalScope) (x);
-                LocalKey key = ErrorThrower.dependencyKey;
+                ProvidableCompositionLocal key = ErrorThrower.dependencyKey;
                 // The first read's result is discarded, and only the context's resources are
                 // returned.
                 Lookups.readLocal(scope, key);

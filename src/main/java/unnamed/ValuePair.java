@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ValuePair implements x42 {
     public final Object first;
     public final Object second;
@@ -26,12 +28,12 @@ public final class ValuePair implements x42 {
             return false;
         }
         x42 pair = (x42) other;
-        if (!ll0.G(this.first, pair.a())) {
+        if (!Intrinsics.areEqual(this.first, pair.a())) {
             return false;
         }
         Object value = this.second;
         Object pairValue = pair.c();
-        return ll0.G(value, pairValue);
+        return Intrinsics.areEqual(value, pairValue);
     }
 
     @Override

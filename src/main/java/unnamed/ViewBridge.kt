@@ -22,6 +22,7 @@ import android.view.autofill.AutofillId
 import android.view.autofill.AutofillManager
 import android.view.contentcapture.ContentCaptureSession
 import android.view.inputmethod.InputMethodManager
+import androidx.collection.MutableIntObjectMap
 import io.github.dranelin.astroai.AstroApp
 import org.json.JSONObject
 import java.text.DateFormat
@@ -34,12 +35,18 @@ import java.util.Date
 import java.util.Locale
 import java.util.WeakHashMap
 import java.util.concurrent.CancellationException
+import java.util.concurrent.Executor
+import java.util.concurrent.atomic.AtomicInteger
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.launch
 
 /**
  * Shared two-slot holder: depending on the constructor it wraps a saved-state registry,
  * an accessibility delegate, the assistant's tool runner and a few platform services.
  */
-class ViewBridge : StateReader, ValueMapper, ValueSupplier, EventFlow, SpanCallback, ItemSource, Cancelable {
+class ViewBridge : ScopeReader, Function1Like, ValueSupplier, EventFlow, SpanCallback, ItemSource, Cancelable {
     /**
      * Meaning depends on the constructor used: a registry, a view, an app, a delegate or a
      * kind-specific container. Each method casts this slot to the type it expects.
@@ -131,7 +138,7 @@ class ViewBridge : StateReader, ValueMapper, ValueSupplier, EventFlow, SpanCallb
     }
 
     fun applyTypefaceResult(result: FontResult) {
-        val executor = this.state as MainExecutor
+        val executor = this.state as Executor
         val callback = this.host as FontCallback
         val code = result.code
         // Code 0 is the success path. Any other code is forwarded unchanged to the failure task.
@@ -160,7 +167,7 @@ class ViewBridge : StateReader, ValueMapper, ValueSupplier, EventFlow, SpanCallb
         // key, and it stays null otherwise. A second call fails.
         if (!registry.restored) {
             registry.restoredState = if (bundle != null && bundle.containsKey("androidx.lifecycle.BundlableSavedStateRegistry.key"))
-                BundleUtil.getBundle("androidx.lifecycle.BundlableSavedStateRegistry.key", bundle) else null
+                bundle.getBundle("androidx.lifecycle.BundlableSavedStateRegistry.key") else null
             registry.restored = true
             return
         }
@@ -196,14 +203,14 @@ class ViewBridge : StateReader, ValueMapper, ValueSupplier, EventFlow, SpanCallb
      * Runs the tool calls found in the assistant's reply, records them on the turn and, when
      * some of them produced output, asks the model again with those results (at most twice).
      */
-    suspend fun runToolCallLoop(thread: ChatThread, turn: ChatTurn, request: ChatRequest, live: Boolean, round: Int) {
-        val coordinator = this.state as Coordinator
+    suspend fun runToolCallLoop(thread: ChatTurn, turn: ChatReply, request: ChatRequest, live: Boolean, round: Int) {
+        val coordinator = this.state as ChatViewModel
         val app = this.host as AstroApp
         // The turn text is replaced by the scanned text even when no calls are found, so call
         // markup is stripped in every case.
-        val scan = ToolCalls.scan(turn.text())
+        val scan = ActionBlockParser.parseActions(turn.text)
         val calls = scan.calls
-        turn.setText(scan.text)
+        turn.text = scan.text
         if (calls.isEmpty()) {
             return
         }
@@ -216,7 +223,7 @@ class ViewBridge : StateReader, ValueMapper, ValueSupplier, EventFlow, SpanCallb
             var callObject = call as JSONObject
             // An empty or missing tool name normalizes to "" and ends in the unknown-action branch
             // of executeTool.
-            val name = normalize(JsonUtil.optText(callObject, "tool", Int.MAX_VALUE))
+            val name = normalize(JsonUtils.text(callObject, "tool", Int.MAX_VALUE))
             val args = callObject.optJSONObject("args")
             if (args != null) {
                 callObject = JSONObject(callObject.toString())
@@ -254,37 +261,37 @@ class ViewBridge : StateReader, ValueMapper, ValueSupplier, EventFlow, SpanCallb
         if (outputs.isEmpty() || round >= 2) {
             return
         }
-        val previous = turn.text()
-        val reply = ChatTurn("auto", "")
-        turn.status.setValue("streaming")
+        val previous = turn.text
+        val reply = ChatReply("auto", "")
+        turn.status = "streaming"
         // Live mode caps the follow-up at 400 tokens; otherwise the request default applies.
         val maxTokens: Int? = if (live) 400 else null
-        val instructions = if (app.settings().actionsEnabled.isOn()) coordinator.toolInstructions(live) else ""
+        val instructions = if (app.getPrefs().agentEnabled.get()) toolInstructions(live) else ""
         // An empty previous reply is replaced by a short placeholder so the history still has an
         // assistant message before the results. Long replies are clipped to 6000 characters.
-        val assistantText = JsonUtil.clip(if (previous.length == 0) "Let me check your workspace." else previous, 6000)
+        val assistantText = JsonUtils.clip(if (previous.length == 0) "Let me check your workspace." else previous, 6000)
         val withReply = request.messages + Pair("assistant", assistantText)
         // Combined tool outputs are clipped to 9000 characters. The closing instruction tells the
         // model not to run the same reads again.
         val feedback = "[A.S.T.R.O AI action results]\n" +
-                JsonUtil.clip(outputs.joinToString("\n\n"), 9000) +
+                JsonUtils.clip(outputs.joinToString("\n\n"), 9000) +
                 "\n\nUsing these results, answer my previous message now. Do not repeat these read actions."
         // Only the last 24 messages are sent, and the results message is always among them. The
         // follow-up is not streamed and uses the current action instructions, or none when actions
         // are off.
         val followUp = request.copy(messages = (withReply + Pair("user", feedback)).takeLast(24),
                 systemPrompt = instructions, stream = false, maxTokens = maxTokens)
-        coordinator.streamReply(reply, followUp, BoundAction(turn, previous, reply, 0.toByte()))
+        coordinator.streamDraft(reply, followUp) { turn.text = previous + (if (previous.length > 0) "\n\n" else "") + reply.text }
         // The blank line is added only when both parts have text, so the result never starts or
         // ends with a stray separator.
-        val separator = if (previous.length > 0 && reply.text().length > 0) "\n\n" else ""
-        val combined = StringBuilder(previous).append(separator).append(reply.text()).toString()
-        turn.textState.setValue(combined)
-        turn.status.setValue("done")
+        val separator = if (previous.length > 0 && reply.text.length > 0) "\n\n" else ""
+        val combined = StringBuilder(previous).append(separator).append(reply.text).toString()
+        turn.text = combined
+        turn.status = "done"
         // An error is shown only if the follow-up produced no text at all. Partial text is kept
         // silently.
-        if (reply.outcome() == "error" && reply.text().length == 0) {
-            app.ui().showMessage(I18n.tr("Couldn't finish: #", reply.errorMessage()))
+        if (reply.status == "error" && reply.text.length == 0) {
+            app.getUi().showMessage(I18n.tr("Couldn't finish: #", reply.error))
         }
         // The next round builds on followUp, so its history already holds this round's results.
         // Tool calls in the new reply are scanned out of the combined text.
@@ -308,8 +315,8 @@ class ViewBridge : StateReader, ValueMapper, ValueSupplier, EventFlow, SpanCallb
         val app = this.host as AstroApp
         when (name) {
             "export_chat" -> {
-                val ui = app.ui()
-                val coordinator = this.state as Coordinator
+                val ui = app.getUi()
+                val coordinator = this.state as ChatViewModel
                 ui.saveFile("chat.md", coordinator.exportMarkdown(coordinator.messages))
                 return ToolResult(I18n.tr("Exported this chat as Markdown"))
             }
@@ -319,8 +326,8 @@ class ViewBridge : StateReader, ValueMapper, ValueSupplier, EventFlow, SpanCallb
                 val language = mapOf("english" to "English", "french" to "French", "arabic" to "Arabic", "auto" to "auto")
                         .get(normalize(firstText(args, arrayOf("language"))))
                 if (language != null) {
-                    val old = settings().languageCode()
-                    settings().languagePref.set(language)
+                    val old = settings().language.get()
+                    settings().language.set(language)
                     // Undo restores the language code that was set before this call.
                     return ToolResult(I18n.tr("Response language: #", language), undo = SettingRestore(this, old, 0.toByte()))
                 }
@@ -330,9 +337,9 @@ class ViewBridge : StateReader, ValueMapper, ValueSupplier, EventFlow, SpanCallb
             "append_note" -> {
                 // Matching is fuzzy (see findByName). If nothing matches, the call turns into
                 // create_note with the same title and text.
-                val note = findByName(workspace().notes, firstText(args, arrayOf("title"))) { (it as Note).title } as Note?
+                val note = findByName(workspace().notes, firstText(args, arrayOf("title"))) { (it as NoteItem).title } as NoteItem?
                 if (note == null) {
-                    val created = JsonUtil.jsonOf("title" to firstText(args, arrayOf("title")),
+                    val created = JsonUtils.obj("title" to firstText(args, arrayOf("title")),
                             "body" to firstText(args, arrayOf("text", "body")))
                     return executeTool("create_note", created, live)
                 }
@@ -342,8 +349,8 @@ class ViewBridge : StateReader, ValueMapper, ValueSupplier, EventFlow, SpanCallb
                 val separator = if (body.length > 0) "\n\n" else ""
                 // The addition is clipped to 20000 characters and the whole body to 50000 after
                 // joining.
-                val addition = JsonUtil.clip(firstText(args, arrayOf("text", "body")), 20000)
-                val newBody = JsonUtil.clip(StringBuilder(body).append(separator).append(addition).toString(), 50000)
+                val addition = JsonUtils.clip(firstText(args, arrayOf("text", "body")), 20000)
+                val newBody = JsonUtils.clip(StringBuilder(body).append(separator).append(addition).toString(), 50000)
                 // The note is replaced at its old index with a new timestamp. The undo keeps both
                 // the old body and the updated copy.
                 val updated = note.copy(body = newBody, updatedAt = System.currentTimeMillis())
@@ -351,14 +358,14 @@ class ViewBridge : StateReader, ValueMapper, ValueSupplier, EventFlow, SpanCallb
                 workspace().saveNotes()
                 val title = note.title
                 return ToolResult(I18n.tr("Added to note \u201c#\u201d", if (title.length != 0) title else "Untitled"),
-                        JsonUtil.clip(firstText(args, arrayOf("text", "body")), 100),
+                        JsonUtils.clip(firstText(args, arrayOf("text", "body")), 100),
                         NoteRestore(this, updated, oldBody, note))
             }
             "calculate" -> {
-                val expression = JsonUtil.clip(firstText(args, arrayOf("expression")), 300)
-                val response = ApiClient.postJson(30000, "/api/calc", JsonUtil.jsonOf("expression" to expression))
-                return ToolResult(expression + " = " + JsonUtil.text("result", response), I18n.tr("Exact calculator"),
-                        output = JsonUtil.text("result", response))
+                val expression = JsonUtils.clip(firstText(args, arrayOf("expression")), 300)
+                val response = Api.postJson(30000, "/api/calc", JsonUtils.obj("expression" to expression))
+                return ToolResult(expression + " = " + JsonUtils.text("result", response), I18n.tr("Exact calculator"),
+                        output = JsonUtils.text("result", response))
             }
             "forget" -> {
                 val fact = normalize(firstText(args, arrayOf("fact", "text")))
@@ -384,17 +391,17 @@ class ViewBridge : StateReader, ValueMapper, ValueSupplier, EventFlow, SpanCallb
             "delete_note" -> {
                 // Deletion is not done here. The result carries a confirmation action that runs
                 // only if the user accepts.
-                val note = findByName(workspace().notes, firstText(args, arrayOf("title"))) { (it as Note).title } as Note?
+                val note = findByName(workspace().notes, firstText(args, arrayOf("title"))) { (it as NoteItem).title } as NoteItem?
                 if (note != null) {
                     val title = note.title
                     return ToolResult(I18n.tr("Delete note \u201c#\u201d?", if (title.length != 0) title else "Untitled"),
-                            confirm = NoteAction(this, note, 1.toByte()), confirmLabel = "Delete")
+                            confirm = NoteToolAction(this, note, 1.toByte()), confirmLabel = "Delete")
                 }
                 Errors.illegalState(I18n.tr("No note called \u201c#\u201d", firstText(args, arrayOf("title"))))
                 return null
             }
             "delete_task" -> {
-                val task = findByName(workspace().tasks, firstText(args, arrayOf("title"))) { (it as Task).title } as Task?
+                val task = findByName(workspace().tasks, firstText(args, arrayOf("title"))) { (it as TaskItem).title } as TaskItem?
                 if (task != null) {
                     return ToolResult(I18n.tr("Delete task \u201c#\u201d?", task.title),
                             confirm = TaskAction(this, task, 1.toByte()), confirmLabel = "Delete")
@@ -403,7 +410,7 @@ class ViewBridge : StateReader, ValueMapper, ValueSupplier, EventFlow, SpanCallb
                 return null
             }
             "read_note" -> {
-                val note = findByName(workspace().notes, firstText(args, arrayOf("title"))) { (it as Note).title } as Note?
+                val note = findByName(workspace().notes, firstText(args, arrayOf("title"))) { (it as NoteItem).title } as NoteItem?
                 if (note == null) {
                     val title = I18n.tr("No note called \u201c#\u201d", firstText(args, arrayOf("title")))
                     val names = workspace().notes.joinToString(", ") { it.title.ifEmpty { "Untitled" } }
@@ -412,7 +419,7 @@ class ViewBridge : StateReader, ValueMapper, ValueSupplier, EventFlow, SpanCallb
                 }
                 val title = I18n.tr("Read note \u201c#\u201d", if (note.title.length == 0) "Untitled" else note.title)
                 val heading = if (note.title.length == 0) "Untitled" else note.title
-                val output = "# " + heading + "\n" + JsonUtil.clip(note.body, 6000)
+                val output = "# " + heading + "\n" + JsonUtils.clip(note.body, 6000)
                 return ToolResult(title, output = output)
             }
             "search" -> {
@@ -424,13 +431,13 @@ class ViewBridge : StateReader, ValueMapper, ValueSupplier, EventFlow, SpanCallb
                     val chats = workspace().chats.iterator()
                     while (chats.hasNext()) {
                         val chat = chats.next() as JSONObject
-                        val messages = JsonUtil.toObjects(JsonUtil.optArray("messages", chat))
+                        val messages = JsonUtils.objects(JsonUtils.array("messages", chat))
                         val hit = messages.firstOrNull {
-                            normalize(JsonUtil.text("content", it as JSONObject)).contains(query)
+                            normalize(JsonUtils.text("content", it as JSONObject)).contains(query)
                         } as JSONObject?
-                        if (normalize(JsonUtil.text("title", chat)).contains(query) || hit != null) {
+                        if (normalize(JsonUtils.text("title", chat)).contains(query) || hit != null) {
                             val excerpt = if (hit != null) {
-                                val content = JsonUtil.text("content", hit)
+                                val content = JsonUtils.text("content", hit)
                                 val at = normalize(content).indexOf(query)
                                 // The excerpt runs from 80 characters before the match to 160
                                 // after it, clamped to the content. A match at index 200 gives
@@ -440,7 +447,7 @@ class ViewBridge : StateReader, ValueMapper, ValueSupplier, EventFlow, SpanCallb
                             } else {
                                 ""
                             }
-                            lines.add("Chat \u201c" + JsonUtil.text("title", chat) + "\u201d" + excerpt)
+                            lines.add("Chat \u201c" + JsonUtils.text("title", chat) + "\u201d" + excerpt)
                         }
                         // The chat scan stops after 6 lines. Notes and tasks are not capped here,
                         // but only 14 lines are returned, while the count reports every match.
@@ -454,7 +461,7 @@ class ViewBridge : StateReader, ValueMapper, ValueSupplier, EventFlow, SpanCallb
                             if (title.length == 0) {
                                 title = "Untitled"
                             }
-                            val body = JsonUtil.clip(Regex("\\s+").replace(note.body, " "), 200)
+                            val body = JsonUtils.clip(Regex("\\s+").replace(note.body, " "), 200)
                             lines.add("Note \u201c" + title + "\u201d: " + body)
                         }
                     }
@@ -489,16 +496,16 @@ class ViewBridge : StateReader, ValueMapper, ValueSupplier, EventFlow, SpanCallb
                 // 0 means no time could be parsed. Times up to one minute in the past are still
                 // accepted.
                 if (at != 0L && at >= System.currentTimeMillis() - 60000L) {
-                    var text = JsonUtil.clip(firstText(args, arrayOf("text", "title")), 200)
+                    var text = JsonUtils.clip(firstText(args, arrayOf("text", "title")), 200)
                     if (text.length == 0) {
                         text = "Reminder"
                     }
-                    val reminder = Reminder(text, at)
+                    val reminder = ReminderItem(text = text, at = at)
                     workspace().reminders.add(reminder)
                     workspace().saveReminders()
                     // The schedule is refreshed after the list is saved, so the new reminder is
                     // included.
-                    app.reminders().reschedule.invoke()
+                    app.getReminders().reschedule()
                     return ToolResult(I18n.tr("Reminder: \u201c#\u201d", text),
                             I18n.tr("# \u00b7 a notification on this phone", formatDateTime(at)),
                             ItemRestore(this, reminder, 2.toByte()))
@@ -510,19 +517,19 @@ class ViewBridge : StateReader, ValueMapper, ValueSupplier, EventFlow, SpanCallb
                 val url = firstText(args, arrayOf("url")).trim()
                 // Both http and https pages can be read. open_url below accepts only https.
                 if (Regex("^https?://", RegexOption.IGNORE_CASE).containsMatchIn(url)) {
-                    val response = ApiClient.postJson(60000, "/api/web/read",
-                            JsonUtil.jsonOf("url" to url, "max_chars" to 12000))
-                    var title = JsonUtil.text("title", response)
+                    val response = Api.postJson(60000, "/api/web/read",
+                            JsonUtils.obj("url" to url, "max_chars" to 12000))
+                    var title = JsonUtils.text("title", response)
                     if (title.length == 0) {
                         // When the page has no title, the label uses the site name, while the
                         // heading in the output uses the full URL.
-                        title = ToolCalls.siteName(url)
+                        title = ActionBlockParser.extractHost(url)
                     }
-                    val pageTitle = JsonUtil.text("title", response)
+                    val pageTitle = JsonUtils.text("title", response)
                     val heading = if (pageTitle.length == 0) url else pageTitle
-                    val pageUrl = JsonUtil.text("url", response)
+                    val pageUrl = JsonUtils.text("url", response)
                     val source = if (pageUrl.length == 0) url else pageUrl
-                    val text = JsonUtil.clip(JsonUtil.text("text", response), 9000)
+                    val text = JsonUtils.clip(JsonUtils.text("text", response), 9000)
                     return ToolResult(I18n.tr("Read \u201c#\u201d", title), url,
                             output = "# " + heading + "\nSource: " + source + "\n\n" + text)
                 }
@@ -530,12 +537,12 @@ class ViewBridge : StateReader, ValueMapper, ValueSupplier, EventFlow, SpanCallb
                 return null
             }
             "remember" -> {
-                val fact = JsonUtil.clip(firstText(args, arrayOf("fact", "text")), 300).trim()
+                val fact = JsonUtils.clip(firstText(args, arrayOf("fact", "text")), 300).trim()
                 if (fact.length != 0) {
-                    val item = MemoryItem(fact)
+                    val item = MemoryItem(fact = fact)
                     // Existing copies of the same fact are removed before the new item goes to the
                     // front, so repeats only move it up.
-                    workspace().memory.removeAll(SameFact(this, fact))
+                    workspace().memory.removeAll { normalize(it.fact) == normalize(fact) }
                     workspace().memory.add(0, item)
                     // Memory holds at most 80 items, and the oldest at the end are dropped.
                     while (workspace().memory.size > 80) {
@@ -560,7 +567,7 @@ class ViewBridge : StateReader, ValueMapper, ValueSupplier, EventFlow, SpanCallb
             "create_file" -> {
                 val requested = firstText(args, arrayOf("name", "filename"))
                 var fileName = "astro-file.txt"
-                val clipped = JsonUtil.clip(if (requested.length == 0) "astro-file.txt" else requested, 120)
+                val clipped = JsonUtils.clip(if (requested.length == 0) "astro-file.txt" else requested, 120)
                 // Runs of path separators and other characters not allowed in file names become
                 // one "-": "a/b:c.txt" gives "a-b-c.txt".
                 val cleaned = Regex("[\\\\/:*?\"<>|]+").replace(clipped, "-")
@@ -568,25 +575,25 @@ class ViewBridge : StateReader, ValueMapper, ValueSupplier, EventFlow, SpanCallb
                     fileName = cleaned
                 }
                 // Content is limited to 2000000 characters, both when read and after.
-                val content = JsonUtil.clip(firstText(args, arrayOf("content", "text", "body"), 2000000), 2000000)
-                app.ui().saveFile(fileName, content)
+                val content = JsonUtils.clip(firstText(args, arrayOf("content", "text", "body"), 2000000), 2000000)
+                app.getUi().saveFile(fileName, content)
                 return ToolResult(I18n.tr("Created file \u201c#\u201d", fileName),
                         I18n.tr("# characters \u00b7 share or save it", content.length))
             }
             "create_note" -> {
-                var title = JsonUtil.clip(firstText(args, arrayOf("title")), 100)
+                var title = JsonUtils.clip(firstText(args, arrayOf("title")), 100)
                 if (title.length == 0) {
                     title = "Untitled note"
                 }
-                val body = JsonUtil.clip(firstText(args, arrayOf("body", "text", "content")), 50000)
-                val note = Note(title, body)
+                val body = JsonUtils.clip(firstText(args, arrayOf("body", "text", "content")), 50000)
+                val note = NoteItem(title = title, body = body)
                 workspace().notes.add(0, note)
                 workspace().saveNotes()
-                val preview = JsonUtil.clip(Regex("\\s+").replace(body, " "), 100)
-                return ToolResult(I18n.tr("Created note \u201c#\u201d", title), preview, NoteAction(this, note, 0.toByte()))
+                val preview = JsonUtils.clip(Regex("\\s+").replace(body, " "), 100)
+                return ToolResult(I18n.tr("Created note \u201c#\u201d", title), preview, NoteToolAction(this, note, 0.toByte()))
             }
             "create_task" -> {
-                val title = JsonUtil.clip(firstText(args, arrayOf("title", "text")), 180).trim()
+                val title = JsonUtils.clip(firstText(args, arrayOf("title", "text")), 180).trim()
                 if (title.length != 0) {
                     var due = firstText(args, arrayOf("due"))
                     // A due date that is not exactly four, two and two digits joined by dashes is
@@ -597,7 +604,7 @@ class ViewBridge : StateReader, ValueMapper, ValueSupplier, EventFlow, SpanCallb
                     val requestedPriority = firstText(args, arrayOf("priority"))
                     // Priority must match exactly in lower case; "High" becomes "normal".
                     val priority = if (setOf("low", "normal", "high").contains(requestedPriority)) requestedPriority else "normal"
-                    val task = Task(title, due, priority)
+                    val task = TaskItem(title = title, due = due, priority = priority)
                     workspace().tasks.add(0, task)
                     workspace().saveTasks()
                     val parts = listOf(if (priority != "normal") I18n.tr("# priority", priority) else "",
@@ -613,9 +620,9 @@ class ViewBridge : StateReader, ValueMapper, ValueSupplier, EventFlow, SpanCallb
                 if (Regex("^https?://", RegexOption.IGNORE_CASE).containsMatchIn(url)) {
                     // The URL is stored before the delayed switch, so the reader view finds it
                     // once it opens 450 ms later.
-                    app.ui().readerUrl.setValue(url)
-                    val ui = app.ui()
-                    ui.handler.postDelayed(DeferredAction(ui, "reader", 3.toByte()), 450L)
+                    app.getUi().readerUrl.value = url
+                    val ui = app.getUi()
+                    ui.mainHandler.postDelayed({ navigate(ui, "reader") }, 450L)
                     return ToolResult(I18n.tr("Opened in Reader"), url)
                 }
                 Errors.illegalState(I18n.tr("Give a full http(s) address"))
@@ -631,31 +638,31 @@ class ViewBridge : StateReader, ValueMapper, ValueSupplier, EventFlow, SpanCallb
                     // In live mode, opening any view other than live needs confirmation, so the
                     // live session is not left without the user agreeing.
                     if (live && view != "live") {
-                        return ToolResult(I18n.tr("Open #", view), confirm = BoundAction(this, target, view, 1.toByte()),
+                        return ToolResult(I18n.tr("Open #", view), confirm = { app.getUi().loading.value = false; navigate(app.getUi(), target); I18n.tr("Opened #", view) },
                                 confirmLabel = "Open")
                     }
-                    val ui = app.ui()
-                    ui.handler.postDelayed(DeferredAction(ui, target, 3.toByte()), 450L)
+                    val ui = app.getUi()
+                    ui.mainHandler.postDelayed({ navigate(ui, target) }, 450L)
                     return ToolResult(I18n.tr("Opened #", view))
                 }
                 Errors.illegalState(I18n.tr("Unknown view \u201c#\u201d", view))
                 return null
             }
             "speak" -> {
-                val text = JsonUtil.clip(firstText(args, arrayOf("text")), 1000)
+                val text = JsonUtils.clip(firstText(args, arrayOf("text")), 1000)
                 // Live mode never speaks here, but the result is still reported as spoken.
                 if (text.length > 0 && !live) {
-                    app.speech().speak(text)
+                    app.getSpeech().speak(text)
                 }
-                return ToolResult(I18n.tr("Spoke aloud"), JsonUtil.clip(text, 100))
+                return ToolResult(I18n.tr("Spoke aloud"), JsonUtils.clip(text, 100))
             }
             "complete_task" -> {
                 // Open tasks are searched first, so when an open and a done task share a name, the
                 // open one is completed. All tasks are searched only when no open task matches.
                 val openTasks = workspace().tasks.filter { !it.done }
-                var task = findByName(openTasks, firstText(args, arrayOf("title"))) { (it as Task).title } as Task?
+                var task = findByName(openTasks, firstText(args, arrayOf("title"))) { (it as TaskItem).title } as TaskItem?
                 if (task == null) {
-                    task = findByName(workspace().tasks, firstText(args, arrayOf("title"))) { (it as Task).title } as Task?
+                    task = findByName(workspace().tasks, firstText(args, arrayOf("title"))) { (it as TaskItem).title } as TaskItem?
                     if (task == null) {
                         Errors.illegalState(I18n.tr("No task matching \u201c#\u201d", firstText(args, arrayOf("title"))))
                         return null
@@ -693,25 +700,25 @@ class ViewBridge : StateReader, ValueMapper, ValueSupplier, EventFlow, SpanCallb
             "set_theme" -> {
                 val theme = normalize(firstText(args, arrayOf("theme")))
                 if (setOf("light", "dark", "system").contains(theme)) {
-                    val old = settings().themeName()
-                    settings().themePref.set(theme)
+                    val old = settings().theme.get()
+                    settings().theme.set(theme)
                     return ToolResult(I18n.tr("Theme set to #", theme), undo = SettingRestore(this, old, 1.toByte()))
                 }
                 Errors.illegalState(I18n.tr("Unknown theme"))
                 return null
             }
             "web_search" -> {
-                val query = JsonUtil.clip(firstText(args, arrayOf("query")), 300).trim()
+                val query = JsonUtils.clip(firstText(args, arrayOf("query")), 300).trim()
                 if (query.length != 0) {
-                    val response = ApiClient.postJson(60000, "/api/web/search",
-                            JsonUtil.jsonOf("query" to query, "count" to 6))
-                    val results = JsonUtil.toObjects(JsonUtil.optArray("results", response))
-                    val engine = JsonUtil.text("engine", response)
+                    val response = Api.postJson(60000, "/api/web/search",
+                            JsonUtils.obj("query" to query, "count" to 6))
+                    val results = JsonUtils.objects(JsonUtils.array("results", response))
+                    val engine = JsonUtils.text("engine", response)
                     val detail = I18n.tr("# result(s) \u00b7 #", results.size, if (engine.length == 0) "web" else engine)
                     val lines = results.mapIndexed { index, item ->
                         val result = item as JSONObject
-                        "[" + (index + 1) + "] " + JsonUtil.text("title", result) + "\n" + JsonUtil.text("url", result) +
-                                "\n" + JsonUtil.text("snippet", result)
+                        "[" + (index + 1) + "] " + JsonUtils.text("title", result) + "\n" + JsonUtils.text("url", result) +
+                                "\n" + JsonUtils.text("snippet", result)
                     }
                     val joined = lines.joinToString("\n\n")
                     return ToolResult(I18n.tr("Searched the web for \u201c#\u201d", query), detail,
@@ -731,8 +738,8 @@ class ViewBridge : StateReader, ValueMapper, ValueSupplier, EventFlow, SpanCallb
                     mode = "coding"
                 }
                 if (setOf("general", "writing", "tutor", "coding", "planning", "research").contains(mode)) {
-                    val old = settings().modePref.get()
-                    settings().modePref.set(mode)
+                    val old = settings().mode.get()
+                    settings().mode.set(mode)
                     return ToolResult(I18n.tr("Switched to # mode", mode), undo = SettingRestore(this, old, 2.toByte()))
                 }
                 Errors.illegalState(I18n.tr("Unknown mode"))
@@ -769,17 +776,17 @@ class ViewBridge : StateReader, ValueMapper, ValueSupplier, EventFlow, SpanCallb
 
     fun showToolbar() {
         if (this.state as RequesterState == RequesterState.Uninitialized) {
-            Checks.illegalState("ToolbarRequester is not initialized.")
+            Errors.illegalState("ToolbarRequester is not initialized.")
         }
         val node = this.host as ToolbarNode?
         if (node != null && node.isAttached) {
             val job = node.job
             // A new show task is launched only if no earlier one is still active, so repeated
             // calls do not stack.
-            if (job == null || !job.isActive()) {
+            if (job == null || !job.isActive) {
                 val toolbar = NodeUtil.currentValueOf(node, ToolbarLocals.toolbar) as TextToolbar?
                 if (toolbar != null) {
-                    node.job = CoroutineLauncher.launch(node.scope(), null, ShowToolbarTask(node, toolbar, null, 4.toByte()), 1)
+                    node.job = node.scope().launch { ShowToolbarTask(node, toolbar, null, 4.toByte()).run() }
                 }
             }
         }
@@ -793,16 +800,16 @@ class ViewBridge : StateReader, ValueMapper, ValueSupplier, EventFlow, SpanCallb
         return (this.state as (Any?) -> Any?).invoke(value)
     }
 
-    override suspend fun collect(collector: FlowSink) {
-        val ref = ValueRef()
-        (this.host as UpstreamFlow).collect(ForwardingCollector(ref, collector, this.state as Transform, 1.toByte()))
+    override suspend fun collect(collector: FlowCollector<Any?>) {
+        val ref = Ref.ObjectRef<Any?>()
+        (this.host as Flow<Any?>).collect(ForwardingCollector(ref, collector, this.state as (Any?) -> Any?, 1.toByte()))
     }
 
     override fun cancel() {
         // compareAndSet(1, 1) succeeds only when the flag already holds 1. The bound action runs
         // only when it does not.
-        if (!(this.state as StateFlag).compareAndSet(1, 1)) {
-            (this.host as BoundAction).invoke()
+        if (!(this.state as AtomicInteger).compareAndSet(1, 1)) {
+            (this.host as () -> Any?).invoke()
         }
     }
 
@@ -820,7 +827,7 @@ class ViewBridge : StateReader, ValueMapper, ValueSupplier, EventFlow, SpanCallb
     }
 
     override suspend fun dispatch(event: DragEvent) {
-        val coordinator = this.state as Coordinator
+        val coordinator = this.state as PriorityRunner
         coordinator.runWithPriority(InputPriority.UserInput, DragBlock(this, event, null))
     }
 
@@ -843,7 +850,7 @@ class ViewBridge : StateReader, ValueMapper, ValueSupplier, EventFlow, SpanCallb
         return true
     }
 
-    override fun read(scope: Scope, key: Any?): Any? {
+    override fun read(scope: LocalScope, key: Any?): Any? {
         return (this.host as StateFunction).apply(scope, key)
     }
 
@@ -860,15 +867,15 @@ class ViewBridge : StateReader, ValueMapper, ValueSupplier, EventFlow, SpanCallb
 
     fun applyEditCommands(commands: List<*>): TextFieldValue {
         var range: TextRangeValue? = null
-        var command: EditCommand? = null
+        var command: EditOperation? = null
         try {
             val size = commands.size
             // command holds the last command attempted, so the error report can point at the one
             // that failed.
             command = null
             for (i in 0 until size) {
-                command = commands[i] as EditCommand
-                command.applyTo(this.state as EditBuffer)
+                command = commands[i] as EditOperation
+                command.apply(this.state as EditBuffer)
             }
         } catch (e: Exception) {
             // The report gives buffer length, composition and selection at the moment of failure,
@@ -906,7 +913,7 @@ class ViewBridge : StateReader, ValueMapper, ValueSupplier, EventFlow, SpanCallb
         // Reading before restore has run is an error, not an empty result.
         if (registry.restored) {
             val restored = registry.restoredState ?: return null
-            val bundle = if (restored.containsKey(key)) BundleUtil.getBundle(key, restored) else null
+            val bundle = if (restored.containsKey(key)) restored.getBundle(key) else null
             // Each key can be consumed once; later calls return null. The whole map is dropped
             // when the last key is taken.
             restored.remove(key)
@@ -994,7 +1001,7 @@ class ViewBridge : StateReader, ValueMapper, ValueSupplier, EventFlow, SpanCallb
                     if (props.contains(SemProps.Text)) {
                         l.setClassName("android.widget.TextView")
                     }
-                    val role = props.get(SemProps.Role) as Role?
+                    val role = props.get(SemProps.Role) as SemRole?
                     if (role != null) {
                         val roleValue = role.value
                         // Role descriptions and class names apply only to fake nodes or nodes
@@ -1087,7 +1094,7 @@ class ViewBridge : StateReader, ValueMapper, ValueSupplier, EventFlow, SpanCallb
                                 val foreground = style.foreground
                                 val foregroundColor = foreground.color()
                                 SpanUtil.setColor(result, (if (color == foregroundColor) foreground
-                                        else if (color != 16L) ColorForeground(color) else NoForeground.INSTANCE).color(), start, end)
+                                        else if (color != 16L) ColorForeground(color) else UnspecifiedForeground).color(), start, end)
                                 SpanUtil.setFontSize(result, fontSize, density, start, end)
                                 if (weight != null || fontStyle != null) {
                                     val typefaceStyle = A11yUtil.typefaceStyle(weight ?: Weight.NORMAL,
@@ -1534,7 +1541,7 @@ class ViewBridge : StateReader, ValueMapper, ValueSupplier, EventFlow, SpanCallb
                                 Errors.illegalState("Can't have more than " + limit + " custom actions for one widget")
                                 return null
                             }
-                            val labels = IntObjectMap()
+                            val labels = MutableIntObjectMap<Any?>()
                             val idMap = MapFactory.create()
                             if (A11yUtil.binarySearch(labelToAction.keys, labelToAction.size, virtualId) >= 0) {
                                 val previous = SemUtil.get(labelToAction, virtualId) as LabelMap
@@ -1668,7 +1675,7 @@ class ViewBridge : StateReader, ValueMapper, ValueSupplier, EventFlow, SpanCallb
     }
 
     fun lazyService(): TextInputHandle {
-        return (this.state as SyncLazy).value as TextInputHandle
+        return (this.state as Lazy<*>).value as TextInputHandle
     }
 
     fun autofillManager(): AutofillManager? {
@@ -1687,8 +1694,8 @@ class ViewBridge : StateReader, ValueMapper, ValueSupplier, EventFlow, SpanCallb
         return current
     }
 
-    fun settings(): Settings {
-        return (this.host as AstroApp).settings()
+    fun settings(): WorkspacePreferences {
+        return (this.host as AstroApp).getPrefs()
     }
 
     operator fun get(key: String): StateProvider? {
@@ -1705,19 +1712,69 @@ class ViewBridge : StateReader, ValueMapper, ValueSupplier, EventFlow, SpanCallb
         }
     }
 
-    fun workspace(): Workspace {
-        return (this.host as AstroApp).workspace()
+    fun workspace(): AppDataStore {
+        return (this.host as AstroApp).getStore()
     }
 
     fun autofillIdFor(virtualId: Long): AutofillId? {
         // Content-capture autofill ids exist only from API 29; older devices get null.
         if (Build.VERSION.SDK_INT >= 29) {
-            return CaptureCompat.newAutofillId(this.state as ContentCaptureSession, (this.host as View).autofillId, virtualId)
+            return (this.state as ContentCaptureSession).newAutofillId((this.host as View).autofillId!!, virtualId)
         }
         return null
     }
 
     companion object {
+        /** The view-model store owner that a view tree holds, if any (MainActivity sets it on the decor view). */
+        @JvmStatic
+        fun getTagOwner(view: View): Any? {
+            var v: Any? = view
+            while (v is View) {
+                v.getTag(2131099756)?.let { return it }
+                v = v.parent
+            }
+            return null
+        }
+        /**
+         * The action instructions sent as the system prompt of a tool-loop follow-up: the tools
+         * executeTool runs, with the argument keys it reads, in the ```actions block that
+         * ActionBlockParser finds. In live (voice) mode, opening a view waits for the user.
+         */
+        @JvmStatic
+        fun toolInstructions(live: Boolean): String {
+            return "You can act in the A.S.T.R.O AI app. To act, end your reply with a fenced block:\n" +
+                    "```actions\n[{\"tool\": \"create_note\", \"title\": \"...\", \"body\": \"...\"}]\n```\n" +
+                    "At most 8 actions. Tools and arguments: create_note(title, body), append_note(title, text), " +
+                    "read_note(title), delete_note(title), list_notes(), create_task(title, due yyyy-MM-dd, " +
+                    "priority low|normal|high), complete_task(title), delete_task(title), list_tasks(filter open|done|all), " +
+                    "remember(fact), forget(fact), set_reminder(text, minutes or at ISO time), " +
+                    "search(query), calculate(expression), web_search(query), read_url(url), open_url(https url), " +
+                    "open_reader(url), open(view: chat, notes, tasks, knowledge, calculator, lab, reader, agent, " +
+                    "workspace, settings, providers, live), set_theme(light|dark|system), " +
+                    "set_mode(general|writing|tutor|coding|planning|research), set_language(English|French|Arabic|auto), " +
+                    "speak(text), create_file(name, content), export_chat(), new_chat(). " +
+                    "Read tools (read_note, list_notes, list_tasks, search, calculate, web_search, read_url) send their " +
+                    "results back to you. Only use actions when the user asks for them." +
+                    (if (live) " This is a live voice session: keep replies short; opening another view needs the user's confirmation." else "")
+        }
+
+        /**
+         * Switches the screen to [route] as the drawer's navigation does: "live" opens the voice
+         * overlay, "settings" or "settings:<tab>" opens that settings tab, anything else is a route.
+         */
+        @JvmStatic
+        fun navigate(ui: ShareHelper, route: String) {
+            ui.expanded.value = false
+            if (route == "live") {
+                ui.loading.value = true
+            } else if (route.startsWith("settings")) {
+                ui.tab.value = if (route.contains(':')) route.substringAfter(':') else "general"
+                ui.route.value = "settings"
+            } else {
+                ui.route.value = route
+            }
+        }
+
         /** Parses an ISO offset or local date-time; returns 0 when blank or unparsable. */
         @JvmStatic
         fun parseTimestamp(s: String): Long {
@@ -1743,7 +1800,7 @@ class ViewBridge : StateReader, ValueMapper, ValueSupplier, EventFlow, SpanCallb
         @JvmStatic
         fun firstText(obj: JSONObject, keys: Array<String>, maxLength: Int): String {
             for (key in keys) {
-                val value = JsonUtil.optText(obj, key, maxLength)
+                val value = JsonUtils.text(obj, key, maxLength)
                 // Empty values are skipped, so a present but blank key falls through to the next
                 // one.
                 if (value.length > 0) {
@@ -1831,7 +1888,7 @@ class ViewBridge : StateReader, ValueMapper, ValueSupplier, EventFlow, SpanCallb
                 // either way.
                 node.needsPositionDispatch = false
                 val children = node.children()
-                val content = children.content
+                val content = children.toTypedArray()
                 val size = children.size
                 for (i in 0 until size) {
                     dispatchPositionCallbacks(content[i] as UiNode)

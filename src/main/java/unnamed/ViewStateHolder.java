@@ -1,17 +1,20 @@
 package unnamed;
 
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.State;
+
 /**
  * derived is built once from source in the constructor. active plays no part in it.
  */
 public final class ViewStateHolder
 {
-    public final vq0 source;
+    public final ListLayoutState source;
     public final boolean active;
-    public final n10 derived;
+    public final State derived;
 
-    public ViewStateHolder(final vq0 source, final boolean active) {
+    public ViewStateHolder(final ListLayoutState source, final boolean active) {
         this.source = source;
         this.active = active;
-        this.derived = au1.b(new LazyValueProvider(source, (byte) 1));
+        this.derived = SnapshotStateKt.derivedStateOf(new LazyValueProvider(source, (byte) 1));
     }
 }

@@ -10,11 +10,16 @@ import android.view.ViewGroup;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Objects;
+import java.util.Set;
+
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
 
 /**
  * kind selects which action runs against the host view.
  */
-public final class ViewTask implements LayoutModifier {
+public final class ViewTask implements Function0 {
     public final byte kind;
     public final ComposeHostView view;
 
@@ -24,7 +29,7 @@ public final class ViewTask implements LayoutModifier {
     }
 
     @Override
-    public final Object execute() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
                 ViewGroup group = this.view.layerContainer;
@@ -72,7 +77,7 @@ public final class ViewTask implements LayoutModifier {
                     }
                     StrictMode.setVmPolicy(new_policy);
                 }
-                ViewSet f = ComposeHostView.attachedViews;
+                Set f = ComposeHostView.attachedViews;
                 // The shared set is modified only under its own lock.
                 synchronized (f) {
                     f.add(source);
@@ -93,16 +98,16 @@ public final class ViewTask implements LayoutModifier {
                 ArrayList list = new ArrayList(size);
                 for (int index = 0; index < size; index++) {
                     // Throws if the list yields a null locale.
-                    LocaleEntry entry = new LocaleEntry(Objects.requireNonNull(localeList.get(index)));
+                    AppLocale entry = new AppLocale(Objects.requireNonNull(localeList.get(index)));
                     list.add(entry);
                 }
-                return new LocaleEntries(list);
+                return new AppLocaleList(list);
             default:
                 MotionEvent event = this.view.previousMotionEvent;
                 if (event != null) {
                     // 9, 7 and 8 are HOVER_ENTER, HOVER_MOVE and SCROLL. With no button held, the
                     // time is recorded and hoverRunnable is posted.
-                    boolean zero_primary = ArrayUtils.listOf(new Integer[]{9, 7, 8}).contains(event.getActionMasked());
+                    boolean zero_primary = CollectionsKt.listOf(new Integer[]{9, 7, 8}).contains(event.getActionMasked());
                     MotionEvent current = this.view.previousMotionEvent;
                     int noButtons = (current != null && current.getButtonState() == 0) ? 1 : 0;
                     if (zero_primary && noButtons != 0) {

@@ -1,10 +1,13 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
- * Saved state for a suspended TableOps.process call; resuming stores the result in input and
+ * Saved state for a suspended SpeechProcess.process call; resuming stores the result in input and
  * re-enters process.
  */
-public final class VoiceSessionContinuation extends ContinuationBase {
+public final class VoiceSessionContinuation extends ContinuationImpl {
     public SpeechState state;
     public SpeechSource source;
     public float scratch;
@@ -12,14 +15,14 @@ public final class VoiceSessionContinuation extends ContinuationBase {
     // the high bit marks a resumed call
     public int labelBits;
 
-    public VoiceSessionContinuation(Resumable continuation) {
+    public VoiceSessionContinuation(Continuation continuation) {
         super(continuation);
     }
 
     @Override
-    public final Object invokeStep(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.input = obj;
         this.labelBits |= Integer.MIN_VALUE;
-        return TableOps.process(null, 0.0f, null, null, null, this);
+        return SpeechProcess.process(null, 0.0f, null, null, null, this);
     }
 }

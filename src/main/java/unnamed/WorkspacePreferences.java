@@ -2,7 +2,12 @@ package unnamed;
 
 import android.content.SharedPreferences;
 
+import androidx.compose.runtime.SnapshotStateKt;
+
 import io.github.dranelin.astroai.AstroApp;
+import kotlin.collections.SetsKt;
+import kotlin.ranges.RangesKt;
+import kotlin.text.StringsKt;
 
 /**
  * Typed wrappers over the private "astro" preferences file, one per setting, each built with its
@@ -60,17 +65,17 @@ public final class WorkspacePreferences {
       this.helper = new IntState(0);
       // Stored values live under these exact keys; renaming a key leaves old values behind and
       // brings back the default.
-      this.mode = new StringPref(this, "workspace_mode_v1", "general", CollectionUtils.setOf(new String[]{"general", "writing", "tutor", "coding", "planning", "research"}));
-      this.language = new StringPref(this, "workspace_language_v1", "auto", CollectionUtils.setOf(new String[]{"auto", "English", "French", "Arabic"}));
+      this.mode = new StringPref(this, "workspace_mode_v1", "general", SetsKt.setOf(new String[]{"general", "writing", "tutor", "coding", "planning", "research"}));
+      this.language = new StringPref(this, "workspace_language_v1", "auto", SetsKt.setOf(new String[]{"auto", "English", "French", "Arabic"}));
       this.model = new StringPref(this, "workspace_model_v1", "brain", null);
       this.agentEnabled = new ValuePref(this, "workspace_agent_v1", true);
       this.webEnabled = new ValuePref(this, "astro_web", false);
       this.enterSends = new ValuePref(this, "workspace_enter_v1", false);
       this.bgCheck = new ValuePref(this, "astro_bgcheck", true);
-      this.theme = new StringPref(this, "workspace_theme_v1", "system", CollectionUtils.setOf(new String[]{"system", "light", "dark"}));
-      this.density = new StringPref(this, "workspace_density_v1", "normal", CollectionUtils.setOf(new String[]{"compact", "normal", "large"}));
+      this.theme = new StringPref(this, "workspace_theme_v1", "system", SetsKt.setOf(new String[]{"system", "light", "dark"}));
+      this.density = new StringPref(this, "workspace_density_v1", "normal", SetsKt.setOf(new String[]{"compact", "normal", "large"}));
       // The empty string is both the default and one of the listed values.
-      this.uiLang = new StringPref(this, "astro.uiLang", "", CollectionUtils.setOf(new String[]{"", "en", "fr", "ar"}));
+      this.uiLang = new StringPref(this, "astro.uiLang", "", SetsKt.setOf(new String[]{"", "en", "fr", "ar"}));
       this.workspaceName = new StringPref(this, "workspace_name_v1", "", null);
       this.motion = new ValuePref(this, "astro_motion", true);
       // Numeric settings are stored as floats even where read back as whole numbers.
@@ -85,7 +90,7 @@ public final class WorkspacePreferences {
       this.voicePitch = new ValuePref(this, "voice_pitch", 1.0F);
       this.voiceName = new StringPref(this, "voice_name", "", null);
       this.voiceAutoSpeak = new ValuePref(this, "voice_auto_speak", false);
-      this.connMode = new StringPref(this, "conn_mode", "builtin", CollectionUtils.setOf(new String[]{"builtin", "pc"}));
+      this.connMode = new StringPref(this, "conn_mode", "builtin", SetsKt.setOf(new String[]{"builtin", "pc"}));
       this.pcUrl = new StringPref(this, "conn_pc_url", "", null);
       this.pcToken = new StringPref(this, "conn_pc_token", "", null);
       this.pcPaired = new ValuePref(this, "conn_pc_paired", false);
@@ -101,17 +106,17 @@ public final class WorkspacePreferences {
       this.updateAuto = new ValuePref(this, "update_auto", true);
       this.labSelected = new StringPref(this, "lab_selected", "[]", null);
       this.agentModel = new StringPref(this, "agent_model", "", null);
-      this.agentMode = new StringPref(this, "agent_mode", "auto", CollectionUtils.setOf(new String[]{"auto", "plan", "ask"}));
+      this.agentMode = new StringPref(this, "agent_mode", "auto", SetsKt.setOf(new String[]{"auto", "plan", "ask"}));
       this.wsProject = new StringPref(this, "ws_project", "", null);
       this.exactAlarmAsked = new ValuePref(this, "exact_alarm_asked", false);
       // Read straight from the file once at construction, defaulting to true.
       boolean wrap = this.prefs.getBoolean("ws_wrap", true);
-      StateFactory.stateOf(wrap);
+      SnapshotStateKt.mutableStateOf(wrap, SnapshotStateKt.structuralEqualityPolicy());
    }
 
    public final int getGrace() {
       // The float is truncated, then clamped to 2..20: 8.9 gives 8, 1.5 gives 2, 25 gives 20.
-      return MathUtils.clamp((int)this.grace.getFloat(), 2, 20);
+      return RangesKt.coerceIn((int)this.grace.getFloat(), 2, 20);
    }
 
    public final String getLanguage() {
@@ -125,7 +130,7 @@ public final class WorkspacePreferences {
    public final void setPcUrl(String value) {
       char slash = 47;
       // Whitespace is trimmed first, then trailing slashes, so " host/ " is stored as "host".
-      String trimmed = StringUtils.trimEnd(StringUtils.trim(value).toString(), slash);
+      String trimmed = StringsKt.trimEnd(StringsKt.trim((CharSequence) value).toString(), slash);
       this.pcUrl.set(trimmed);
    }
 }

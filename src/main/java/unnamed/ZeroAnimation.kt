@@ -1,10 +1,11 @@
 package unnamed
 
+import androidx.compose.runtime.withFrameNanos
 import kotlin.coroutines.coroutineContext
 import kotlin.math.abs
 
 class ZeroAnimation(a: RequestMapper) {
-    val animation = a.toRequest(AgentUiKt.floatConverter)
+    val animation = a.toRequest(FloatConverter)
 
     /** Last frame time; Long.MIN_VALUE while idle. */
     var lastFrameTime = Long.MIN_VALUE
@@ -18,16 +19,16 @@ class ZeroAnimation(a: RequestMapper) {
     var currentValue: Float = 0f
 
     /** Animates [currentValue] back to 0, calling [onFrame] after each frame. */
-    suspend fun animateToZero(pullBackAnimationSpec: PullBackCallback, onFrame: FrameCallback) {
+    suspend fun animateToZero(pullBackAnimationSpec: RequestMapper, onFrame: () -> Unit) {
         if (animating) {
-            Checks.illegalState("animateToZero called while previous animation is running")
+            throw IllegalStateException("animateToZero called while previous animation is running")
         }
-        val durationScale = coroutineContext[ContextKeys.DURATION_SCALE]?.scaleFactor ?: 1f
+        val durationScale = coroutineContext[MotionDurationScale]?.scaleFactor ?: 1f
         animating = true
         try {
             // Values under 0.01 count as settled.
             while (abs(currentValue) >= 0.01f) {
-                FrameClocks.current(coroutineContext).withFrame(PullBackFrame(this, durationScale, pullBackAnimationSpec))
+                withFrameNanos(PullBackFrame(this, durationScale, pullBackAnimationSpec))
                 onFrame()
                 // With animations scaled to zero a single frame is enough.
                 if (durationScale == 0f) break
@@ -35,7 +36,7 @@ class ZeroAnimation(a: RequestMapper) {
             // Finishes a small leftover, or the one frame taken at zero duration scale, with a
             // final settle frame.
             if (abs(currentValue) != 0f) {
-                FrameClocks.current(coroutineContext).withFrame(SettleFrames(this, pullBackAnimationSpec, 20))
+                withFrameNanos(SettleFrames(this, pullBackAnimationSpec, 20))
                 onFrame()
             }
         } finally {
@@ -49,5 +50,34 @@ class ZeroAnimation(a: RequestMapper) {
     companion object {
         @JvmField
         val ZERO_STATE = FloatVector(0f)
+    }
+}
+
+// Stand-in for a Compose foundation overscroll pull-back frame lambda; library code, not rebuilt: only the members the app's files call.
+/**
+ * One frame of [ZeroAnimation.animateToZero]. The library's spring step (run through the
+ * vectorized spec) is not rebuilt: the value settles at 0 on the frame.
+ */
+class PullBackFrame(
+    @JvmField val owner: ZeroAnimation,
+    @JvmField val durationScale: Float,
+    @JvmField val spec: RequestMapper,
+) : (Long) -> Unit {
+    override fun invoke(frameTimeNanos: Long) {
+        owner.lastFrameTime = frameTimeNanos
+        owner.currentValue = 0f
+    }
+}
+
+// Stand-in for a Compose foundation overscroll settle frame lambda; library code, not rebuilt: only the members the app's files call.
+/** The final settle frame of [ZeroAnimation.animateToZero]: the value ends at 0. */
+class SettleFrames(
+    @JvmField val owner: ZeroAnimation,
+    @JvmField val spec: RequestMapper,
+    @JvmField val kind: Int,
+) : (Long) -> Unit {
+    override fun invoke(frameTimeNanos: Long) {
+        owner.lastFrameTime = frameTimeNanos
+        owner.currentValue = 0f
     }
 }

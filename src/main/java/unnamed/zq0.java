@@ -1,32 +1,41 @@
 package unnamed;
 
-public final class zq0 extends dv1
-{
-    public final hx h;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.AbstractCoroutine;
+import kotlinx.coroutines.internal.DispatchedContinuationKt;
 
-    public zq0(final fy fy, final td0 td) {
-        super(fy, false);
-        this.h = ao.v(this, this, td);
+public final class zq0 extends AbstractCoroutine
+{
+    public final Continuation h;
+
+    public zq0(final CoroutineContext fy, final Function2 td) {
+        super(fy, true, false);
+        this.h = IntrinsicsKt.createCoroutineUnintercepted(td, this, this);
     }
 
     /**
-     * Runs the continuation built in the constructor with a72.a. A c20 failure is unwrapped to its
-     * e field.
+     * Runs the continuation built in the constructor with Unit. A DispatchException failure is
+     * unwrapped to its cause.
      */
     @Override
-    public final void a0() {
-        final hx continuation = this.h;
+    public final void onStart() {
+        final Continuation continuation = this.h;
         try {
-            v52.N(ao.F(continuation), a72.a);
+            DispatchedContinuationKt.resumeCancellableWith(IntrinsicsKt.intercepted(continuation), Unit.INSTANCE, null);
         }
         catch (final Throwable error) {
             Throwable cause = error;
-            if (cause instanceof c20) {
-                cause = ((c20) cause).e;
+            if (cause instanceof DispatchException) {
+                cause = cause.getCause();
             }
-            // The failure is passed to h before the rethrow, so it is recorded even though the
+            // The failure is passed to resumeWith before the rethrow, so it is recorded even though the
             // exception still propagates.
-            this.h(new th1(cause));
+            this.resumeWith(ResultKt.createFailure(cause));
             throw sneakyThrow(cause);
         }
     }

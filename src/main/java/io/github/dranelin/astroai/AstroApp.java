@@ -16,8 +16,14 @@ import java.util.Locale;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import unnamed.AgentUiKt;
+import kotlin.Triple;
+import kotlin.io.TextStreamsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
+import kotlin.text.Regex;
+
 import unnamed.AppDataStore;
+import unnamed.AppUpdater;
 import unnamed.ChatViewModel;
 import unnamed.ComputerConnection;
 import unnamed.CrashHandler;
@@ -28,14 +34,10 @@ import unnamed.GraphicsContext;
 import unnamed.I18n;
 import unnamed.Launcher;
 import unnamed.NotificationChannelsSetup;
-import unnamed.RegexPattern;
 import unnamed.ShareHelper;
-import unnamed.SlotEntry;
 import unnamed.SpeechEngine;
 import unnamed.StoreListener;
-import unnamed.TextHelpers;
 import unnamed.WorkspacePreferences;
-import unnamed.go;
 
 /**
  * Application entry point: constructs the services the UI shares, once per
@@ -58,6 +60,7 @@ public final class AstroApp extends Application {
     public GraphicsContext reminders;
     public SpeechEngine speech;
     public ChatViewModel chat;
+    public AppUpdater updater;
 
     public EventHub eventHub;
 
@@ -73,7 +76,7 @@ public final class AstroApp extends Application {
      * or Arabic, otherwise English.
      */
     public void applyLanguage() {
-        String lang = getPrefs().uiLang.current();
+        String lang = getPrefs().uiLang.get();
         if (lang.isEmpty()) {
             String sys = Locale.getDefault().getLanguage();
             // Only French and Arabic are taken from the system; a German system, for example, gets
@@ -87,7 +90,7 @@ public final class AstroApp extends Application {
     public ComputerConnection getBackend() {
         ComputerConnection b = backend;
         if (b == null) {
-            AgentUiKt.throwUninitialized("backend");
+            Intrinsics.throwUninitializedPropertyAccessException("backend");
             // Never falls through: if throwUninitialized returned, throw null still ends this path
             // with an exception.
             throw null;
@@ -98,7 +101,7 @@ public final class AstroApp extends Application {
     public ChatViewModel getChat() {
         ChatViewModel c = chat;
         if (c == null) {
-            AgentUiKt.throwUninitialized("chat");
+            Intrinsics.throwUninitializedPropertyAccessException("chat");
             throw null;
         }
         return c;
@@ -107,7 +110,7 @@ public final class AstroApp extends Application {
     public WorkspacePreferences getPrefs() {
         WorkspacePreferences p = prefs;
         if (p == null) {
-            AgentUiKt.throwUninitialized("prefs");
+            Intrinsics.throwUninitializedPropertyAccessException("prefs");
             throw null;
         }
         return p;
@@ -116,7 +119,7 @@ public final class AstroApp extends Application {
     public GraphicsContext getReminders() {
         GraphicsContext r = reminders;
         if (r == null) {
-            AgentUiKt.throwUninitialized("reminders");
+            Intrinsics.throwUninitializedPropertyAccessException("reminders");
             throw null;
         }
         return r;
@@ -125,7 +128,7 @@ public final class AstroApp extends Application {
     public SpeechEngine getSpeech() {
         SpeechEngine s = speech;
         if (s == null) {
-            AgentUiKt.throwUninitialized("speech");
+            Intrinsics.throwUninitializedPropertyAccessException("speech");
             throw null;
         }
         return s;
@@ -134,7 +137,7 @@ public final class AstroApp extends Application {
     public AppDataStore getStore() {
         AppDataStore s = store;
         if (s == null) {
-            AgentUiKt.throwUninitialized("store");
+            Intrinsics.throwUninitializedPropertyAccessException("store");
             throw null;
         }
         return s;
@@ -143,7 +146,7 @@ public final class AstroApp extends Application {
     public ShareHelper getUi() {
         ShareHelper u = ui;
         if (u == null) {
-            AgentUiKt.throwUninitialized("ui");
+            Intrinsics.throwUninitializedPropertyAccessException("ui");
             throw null;
         }
         return u;
@@ -152,7 +155,7 @@ public final class AstroApp extends Application {
     public NotificationChannelsSetup getWork() {
         NotificationChannelsSetup w = work;
         if (w == null) {
-            AgentUiKt.throwUninitialized("work");
+            Intrinsics.throwUninitializedPropertyAccessException("work");
             throw null;
         }
         return w;
@@ -163,7 +166,7 @@ public final class AstroApp extends Application {
         super.onConfigurationChanged(newConfig);
         // Follow the system language live, but only while the user hasn't picked
         // one explicitly (an empty stored override means "auto").
-        if (getPrefs().uiLang.current().isEmpty()) applyLanguage();
+        if (getPrefs().uiLang.get().isEmpty()) applyLanguage();
     }
 
     @Override
@@ -172,7 +175,7 @@ public final class AstroApp extends Application {
         instance = this;
 
         // Uncaught exceptions are recorded in crash.txt in the app's files directory.
-        CrashReporter.crashFile = new File(getFilesDir(), "crash.txt");
+        CrashReporter.file = new File(getFilesDir(), "crash.txt");
         // Installed before any service is built, so failures in the rest of onCreate are recorded
         // too.
         Thread.UncaughtExceptionHandler previousHandler = Thread.getDefaultUncaughtExceptionHandler();
@@ -182,7 +185,7 @@ public final class AstroApp extends Application {
         prefs = new WorkspacePreferences(this);
         // Bundled translations; a broken or missing asset is ignored so launch never blocks.
         try (InputStream is = getAssets().open("i18n.json")) {
-            String src = TextHelpers.readAll(new BufferedReader(new InputStreamReader(is, go.defaultCharset), 8 * 1024));
+            String src = TextStreamsKt.readText(new BufferedReader(new InputStreamReader(is, Charsets.UTF_8), 8 * 1024));
             JSONObject root = new JSONObject(src);
 
             JSONObject d = root.getJSONObject("d");
@@ -199,15 +202,15 @@ public final class AstroApp extends Application {
             // A failure from here on leaves I18n.strings already replaced while I18n.rules keeps
             // its previous value.
             JSONArray p = root.getJSONArray("p");
-            ArrayList<SlotEntry> rules = new ArrayList<>();
+            ArrayList<Triple<Regex, String, String>> rules = new ArrayList<>();
             for (int i = 0; i < p.length(); i++) {
                 JSONArray r = p.getJSONArray(i);
                 // A rule whose pattern fails to build is skipped.
-                SlotEntry rule;
+                Triple<Regex, String, String> rule;
                 try {
-                    // Index 0 is the pattern source; indexes 1 and 2 are passed to SlotEntry as
+                    // Index 0 is the pattern source; indexes 1 and 2 are passed to the rule as
                     // given.
-                    rule = new SlotEntry(new RegexPattern(r.getString(0)), r.getString(1), r.getString(2));
+                    rule = new Triple<>(new Regex(r.getString(0)), r.getString(1), r.getString(2));
                 } catch (Throwable t) {
                     rule = null;
                 }
@@ -237,6 +240,8 @@ public final class AstroApp extends Application {
         getStore().listener = new StoreListener(this, (byte) 5);
 
         speech = new SpeechEngine(this);
+
+        updater = new AppUpdater(this);
 
         // Built after every getter-backed service is assigned.
         chat = new ChatViewModel(this);

@@ -10,13 +10,12 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
-import unnamed.AgentUiKt;
-import unnamed.Continuations;
+import androidx.compose.runtime.snapshots.SnapshotStateList;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.ExpandedTextStyle;
-import unnamed.MathUtils;
+import unnamed.I18n;
 import unnamed.NotificationBuilder;
 import unnamed.ReminderItem;
-import unnamed.SlotList;
 
 /**
  * Handles a fired reminder alarm: marks the stored reminder fired, then posts a notification.
@@ -28,37 +27,37 @@ public final class ReminderReceiver extends BroadcastReceiver {
         // Without an id, neither the store nor the notifications are touched.
         if (id == null) return;
         String text = intent.getStringExtra("text");
-        if (text == null) text = Continuations.localize("Reminder");
+        if (text == null) text = I18n.tr("Reminder");
 
         // Flip the in-app reminder to fired.
         int idx = -1;
         int i = 0;
         for (Object r : ((AstroApp) app).getStore().reminders) {
-            if (AgentUiKt.equalsNullable(((ReminderItem) r).id, id)) { idx = i; break; }
+            if (Intrinsics.areEqual(((ReminderItem) r).id, id)) { idx = i; break; }
             i++;
         }
         if (idx >= 0) {
-            SlotList reminders = ((AstroApp) app).getStore().reminders;
+            SnapshotStateList reminders = ((AstroApp) app).getStore().reminders;
             ReminderItem cur = (ReminderItem) ((AstroApp) app).getStore().reminders.get(idx);
             // Replaced with a copy whose fired flag is true; the id, text and time are kept.
-            reminders.set(idx, new ReminderItem(cur.id, cur.text, cur.time, true));
+            reminders.set(idx, new ReminderItem(cur.id, cur.text, cur.at, true));
             ((AstroApp) app).getStore().saveReminders();
         }
 
         // The store is updated even when notification permission is denied.
         if (Build.VERSION.SDK_INT >= 33
-                && MathUtils.checkPermission(app, Manifest.permission.POST_NOTIFICATIONS)
+                && app.checkSelfPermission(Manifest.permission.POST_NOTIFICATIONS)
                     != PackageManager.PERMISSION_GRANTED) return;
 
         NotificationBuilder b = new NotificationBuilder(app, "reminders");
         b.notification.icon = 2130968583;
-        b.title = NotificationBuilder.asCharSequence(Continuations.localize("Reminder"));
+        b.title = NotificationBuilder.asCharSequence(I18n.tr("Reminder"));
         b.text = NotificationBuilder.asCharSequence(text);
         ExpandedTextStyle style = new ExpandedTextStyle();
         style.text = NotificationBuilder.asCharSequence(text);
         b.setStyle(style);
         b.autoCancel = true;
-        b.channelId = "reminder";
+        b.channelId = "reminders";
         Intent open = new Intent(app, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         b.contentIntent = PendingIntent.getActivity(app, 0, open,
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);

@@ -9,7 +9,7 @@ import android.content.pm.ServiceInfo;
 import android.os.Build;
 import android.os.IBinder;
 
-import unnamed.Continuations;
+import unnamed.I18n;
 import unnamed.ForegroundHelper;
 import unnamed.NotificationBuilder;
 
@@ -27,8 +27,8 @@ public final class WorkService extends Service {
         Context app = this;
         NotificationBuilder b = new NotificationBuilder(app, "work");
         b.notification.icon = 2130968583;
-        b.title = NotificationBuilder.asCharSequence(Continuations.localize("A.S.T.R.O AI is working…"));
-        b.text = NotificationBuilder.asCharSequence(Continuations.localize("Your answer keeps going while you use other apps."));
+        b.title = NotificationBuilder.asCharSequence(I18n.tr("A.S.T.R.O AI is working…"));
+        b.text = NotificationBuilder.asCharSequence(I18n.tr("Your answer keeps going while you use other apps."));
         // 2 is Notification.FLAG_ONGOING_EVENT.
         b.setFlags(2);
         Intent open = new Intent(app, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);

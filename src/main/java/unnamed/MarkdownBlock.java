@@ -1,0 +1,5 @@
+package unnamed;
+
+/** One block of a Markdown answer, as MarkdownRenderer.MarkdownText splits it. */
+public interface MarkdownBlock {
+}

@@ -1,0 +1,17 @@
+// Stand-in for androidx.compose.ui.graphics.BlendMode.toString; library code, not rebuilt: only the members the app's files call.
+package unnamed;
+
+/** The name of a blend mode value. */
+public final class BlendModeNames {
+    private static final String[] NAMES = {"Clear", "Src", "Dst", "SrcOver", "DstOver", "SrcIn", "DstIn", "SrcOut",
+            "DstOut", "SrcAtop", "DstAtop", "Xor", "Plus", "Modulate", "Screen", "Overlay", "Darken", "Lighten",
+            "ColorDodge", "ColorBurn", "HardLight", "Softlight", "Difference", "Exclusion", "Multiply", "Hue",
+            "Saturation", "Color", "Luminosity"};
+
+    private BlendModeNames() {
+    }
+
+    public static String nameOf(int mode) {
+        return mode >= 0 && mode < NAMES.length ? NAMES[mode] : "Unknown";
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for androidx.compose.ui.graphics.drawscope.CanvasDrawScope; library code, not rebuilt: only the members the app's files call.
+package unnamed;
+
+/** A draw scope over a canvas; the stand-in UI draws nothing. */
+public class CanvasDrawScope {
+    public CanvasDrawScope() {
+    }
+}

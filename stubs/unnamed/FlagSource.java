@@ -1,0 +1,6 @@
+// Stand-in for Compose foundation text-selection / scroll internals used by DispatchAction; library code, not rebuilt: only the members the app's files call.
+package unnamed;
+
+/** The input of a flag computation. */
+public interface FlagSource {
+}

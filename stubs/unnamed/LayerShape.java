@@ -1,0 +1,6 @@
+// Stand-in for androidx.compose.ui.graphics.Shape as a graphics layer holds it; library code, not rebuilt: only the members the app's files call.
+package unnamed;
+
+/** A layer's shape. */
+public interface LayerShape {
+}

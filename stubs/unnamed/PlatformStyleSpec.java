@@ -1,0 +1,6 @@
+// Stand-in for androidx.compose.ui.text.PlatformSpanStyle; library code, not rebuilt: only the members the app's files call.
+package unnamed;
+
+/** A text style attribute, compared by identity; the stand-in UI does not render it. */
+public class PlatformStyleSpec {
+}

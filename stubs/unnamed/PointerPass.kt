@@ -1,0 +1,7 @@
+// Stand-in for androidx.compose.ui.input.pointer.PointerEventPass; library code, not rebuilt: only the members the app's files call.
+package unnamed
+
+/** The pass a pointer event is dispatched in. */
+enum class PointerPass {
+    Main,
+}

@@ -1,0 +1,7 @@
+// Stand-in for Compose foundation text-selection / scroll internals used by DispatchAction; library code, not rebuilt: only the members the app's files call.
+package unnamed;
+
+/** The enum switch map compiled for SelectionMode in the selection action. */
+public final class SelectionStateSwitchMap {
+    public static final int[] $SwitchMap$unnamed$SelectionMode = {3, 1, 2};
+}

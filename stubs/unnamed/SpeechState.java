@@ -1,0 +1,6 @@
+// Stand-in for the library state object held by VoiceSessionContinuation's suspend frame; library code, not rebuilt: only the members the app's files call.
+package unnamed;
+
+/** State the suspended SpeechProcess.process call keeps in its frame. */
+public final class SpeechState {
+}

@@ -1,0 +1,11 @@
+// Stand-in for Compose foundation's TextLayoutResultProxy (obfuscated form); library code, not rebuilt: only the members the app's files call.
+package unnamed;
+
+/** Holds a text layout result (a). */
+public class a22 {
+    public final z12 a;
+
+    public a22(z12 value) {
+        this.a = value;
+    }
+}
