@@ -5,4 +5,12 @@ package unnamed;
 public class CanvasDrawScope {
     public CanvasDrawScope() {
     }
+
+    /** The draw context: canvas, size and transform. */
+    public final CanvasDrawContext drawContext = new CanvasDrawContext();
+
+    /** The packed draw size (the transform pivot MultiFunction reads). */
+    public long packedSize() {
+        return drawContext.size;
+    }
 }

@@ -15,4 +15,14 @@ public class ContextSwitcher {
         for (Object item : items) total += ((ListItemInfo) item).size;
         return (int) (total / items.size());
     }
+
+    /** IntervalList: index of the interval holding index (not rebuilt: it throws). */
+    public static int findIntervalIndex(int index, NodeList intervals) {
+        throw new UnsupportedOperationException("interval search is not rebuilt");
+    }
+
+    /** The pooling-container listener holder of a view (not rebuilt: it throws). */
+    public static ListenerHolder listenerHolderOf(android.view.View view) {
+        throw new UnsupportedOperationException("pooling containers are not rebuilt");
+    }
 }

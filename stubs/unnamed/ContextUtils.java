@@ -18,4 +18,9 @@ public final class ContextUtils {
     public static String describe(long id) {
         return "PointerId(value=" + id + ")";
     }
+
+    /** The segments of a cursor buffer up to end (not rebuilt: it throws). */
+    public static java.util.List segmentsOf(CursorBuffer buffer, Object from, int end, Object tag) {
+        throw new UnsupportedOperationException("segments are not rebuilt");
+    }
 }

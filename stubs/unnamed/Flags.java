@@ -35,4 +35,14 @@ public final class Flags {
     public static void O(ay owner) {
         throw new UnsupportedOperationException("selection toolbar is not rebuilt");
     }
+
+    /** FocusTargetNode.isEligibleForFocusSearch: focus targets are not attached to a layout here, so none is. */
+    public static boolean isEligible(FocusTarget target) {
+        return false;
+    }
+
+    /** FocusTargetNode.requireLayoutNode (not rebuilt: focus targets have no layout node here). */
+    public static FocusModifier findModifier(FocusTarget target) {
+        throw new UnsupportedOperationException("focus targets have no layout node here");
+    }
 }

@@ -3,4 +3,6 @@ package unnamed;
 
 /** A text style attribute, compared by identity; the stand-in UI does not render it. */
 public class FontFamilySpec {
+    /** FontFamily.Default. */
+    public static final FontFamilySpec Default = new FontFamilySpec();
 }

@@ -4,4 +4,5 @@ package unnamed;
 /** Holds the job a flag computation produced. */
 public class JobHolder {
     public Object job;
+    public Object owner;
 }

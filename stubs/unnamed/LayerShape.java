@@ -3,4 +3,8 @@ package unnamed;
 
 /** A layer's shape. */
 public interface LayerShape {
+    /** Shape.createOutline(size, layoutDirection, density) (not rebuilt: it throws). */
+    default Outline createOutline(long size, Object layoutDirection, Object density) {
+        throw new UnsupportedOperationException("outlines are not rebuilt");
+    }
 }

@@ -27,6 +27,13 @@ public final class LazyLists {
                 entries.add(new Object[]{key == null ? null : key.invoke(element), content, element});
             }
         }
+
+        /** items(count, key, contentType, itemContent): content gets (LazyItemScope, index, composer, changed). */
+        public void items(int count, Function1 key, Function1 contentType, Function4 content) {
+            for (int i = 0; i < count; i++) {
+                entries.add(new Object[]{key == null ? null : key.invoke(i), content, i});
+            }
+        }
     }
 
     /** The LazyItemScope item content receives. */

@@ -62,4 +62,12 @@ public final class Lookups {
             if (p.startIndex != p.endIndex) action.invoke(p);
         }
     }
+
+    /** currentValueOf(local) in a local read scope: a scope that is a CompositionLocalMap answers from it. */
+    public static Object readLocal(LocalScope scope, androidx.compose.runtime.CompositionLocal local) {
+        if (scope instanceof androidx.compose.runtime.CompositionLocalMap) {
+            return ((androidx.compose.runtime.CompositionLocalMap) scope).get(local);
+        }
+        throw new IllegalStateException("No composition locals in " + scope);
+    }
 }

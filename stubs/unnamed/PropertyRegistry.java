@@ -7,4 +7,8 @@ public final class PropertyRegistry {
 
     private PropertyRegistry() {
     }
+
+    /** Unit-valued semantics marker keys. */
+    public static final AccessibilityKey primaryMarker = new AccessibilityKey("PrimaryMarker");
+    public static final AccessibilityKey secondaryMarker = new AccessibilityKey("SecondaryMarker");
 }

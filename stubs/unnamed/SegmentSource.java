@@ -12,4 +12,14 @@ public final class SegmentSource {
         this.layoutResult = layoutResult;
         this.kind = kind;
     }
+
+    /** The segments after the one tagged tag (not rebuilt: it throws). */
+    public java.util.List segmentsAfter(Integer tag) {
+        throw new UnsupportedOperationException("SegmentSource is not rebuilt");
+    }
+
+    /** Whether more segments follow (not rebuilt: it throws). */
+    public boolean hasMore() {
+        throw new UnsupportedOperationException("SegmentSource is not rebuilt");
+    }
 }

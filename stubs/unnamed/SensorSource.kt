@@ -7,4 +7,7 @@ import kotlinx.coroutines.CancellableContinuation
 class SensorSource(@JvmField val holder: SensorHolder) {
     @JvmField
     var continuation: CancellableContinuation<Any>? = null
+
+    /** Whether the source can produce now (not rebuilt: it throws). */
+    fun isReady(): Boolean = throw UnsupportedOperationException("SensorSource is not rebuilt")
 }

@@ -6,4 +6,9 @@ import kotlin.coroutines.CoroutineContext;
 /** A suspended caller: its coroutine context. */
 public abstract class SuspendResult {
     public CoroutineContext context;
+
+    /** resume(value) (not rebuilt: it throws). */
+    public void resume(Object value) {
+        throw new UnsupportedOperationException("SuspendResult is not rebuilt");
+    }
 }

@@ -84,6 +84,15 @@ public final class UiNode {
         return true;
     }
 
+    // LayoutNode members AutofillVisibilityObserver reads (obfuscated names kept): f = semanticsId,
+    // k = its layout state code (-4: not in the layout), w() = collapsed semantics (none here).
+    public int f;
+    public int k;
+
+    public zn1 w() {
+        return null;
+    }
+
     @Override
     public String toString() {
         return "UiNode(" + (text != null ? "text=" + text : "") + (contentDescription != null ? " desc=" + contentDescription : "")

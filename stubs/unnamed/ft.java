@@ -103,4 +103,7 @@ public class ft extends Activity {
         if (lifecycleScope != null) CoroutineScopeKt.cancel(lifecycleScope, null);
         super.onDestroy();
     }
+
+    /** ComponentActivity.fullyDrawnReporter, made on first use (read by FirstFrameExecutor). */
+    public final kotlin.Lazy<DrawReporter> drawReporter = kotlin.LazyKt.lazy(DrawReporter::new);
 }

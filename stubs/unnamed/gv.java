@@ -99,7 +99,7 @@ public class gv extends ViewGroup {
         if (composition == null) {
             composition = CompositionKt.Composition(new UiNode.Applier(root), parent != null ? parent : recomposer);
         }
-        composition.setContent(content instanceof ComposableLambda ? content : ComposeContext.adapt(content));
+        composition.setContent(Locals.provide(getContext(), content));
     }
 
     /** True while a state change still waits to be recomposed and applied. */

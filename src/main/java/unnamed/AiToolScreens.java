@@ -2,10 +2,30 @@ package unnamed;
 
 import android.os.SystemClock;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableLongState;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotLongStateKt;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.snapshots.SnapshotStateList;
+
 import io.github.dranelin.astroai.AstroApp;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import org.json.JSONArray;
 
 import org.json.JSONObject;
 
@@ -15,16 +35,36 @@ import org.json.JSONObject;
 public abstract class AiToolScreens {
     public static final int STABLE;
 
+    /**
+     * The Model Lab's top bar action: Export (model-lab.md) once a run has replies and is no
+     * longer streaming.
+     */
+    public static final Dispatcher2 LAB_ACTIONS = new Dispatcher2(-1508121316, false, (kotlin.jvm.functions.Function3) (scope, composer, changed) -> {
+        ComposeContext c = (ComposeContext) composer;
+        boolean show = !StreamRegistry.slots.isEmpty() && !StreamRegistry.streaming.getValue();
+        c.startReplaceGroup(show ? 713696532 : 650042392);
+        if (show) {
+            Object onExport = c.rememberedValue();
+            if (onExport == Composer.Companion.getEmpty()) {
+                onExport = new IconProvider((byte) 27);
+                c.updateRememberedValue(onExport);
+            }
+            AgentUiKt.IconButton(IconLibrary.exportIcon.getValue(), I18n.tr("Export"), (Function0) onExport, null,
+                    AgentUiKt.colors(c).surface, false, 0.0F, c, 384, 104);
+        }
+        c.end(false);
+        return kotlin.Unit.INSTANCE;
+    });
+
     static {
         STABLE = 0;
-        ToolDefaults defaults = ToolDefaults.INSTANCE;
     }
 
     /**
      * Builds the calculator screen. It remembers a scope and three strings (expression, result,
      * error), starting empty, and passes them with the keypad rows to the body lambda.
      */
-    public static final void calculatorScreen(LayoutModifier layoutModifier, ComposeContext composeContext, int i) {
+    public static final void calculatorScreen(Function0 layoutModifier, ComposeContext composeContext, int i) {
         layoutModifier.getClass();
         composeContext.startRestartGroup(1436704381);
         // Bit 4 marks the modifier as changed and bit 2 as unchanged, merged with the caller's
@@ -35,7 +75,7 @@ public abstract class AiToolScreens {
         if (!composeContext.shouldExecute(i2 & 1, (i2 & 3) != 2)) {
             composeContext.skipToGroupEnd();
         } else {
-            Key markers = Markers.EMPTY;
+            Object markers = Composer.Companion.getEmpty();
             // Slots come back in the order they were stored. Keep these rememberedValue calls
             // unconditional and in this order, or each one gets another's value.
             Object scopeSlot = composeContext.rememberedValue();
@@ -46,57 +86,57 @@ public abstract class AiToolScreens {
                 scopeSlot = MathUtils.rememberScope(composeContext);
                 composeContext.updateRememberedValue(scopeSlot);
             }
-            UiScope scope = (UiScope) scopeSlot;
+            CoroutineScope scope = (CoroutineScope) scopeSlot;
 
             Object exprSlot = composeContext.rememberedValue();
 
             if (exprSlot == markers) {
-                exprSlot = StateFactory.mutableStateOf("");
+                exprSlot = SnapshotStateKt.mutableStateOf("", SnapshotStateKt.structuralEqualityPolicy());
                 composeContext.updateRememberedValue(exprSlot);
             }
-            ValueState expression = (ValueState) exprSlot;
+            MutableState expression = (MutableState) exprSlot;
 
             Object resultSlot = composeContext.rememberedValue();
 
             if (resultSlot == markers) {
-                resultSlot = StateFactory.mutableStateOf("");
+                resultSlot = SnapshotStateKt.mutableStateOf("", SnapshotStateKt.structuralEqualityPolicy());
                 composeContext.updateRememberedValue(resultSlot);
             }
-            ValueState result = (ValueState) resultSlot;
+            MutableState result = (MutableState) resultSlot;
 
             Object errorSlot = composeContext.rememberedValue();
 
             if (errorSlot == markers) {
-                errorSlot = StateFactory.mutableStateOf("");
+                errorSlot = SnapshotStateKt.mutableStateOf("", SnapshotStateKt.structuralEqualityPolicy());
                 composeContext.updateRememberedValue(errorSlot);
             }
-            ValueState error = (ValueState) errorSlot;
+            MutableState error = (MutableState) errorSlot;
 
             // keypad rows, top to bottom
-            List rows = ArrayUtils.listOf(new List[]{
-                ArrayUtils.listOf(new String[]{"C", "(", ")", "÷"}),
-                ArrayUtils.listOf(new String[]{"7", "8", "9", "×"}),
-                ArrayUtils.listOf(new String[]{"4", "5", "6", "−"}),
-                ArrayUtils.listOf(new String[]{"1", "2", "3", "+"}),
-                ArrayUtils.listOf(new String[]{"0", ".", "^", "="}),
-                ArrayUtils.listOf(new String[]{"sqrt(", "sin(", "cos(", "⌫"}),
-                ArrayUtils.listOf(new String[]{"pi", "log(", "%", "ln("})
+            List rows = CollectionsKt.listOf(new List[]{
+                CollectionsKt.listOf(new String[]{"C", "(", ")", "÷"}),
+                CollectionsKt.listOf(new String[]{"7", "8", "9", "×"}),
+                CollectionsKt.listOf(new String[]{"4", "5", "6", "−"}),
+                CollectionsKt.listOf(new String[]{"1", "2", "3", "+"}),
+                CollectionsKt.listOf(new String[]{"0", ".", "^", "="}),
+                CollectionsKt.listOf(new String[]{"sqrt(", "sin(", "cos(", "⌫"}),
+                CollectionsKt.listOf(new String[]{"pi", "log(", "%", "ln("})
             });
 
-            String title = Continuations.format("Calculator", new Object[0]);
-            String input = Continuations.format("Exact maths, also usable from chat", new Object[0]);
+            String title = I18n.tr("Calculator", new Object[0]);
+            String input = I18n.tr("Exact maths, also usable from chat", new Object[0]);
 
             // Moves the modifier's change bits three places up, because the modifier is the second
             // argument here. For example, i2 = 4 gives 32.
             MainScreen.TextButton(title, layoutModifier, input, null,
-                    ArrayUtils.composableLambda(-762113734, new FeedbackScreen(rows, scope, expression, result, error), composeContext),
+                    Dispatcher2.remember(-762113734, true, new FeedbackScreen(rows, scope, expression, result, error), composeContext),
                     composeContext, (i2 << 3 & 112) | 24576, 8);
 
         }
 
         // A null scope means nothing is registered to restart. Otherwise the block re-runs the
         // screen with the same modifier and the caller's original flags i, not i2.
-        RestartScope r = composeContext.endRestartGroup();
+        ScopeUpdate r = composeContext.endRestartGroup();
         if (r != null) {
             r.block = new ScopeBlock(layoutModifier, i, (byte) 17);
         }
@@ -106,13 +146,13 @@ public abstract class AiToolScreens {
      * A blank or all-space expression does nothing. Otherwise the trimmed text is evaluated in a
      * coroutine on the given scope, and the other two states are handed to it.
      */
-    public static final void submitExpression(UiScope coroutineScope, ValueState mutableState, ValueState mutableState2, ValueState mutableState3) {
-        String expression = StringUtils.trim((String) mutableState.getValue()).toString();
+    public static final void submitExpression(CoroutineScope coroutineScope, MutableState mutableState, MutableState mutableState2, MutableState mutableState3) {
+        String expression = StringsKt.trim((CharSequence) mutableState.getValue()).toString();
         if (expression.length() == 0) return;
-        AgentUiKt.launch(coroutineScope, null, new CalcExpressionLambda(expression, mutableState2, mutableState3, null), 3);
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CalcExpressionLambda(expression, mutableState2, mutableState3, null));
     }
 
-    public static final void knowledgeScreen(LayoutModifier layoutModifier, ComposeContext composeContext, int i) {
+    public static final void knowledgeScreen(Function0 layoutModifier, ComposeContext composeContext, int i) {
         layoutModifier.getClass();
         composeContext.startRestartGroup(-641995491);
         int i2 = (composeContext.changed(layoutModifier) ? 4 : 2) | i;
@@ -120,24 +160,24 @@ public abstract class AiToolScreens {
             composeContext.skipToGroupEnd();
         } else {
             AstroApp app = AstroApp.instance;
-            ChatViewModel chat = AppContainer.services().chat();
+            ChatViewModel chat = AstroApp.instance.getChat();
 
-            Key markers = Markers.EMPTY;
+            Object markers = Composer.Companion.getEmpty();
             Object scopeSlot = composeContext.rememberedValue();
 
             if (scopeSlot == markers) {
                 scopeSlot = MathUtils.rememberScope(composeContext);
                 composeContext.updateRememberedValue(scopeSlot);
             }
-            UiScope scope = (UiScope) scopeSlot;
+            CoroutineScope scope = (CoroutineScope) scopeSlot;
 
             Object textSlot = composeContext.rememberedValue();
 
             if (textSlot == markers) {
-                textSlot = StateFactory.mutableStateOf("");
+                textSlot = SnapshotStateKt.mutableStateOf("", SnapshotStateKt.structuralEqualityPolicy());
                 composeContext.updateRememberedValue(textSlot);
             }
-            ValueState text = (ValueState) textSlot;
+            MutableState text = (MutableState) textSlot;
 
             PickerContract contract = new PickerContract((byte) 1);
 
@@ -153,24 +193,27 @@ public abstract class AiToolScreens {
                 composeContext.updateRememberedValue(loaderSlot);
             }
 
-            Loader loader = RangeChecks.rememberLauncher(contract, (Mapper) loaderSlot, composeContext);
+            y2 loader = RangeChecks.rememberLauncher(contract, (Function1) loaderSlot, composeContext);
 
-            String title = Continuations.format("Knowledge", new Object[0]);
-            String input = Continuations.format("Files the answers can quote from", new Object[0]);
+            String title = I18n.tr("Knowledge", new Object[0]);
+            String input = I18n.tr("Files the answers can quote from", new Object[0]);
 
             MainScreen.TextButton(title, layoutModifier, input,
-                    ArrayUtils.composableLambda(-1401555079, new LoaderSlot(loader, (byte) 1), composeContext),
-                    ArrayUtils.composableLambda(-1128567104, new ChatFiles(loader, chat, text, (byte) 15), composeContext),
+                    Dispatcher2.remember(-1401555079, true, new LoaderSlot(loader, (byte) 1), composeContext),
+                    Dispatcher2.remember(-1128567104, true, (Function2) (c, ch) -> {
+                        knowledgeBody(loader, chat, text, (ComposeContext) c);
+                        return kotlin.Unit.INSTANCE;
+                    }, composeContext),
                     composeContext, (i2 << 3 & 112) | 27648, 0);
         }
 
-        RestartScope r = composeContext.endRestartGroup();
+        ScopeUpdate r = composeContext.endRestartGroup();
         if (r != null) {
             r.block = new ScopeBlock(layoutModifier, i, (byte) 19);
         }
     }
 
-    public static final void modelLabScreen(LayoutModifier layoutModifier, ComposeContext composeContext, int i) {
+    public static final void modelLabScreen(Function0 layoutModifier, ComposeContext composeContext, int i) {
         layoutModifier.getClass();
         composeContext.startRestartGroup(2036176686);
         int i2 = (composeContext.changed(layoutModifier) ? 4 : 2) | i;
@@ -178,53 +221,57 @@ public abstract class AiToolScreens {
             composeContext.skipToGroupEnd();
         } else {
             AstroApp app = AstroApp.instance;
-            WorkspacePreferences sp = AppContainer.services().preferences();
+            WorkspacePreferences sp = AstroApp.instance.getPrefs();
 
             // Free models are those whose "paid" flag is not true. The title count and the choices
             // below use only these.
-            List models = AppContainer.services().models().all();
+            List models = AstroApp.instance.getBackend().getModels();
             List freeModels = new ArrayList();
             for (Object obj : models) {
-                if (!JsonUtils.isTrue("paid", (JSONObject) obj)) {
+                if (!JsonUtils.flag("paid", (JSONObject) obj)) {
                     freeModels.add(obj);
                 }
             }
 
-            Key markers = Markers.EMPTY;
+            Object markers = Composer.Companion.getEmpty();
             Object searchSlot = composeContext.rememberedValue();
 
             if (searchSlot == markers) {
-                searchSlot = StateFactory.mutableStateOf("");
+                searchSlot = SnapshotStateKt.mutableStateOf("", SnapshotStateKt.structuralEqualityPolicy());
                 composeContext.updateRememberedValue(searchSlot);
             }
-            ValueState search = (ValueState) searchSlot;
+            MutableState search = (MutableState) searchSlot;
 
             Object selectedSlot = composeContext.rememberedValue();
 
             if (selectedSlot == markers) {
-                SlotList state = new SlotList();
+                SnapshotStateList state = new SnapshotStateList();
                 selectedSlot = state;
 
                 // The saved selection is read only when this slot is first filled. Later changes
                 // to the preference do not reach this state.
-                String selectedIds = sp.labSelected.get();
-                char[] chars = {','};
+                // The setting holds a JSON array of ids; text that is not one counts as no ids.
+                List savedIds = new ArrayList();
+                try {
+                    JSONArray saved = new JSONArray(sp.labSelected.get());
+                    for (int k = 0; k < saved.length(); k++) savedIds.add(saved.optString(k));
+                } catch (org.json.JSONException e) {
+                    savedIds.clear();
+                }
 
                 // keep only saved ids that still name a free model
                 List matched = new ArrayList();
-                // Ids are split on ',' to match saveSelectedModels, so an id containing a comma
-                // cannot round-trip.
-                for (Object id : StringUtils.split(selectedIds, chars)) {
+                for (Object id : savedIds) {
                     String idStr = (String) id;
 
                     // Blank parts are dropped, which includes the single empty part left by an
                     // empty saved value. With no free models, nothing survives.
-                    if (!StringUtils.isBlank(idStr) && !freeModels.isEmpty()) {
+                    if (!StringsKt.isBlank(idStr) && !freeModels.isEmpty()) {
                         boolean found = false;
                         for (Object modelObj : freeModels) {
                             JSONObject model = (JSONObject) modelObj;
 
-                            if (JsonUtils.optText(model, "id", Integer.MAX_VALUE).equals(idStr)) {
+                            if (JsonUtils.text(model, "id", Integer.MAX_VALUE).equals(idStr)) {
                                 found = true;
                                 break;
                             }
@@ -237,7 +284,7 @@ public abstract class AiToolScreens {
                 state.addAll(matched);
                 composeContext.updateRememberedValue(selectedSlot);
             }
-            SlotList state = (SlotList) selectedSlot;
+            SnapshotStateList state = (SnapshotStateList) selectedSlot;
 
             // nothing selected yet: preselect up to four available free models
             if (state.isEmpty() && !freeModels.isEmpty()) {
@@ -253,10 +300,10 @@ public abstract class AiToolScreens {
                 // Takes at most four, and fewer if fewer are available. This check runs on every
                 // pass, so an emptied selection is refilled, and the refill is not written back to
                 // preferences here.
-                Iterable firstModels = CollectionUtils.take(untagged, 4);
-                List ids = new ArrayList(IterableUtils.sizeHint(firstModels));
+                Iterable firstModels = CollectionsKt.take(untagged, 4);
+                List ids = new ArrayList(CollectionsKt.collectionSizeOrDefault(firstModels, 10));
                 for (JSONObject model : (Iterable<JSONObject>) firstModels) {
-                    ids.add(JsonUtils.optText(model, "id", Integer.MAX_VALUE));
+                    ids.add(JsonUtils.text(model, "id", Integer.MAX_VALUE));
                 }
                 state.addAll(ids);
             }
@@ -265,15 +312,15 @@ public abstract class AiToolScreens {
 
             if (timeSlot == markers) {
                 // The clock is captured once, on the first pass.
-                ClockState clock = new ClockState(SystemClock.elapsedRealtime());
+                MutableLongState clock = SnapshotLongStateKt.mutableLongStateOf(SystemClock.elapsedRealtime());
                 composeContext.updateRememberedValue(clock);
                 timeSlot = clock;
             }
-            ClockState time = (ClockState) timeSlot;
+            MutableLongState time = (MutableLongState) timeSlot;
 
             // The enabled value keys the effect below, so a change to it restarts the effect. The
             // effect lambda itself is created only once.
-            Boolean refreshKey = (Boolean) SharedState.enabled.getValue();
+            Boolean refreshKey = (Boolean) StreamRegistry.streaming.getValue();
             refreshKey.booleanValue();
             Object effectSlot = composeContext.rememberedValue();
 
@@ -282,87 +329,152 @@ public abstract class AiToolScreens {
                 composeContext.updateRememberedValue(effectSlot);
             }
 
-            MathUtils.launchedEffect((ComposableLambda2) effectSlot, composeContext, refreshKey);
+            MathUtils.launchedEffect((Function2) effectSlot, composeContext, refreshKey);
 
-            String title = Continuations.format("Model Lab", new Object[0]);
-            String subtitle = Continuations.format("# free models · test them side by side", new Object[]{freeModels.size()});
+            String title = I18n.tr("Model Lab", new Object[0]);
+            String subtitle = I18n.tr("# free models · test them side by side", new Object[]{freeModels.size()});
 
-            MainScreen.TextButton(title, layoutModifier, subtitle, AppContainer.modelLabActions,
-                    ArrayUtils.composableLambda(-335818991, new FeedbackScreen(freeModels, sp, state, time, search, (byte) 6), composeContext),
+            MainScreen.TextButton(title, layoutModifier, subtitle, LAB_ACTIONS,
+                    Dispatcher2.remember(-335818991, true, (Function2) (c, ch) -> {
+                        labBody(freeModels, sp, state, time, search, (ComposeContext) c);
+                        return kotlin.Unit.INSTANCE;
+                    }, composeContext),
                     composeContext, (i2 << 3 & 112) | 27648, 0);
         }
 
-        RestartScope r = composeContext.endRestartGroup();
+        ScopeUpdate r = composeContext.endRestartGroup();
         if (r != null) {
             r.block = new ScopeBlock(layoutModifier, i, (byte) 18);
         }
     }
 
     /**
-     * Stores the selection as comma-joined ids, for example "a,b". An empty selection stores "",
-     * which reads back as no ids.
+     * The Knowledge screen's body (a lazy column): the intro with Add files and Ask about them
+     * (ContentLambda 4), then one row per knowledge file of the chat (ListItemContent kind 1), or
+     * an empty state while there is none.
      */
-    public static final void saveSelectedModels(WorkspacePreferences workspace, SlotList selected) {
-        String value = CollectionUtils.joinToString(selected, ",", null, null, null, 62);
+    static void knowledgeBody(y2 loader, ChatViewModel chat, MutableState status, ComposeContext c) {
+        List files = new ArrayList(chat.getKnowledgeFiles());
+        List indices = new ArrayList();
+        for (int k = 0; k < files.size(); k++) indices.add(k);
+        ListItemContent row = new ListItemContent(files, chat, (byte) 1);
+        LazyLists.column(null, null, new Insets(14.0F, 14.0F, 14.0F, 14.0F), new SpacedArrangement(8.0F, new ArrangementAlign((byte) 0)),
+                null, null, false, null, (Function1) scope -> {
+                    LazyLists.Scope list = (LazyLists.Scope) scope;
+                    list.item("intro", new ContentLambda(loader, chat, status, (byte) 4));
+                    if (files.isEmpty()) {
+                        list.item("empty", (kotlin.jvm.functions.Function3) (itemScope, composer, changed) -> {
+                            AgentUiKt.EmptyState(IconLibrary.knowledgeEmptyIcon.getValue(), I18n.tr("No knowledge files yet"), null, null,
+                                    (ComposeContext) composer, 0, 12);
+                            return kotlin.Unit.INSTANCE;
+                        });
+                    } else {
+                        list.items(indices, k -> ((KnowledgeFile) files.get((Integer) k)).name + "#" + k, row);
+                    }
+                    return kotlin.Unit.INSTANCE;
+                }, c, 0, 1);
+    }
+
+    /**
+     * The Model Lab's body: the run panel (prompt, Run or Stop; ContentLambda 3), the replies of
+     * the last run (ListItemContent kind 2) when there are any, and the model list with its
+     * checkboxes (FeedbackScreen's list branch).
+     */
+    static void labBody(List freeModels, WorkspacePreferences sp, SnapshotStateList selected, MutableLongState time, MutableState search,
+                        ComposeContext c) {
+        NodeUpdater.open(c, Columns.policy(Arrangements.TOP, Alignments.START, c, 0), Modifiers.FILL_SIZE);
+        AgentUiKt.Card(MathUtils.padding(Modifiers.FILL_WIDTH, 14.0F, 8.0F, 14.0F, 0.0F), null, false,
+                Dispatcher2.remember(-1045236001, true, (Function2) (cc, ch) -> {
+                    ComposeContext pc = (ComposeContext) cc;
+                    NodeUpdater.open(pc, Columns.policy(Arrangements.TOP, Alignments.START, pc, 0), MathUtils.padding(EmptyModifier.INSTANCE, 12.0F));
+                    new ContentLambda(selected, new ArrayList(freeModels), sp, (byte) 3).invoke(null, pc, 0);
+                    pc.end(true);
+                    return kotlin.Unit.INSTANCE;
+                }, c), c, 6, 6);
+        List slots = new ArrayList(StreamRegistry.slots);
+        c.startReplaceGroup(slots.isEmpty() ? 0 : 1);
+        if (!slots.isEmpty()) {
+            List indices = new ArrayList();
+            for (int k = 0; k < slots.size(); k++) indices.add(k);
+            ListItemContent row = new ListItemContent(slots, time, (byte) 2);
+            LazyLists.column(EmptyModifier.INSTANCE.then(new zo0(1.0F, true)), null, new Insets(14.0F, 8.0F, 14.0F, 8.0F),
+                    new SpacedArrangement(8.0F, new ArrangementAlign((byte) 0)), null, null, false, null, (Function1) scope -> {
+                        ((LazyLists.Scope) scope).items(indices, k -> JsonUtils.text(((LabSlot) slots.get((Integer) k)).model, "id", Integer.MAX_VALUE), row);
+                        return kotlin.Unit.INSTANCE;
+                    }, c, 0, 0);
+        }
+        c.end(false);
+        NodeUpdater.open(c, Boxes.policy(Alignments.TOP_START, false), EmptyModifier.INSTANCE.then(new zo0(1.0F, true)));
+        new FeedbackScreen(freeModels, sp, selected, time, search, (byte) 6).invoke(c, 0);
+        c.end(true);
+        c.end(true);
+    }
+
+    /**
+     * Stores the selection as a JSON array of ids, for example ["a","b"]. An empty selection
+     * stores [], which reads back as no ids.
+     */
+    public static final void saveSelectedModels(WorkspacePreferences workspace, SnapshotStateList selected) {
+        String value = new JSONArray(selected).toString();
         workspace.getClass();
         workspace.labSelected.set(value);
     }
 
-    public static final void readerScreen(LayoutModifier layoutModifier, ComposeContext composeContext, int i) {
+    public static final void readerScreen(Function0 layoutModifier, ComposeContext composeContext, int i) {
         layoutModifier.getClass();
         composeContext.startRestartGroup(-1376559332);
         int i2 = (composeContext.changed(layoutModifier) ? 4 : 2) | i;
         if (!composeContext.shouldExecute(i2 & 1, (i2 & 3) != 2)) {
             composeContext.skipToGroupEnd();
         } else {
-            Key markers = Markers.EMPTY;
+            Object markers = Composer.Companion.getEmpty();
             Object scopeSlot = composeContext.rememberedValue();
 
             if (scopeSlot == markers) {
                 scopeSlot = MathUtils.rememberScope(composeContext);
                 composeContext.updateRememberedValue(scopeSlot);
             }
-            UiScope scope = (UiScope) scopeSlot;
+            CoroutineScope scope = (CoroutineScope) scopeSlot;
 
             Object urlSlot = composeContext.rememberedValue();
 
             if (urlSlot == markers) {
                 AstroApp app = AstroApp.instance;
-                // Seeded from readerInput only on the first pass. Later changes arrive through the
+                // Seeded from readerUrl only on the first pass. Later changes arrive through the
                 // effect keyed on currentUrl below.
-                urlSlot = StateFactory.mutableStateOf((String) AppContainer.services().appState().readerInput.getValue());
+                urlSlot = SnapshotStateKt.mutableStateOf((String) AstroApp.instance.getUi().readerUrl.getValue(), SnapshotStateKt.structuralEqualityPolicy());
                 composeContext.updateRememberedValue(urlSlot);
             }
-            ValueState url = (ValueState) urlSlot;
+            MutableState url = (MutableState) urlSlot;
 
             Object busySlot = composeContext.rememberedValue();
 
             if (busySlot == markers) {
-                busySlot = StateFactory.mutableStateOf(Boolean.FALSE);
+                busySlot = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
                 composeContext.updateRememberedValue(busySlot);
             }
-            ValueState busy = (ValueState) busySlot;
+            MutableState busy = (MutableState) busySlot;
 
             Object messageSlot = composeContext.rememberedValue();
 
             if (messageSlot == markers) {
-                messageSlot = StateFactory.mutableStateOf("");
+                messageSlot = SnapshotStateKt.mutableStateOf("", SnapshotStateKt.structuralEqualityPolicy());
                 composeContext.updateRememberedValue(messageSlot);
             }
-            ValueState message = (ValueState) messageSlot;
+            MutableState message = (MutableState) messageSlot;
 
             Object promptSlot = composeContext.rememberedValue();
 
             if (promptSlot == markers) {
-                promptSlot = StateFactory.mutableStateOf("");
+                promptSlot = SnapshotStateKt.mutableStateOf("", SnapshotStateKt.structuralEqualityPolicy());
                 composeContext.updateRememberedValue(promptSlot);
             }
-            ValueState prompt = (ValueState) promptSlot;
+            MutableState prompt = (MutableState) promptSlot;
 
-            Snippet webPage = (Snippet) SnippetSource.current.getValue();
+            WebPage webPage = (WebPage) WebResults.page.getValue();
             AstroApp app = AstroApp.instance;
 
-            String currentUrl = (String) AppContainer.services().appState().readerInput.getValue();
+            String currentUrl = (String) AstroApp.instance.getUi().readerUrl.getValue();
             boolean changed = composeContext.changed(scope);
 
             Object sideEffectSlot = composeContext.rememberedValue();
@@ -373,8 +485,8 @@ public abstract class AiToolScreens {
                 composeContext.updateRememberedValue(sideEffectSlot);
             }
 
-            // Keyed on the current readerInput, so every new value restarts the sync.
-            MathUtils.launchedEffect((ComposableLambda2) sideEffectSlot, composeContext, currentUrl);
+            // Keyed on the current readerUrl, so every new value restarts the sync.
+            MathUtils.launchedEffect((Function2) sideEffectSlot, composeContext, currentUrl);
 
             PickerContract contract = new PickerContract((byte) 0);
             boolean scopeChanged = composeContext.changed(scope);
@@ -385,17 +497,17 @@ public abstract class AiToolScreens {
                 composeContext.updateRememberedValue(loaderSlot);
             }
 
-            Loader loader = RangeChecks.rememberLauncher(contract, (Mapper) loaderSlot, composeContext);
-            String title = Continuations.format("Reader", new Object[0]);
-            String subtitle = Continuations.format("Read any page or file, then summarise, ask or save", new Object[0]);
+            y2 loader = RangeChecks.rememberLauncher(contract, (Function1) loaderSlot, composeContext);
+            String title = I18n.tr("Reader", new Object[0]);
+            String subtitle = I18n.tr("Read any page or file, then summarise, ask or save", new Object[0]);
 
             MainScreen.TextButton(title, layoutModifier, subtitle,
-                    ArrayUtils.composableLambda(1651561024, new LoaderSlot(loader, (byte) 0), composeContext),
-                    ArrayUtils.composableLambda(-402851751, new LoadStateLambda(webPage, scope, url, message, busy, prompt), composeContext),
+                    Dispatcher2.remember(1651561024, true, new LoaderSlot(loader, (byte) 0), composeContext),
+                    Dispatcher2.remember(-402851751, true, new PanelContent(webPage, scope, url, message, busy, prompt), composeContext),
                     composeContext, (i2 << 3 & 112) | 27648, 0);
         }
 
-        RestartScope r = composeContext.endRestartGroup();
+        ScopeUpdate r = composeContext.endRestartGroup();
         if (r != null) {
             r.block = new ScopeBlock(layoutModifier, i, (byte) 16);
         }
@@ -405,29 +517,29 @@ public abstract class AiToolScreens {
      * A blank message returns without clearing the input. Otherwise the input is cleared and busy
      * is set before the send is launched.
      */
-    public static final void sendChatMessage(UiScope coroutineScope, ValueState mutableState, ValueState mutableState2, String str) {
-        String message = StringUtils.trim(str).toString();
+    public static final void sendChatMessage(CoroutineScope coroutineScope, MutableState mutableState, MutableState mutableState2, String str) {
+        String message = StringsKt.trim((CharSequence) str).toString();
         if (message.length() == 0) return;
         mutableState.setValue("");
         mutableState2.setValue(Boolean.TRUE);
-        AgentUiKt.launch(coroutineScope, null, new SuspendTask(message, mutableState, mutableState2, null, (byte) 7), 3);
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SuspendTask(message, mutableState, mutableState2, null, (byte) 7));
     }
 
     /**
      * Starts a new chat, switches to the chat screen, and sends the instruction followed by the
      * page.
      */
-    public static final void sendToChat(Snippet snippet, String text) {
+    public static final void sendToChat(WebPage snippet, String text) {
         AstroApp app = AstroApp.instance;
-        AppContainer.services().chat().startNew();
+        AstroApp.instance.getChat().newChat();
 
-        TextUtils.navigate(AppContainer.services().appState(), "chat");
+        ShareHelper.navigate(AstroApp.instance.getUi(), "chat");
 
-        String instruction = Continuations.localize(text);
+        String instruction = I18n.tr(text);
         String pageTitle = snippet.title;
-        String pageUrl = snippet.body;
+        String pageUrl = snippet.url;
         // Caps the page text at 10000 characters to bound the prompt size.
-        String content = StringUtils.take(snippet.text, 10000);
+        String content = StringsKt.take(snippet.text, 10000);
 
         StringBuilder promptBuilder = new StringBuilder();
         promptBuilder.append(instruction);
@@ -436,9 +548,9 @@ public abstract class AiToolScreens {
         promptBuilder.append('\n');
         promptBuilder.append(pageUrl);
         // Result: instruction, blank line, "# " and title, url line, blank line, content.
-        String prompt = TextUtils.concat(promptBuilder, "\n\n", content);
+        String prompt = promptBuilder.append("\n\n").append(content).toString();
 
-        ChatViewModel.sendUserMessage(AppContainer.services().chat(), prompt, null, 14);
+        AstroApp.instance.getChat().send(prompt, false, null);
     }
 
     /**
@@ -453,6 +565,6 @@ public abstract class AiToolScreens {
         }
         // Only a boolean true gives the localized "unavailable". A missing value, false or
         // anything else gives "".
-        return AgentUiKt.areEqual(blocked, Boolean.TRUE) ? Continuations.localize("unavailable") : "";
+        return Intrinsics.areEqual(blocked, Boolean.TRUE) ? I18n.tr("unavailable") : "";
     }
 }

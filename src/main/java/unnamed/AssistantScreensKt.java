@@ -34,6 +34,17 @@ import org.json.JSONObject;
 public abstract class AssistantScreensKt {
     public static final int ZeroValue = 0;
 
+    /** The chats screen's top bar has no actions: an empty actions slot. */
+    static final Dispatcher2 EMPTY_ACTIONS = new Dispatcher2(-1280593519, false, (kotlin.jvm.functions.Function3) (scope, c, changed) -> Unit.INSTANCE);
+
+    /** The reminder dialog's title. */
+    static final Dispatcher2 REMINDER_TITLE = new Dispatcher2(1549361776, false, (Function2) (c, changed) -> {
+        ComposeContext composer = (ComposeContext) c;
+        LayoutRunner.Text(I18n.tr("Reminder", new Object[0]), null, AgentUiKt.colors(composer).text, 0L, null, 0L, null, null, 0L, 0, false, 0, 0,
+                ((TypeScale) composer.consume(TypographyLocal.LOCAL)).titleLarge, composer, 0, 0, 131066);
+        return Unit.INSTANCE;
+    });
+
     static {
         Modifiers.height(Clipping.clip(Modifiers.width(EmptyModifier.INSTANCE, 1.0F), Shapes.rounded(12.0F)), 1.0F);
     }
@@ -96,7 +107,7 @@ public abstract class AssistantScreensKt {
             // The subtitle counts every saved chat, not only those matching the search.
             String str2 = I18n.tr("# saved on this device", new Object[]{listSorted.size()});
             int i2 = flags << 3;
-            MainScreen.TextButton(str, onBack, str2, Defaults.EMPTY_ACTIONS,
+            MainScreen.TextButton(str, onBack, str2, EMPTY_ACTIONS,
                     Dispatcher2.remember(1407735898, true, new ContentLambda(list, mutableState, mutableState2, (byte) 7), composer),
                     composer, (i2 & 112) | 27648, 0);
             // A non-null value opens the rename dialog. The value is the key passed to findChat.
@@ -366,7 +377,7 @@ public abstract class AssistantScreensKt {
                 composer.updateValue(noteSaver);
                 objRememberedValue5 = noteSaver;
             }
-            ScrollFrame.backHandler(false, (Function0) objRememberedValue5, composer, 0, 1);
+            BackHandlers.backHandler(false, (Function0) objRememberedValue5, composer, 0, 1);
 
             UiModifier sizingFillAll = Modifiers.FILL_SIZE;
             UiModifier modifierW = SnapshotLock.statusBarsPadding(SnapshotLock.navigationBarsPadding(sizingFillAll));
@@ -691,10 +702,10 @@ public abstract class AssistantScreensKt {
             MutableState mutableState2 = (MutableState) objRememberedValue2;
 
             long i2 = AgentUiKt.colors(composer).surface;
-            AppContainer.showSheet(onClose, Dispatcher2.remember(81154048, true, new ContentLambda(onClose, mutableState, mutableState2, (byte) 9), composer), null, Dispatcher2.remember(-1640848638, true, (Function2) (c, changed) -> {
+            Dialogs.alert(onClose, Dispatcher2.remember(81154048, true, new ContentLambda(onClose, mutableState, mutableState2, (byte) 9), composer), null, Dispatcher2.remember(-1640848638, true, (Function2) (c, changed) -> {
                 AgentUiKt.SecondaryButton(I18n.tr("Cancel"), onClose, null, true, null, false, (ComposeContext) c, 0, 60);
                 return Unit.INSTANCE;
-            }, composer), Defaults.REMINDER_TITLE, Dispatcher2.remember(-2076369019, true, new ContentLambda(context, mutableState, mutableState2, (byte) 10), composer), null, i2, 0L, 0L, 0L, null, composer, 1772598, 16020);
+            }, composer), REMINDER_TITLE, Dispatcher2.remember(-2076369019, true, new ContentLambda(context, mutableState, mutableState2, (byte) 10), composer), null, i2, 0L, 0L, 0L, null, composer, 1772598, 16020);
         } else {
             composer.skipCurrent();
         }

@@ -32,3 +32,11 @@ private suspend fun connectChat(
     }
     busy.value = false
 }
+
+/** [connectChat] for other files: runs [connect], then goes to "chat"; a failure's text goes to [error]. */
+suspend fun runConnectChat(
+    connect: suspend () -> Unit,
+    host: ShareHelper,
+    error: MutableState<String?>,
+    busy: MutableState<Boolean>,
+) = connectChat(connect, false, host, error, busy)

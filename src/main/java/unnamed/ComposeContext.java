@@ -246,4 +246,15 @@ public final class ComposeContext {
     public CompositionLocalMap currentLocals() { return currentCompositionLocalMap(); }
     public CompositionLocalMap currentLocalMap() { return currentCompositionLocalMap(); }
     public CompositionLocalMap currentCompositionLocalScope() { return currentCompositionLocalMap(); }
+
+    // Composer internals ForwardingCoordinator (the runtime's CompositionContextImpl) reads and writes on its
+    // owner; the real runtime keeps these to itself, so here they are plain stand-in fields.
+    /** The parent composition context (null: none known here). */
+    public Coordinator parent;
+    /** Child-composition depth counter. */
+    public int depth;
+    /** The composition this composer works for (null: none known here). */
+    public HostParticipant host;
+    /** The value observer sets track for this composer (the runtime's slot table; none here). */
+    public Object trackedValue() { return null; }
 }

@@ -1,21 +1,45 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.snapshots.SnapshotStateList;
+
+import android.app.DatePickerDialog;
+import android.app.TimePickerDialog;
+import android.content.Context;
+
 import io.github.dranelin.astroai.AstroApp;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 import java.util.ListIterator;
+
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Holds three captured values and a tag that picks the body d runs. Tags 0 to 4 each have their
- * own case. Every other tag runs the default branch, including the 5 set by the three-argument
- * constructor. Each case casts first, second and third to the types it expects, so a tag must come
- * with matching values or d throws ClassCastException.
+ * Holds three captured values and a tag that picks the body invoke runs (a composable, invoked
+ * with a scope, the composer and the changed flags, or without the scope). Tags 0 to 2 are the
+ * chat menus (written in zo), 3 the Model Lab run panel, 4 the Knowledge intro and buttons, 7 the
+ * chats list, 8 the notes list, 9 and 10 the reminder dialog's Save button and body. Every other tag runs the default branch (the Git
+ * panel), including the 5 set by the three-argument constructor. Each case casts first, second
+ * and third to the types it expects, so a tag must come with matching values or invoke throws
+ * ClassCastException.
  */
-public final class ContentLambda implements ud0 {
+public final class ContentLambda implements Function2, Function3 {
     public final byte tag;
     public final Object first;
     public final Object third;
@@ -24,7 +48,7 @@ public final class ContentLambda implements ud0 {
     /**
      * Arguments are stored under the names they are passed as, in the order first, second, third.
      */
-    public ContentLambda(final Object first, final Object second, final z01 third, final byte tag) {
+    public ContentLambda(final Object first, final Object second, final MutableState third, final byte tag) {
         this.tag = tag;
         this.first = first;
         this.second = second;
@@ -46,594 +70,578 @@ public final class ContentLambda implements ud0 {
      * Arguments are stored in reverse: the first parameter becomes third and the last becomes
      * first. The tag is fixed at 5, which reaches the default branch.
      */
-    public ContentLambda(final z01 third, final z01 second, final z01 first) {
+    public ContentLambda(final MutableState third, final MutableState second, final MutableState first) {
         this.tag = 5;
         this.third = third;
         this.second = second;
         this.first = first;
     }
 
+    /**
+     * Content without a scope (a Dispatcher2 invoked with the composer and the changed flags, as
+     * the screen frames and dialogs do for tags 7 to 10): the same bodies with no scope.
+     */
     @Override
-    public final Object d(final Object scopeArg, final Object composerArg, final Object changedArg) {
-        final iy0 modifier = iy0.a;
-        final ck0 nodeFactory = jo0.T;
-        final a72 unit = a72.a;
-        final uk1 empty = lv.a;
+    public final Object invoke(final Object composerArg, final Object changedArg) {
+        return invoke(null, composerArg, changedArg);
+    }
+
+    @Override
+    public final Object invoke(final Object scopeArg, final Object composerArg, final Object changedArg) {
+        final UiModifier modifier = EmptyModifier.INSTANCE;
+        final Function0 nodeFactory = UiNode.CONSTRUCTOR;
+        final Unit unit = Unit.INSTANCE;
+        final Object empty = Composer.Companion.getEmpty();
         final Object firstValue = this.first;
         final Object secondValue = this.second;
         final Object thirdValue = this.third;
         switch (this.tag) {
-            case 0: {
-                final ChatTurn chatTurn = (ChatTurn) firstValue;
-                final z01 state = (z01) thirdValue;
-                final z01 stateFlow = (z01) secondValue;
-                final me0 composeContext = (me0) composerArg;
-                final int changed = (Integer) changedArg;
-                // The body runs only when N accepts. Its second argument is true unless the 0x11
-                // bits are exactly 0x10: changed 0x10 gives false, while 0x11 or 0x00 give true.
-                // When N declines, Q is called instead and nothing is drawn.
-                if (composeContext.N(changed & 0x1, (changed & 0x11) != 0x10)) {
-                    final hu firstText = RangeChecks.p;
-                    final boolean turnChanged = composeContext.h(chatTurn);
-                    // This handler is rebuilt when chatTurn differs from the tracked key or the
-                    // stored value is the empty marker. Otherwise the earlier instance is reused,
-                    // so it always captures the current chatTurn.
-                    Object firstAction = composeContext.K();
-                    if (turnChanged || firstAction == empty) {
-                        firstAction = new yo(chatTurn, state, (byte) 1);
-                        composeContext.e0(firstAction);
-                    }
-                    da.b(firstText, (ed0) firstAction, null, RangeChecks.q, null, false, null, null, composeContext, 3078, 500);
-                    final AstroApp app = AstroApp.instance;
-                    // Read on every pass, so the second button's enabled flag follows the current
-                    // result rather than one fixed when the handler was built.
-                    final boolean enabled = !AppContainer.u().c().j();
-                    final hu secondText = RangeChecks.r;
-                    // No key is checked here, so this handler is built once and keeps the state
-                    // and stateFlow it captured then.
-                    Object secondAction = composeContext.K();
-                    if (secondAction == empty) {
-                        secondAction = new l3(state, stateFlow, (byte) 1);
-                        composeContext.e0(secondAction);
-                    }
-                    da.b(secondText, (ed0) secondAction, null, RangeChecks.s, null, enabled, null, null, composeContext, 3126, 468);
-                }
-                else {
-                    composeContext.Q();
-                }
-                return unit;
-            }
-            case 1: {
-                final wg0 shape = AgentUiKt.n0;
-                final pu setModifier = p2.B;
-                final pu setCompositeKeyHash = p2.E;
-                final pu setLocalMap = p2.C;
-                final pu setMeasurePolicy = p2.D;
-                final JsonPair jsonPair = (JsonPair) firstValue;
-                final ChatViewModel chatViewModel = (ChatViewModel) secondValue;
-                final iv1 statusText = (z01) thirdValue;
-                final me0 composeContext = (me0) composerArg;
-                final int changed = (Integer) changedArg;
-                final tf arrangement = dd2.e;
-                final nj alignment = p2.q;
-                if (composeContext.N(changed & 0x1, (changed & 0x11) != 0x10)) {
-                    // A null jsonPair skips the header row but still opens and closes its own
-                    // keyed V group, so both outcomes leave the group calls balanced.
-                    if (jsonPair != null) {
-                        composeContext.V(-1263147604);
-                        final ly0 rowModifier = fw0.y(h8.o(tn.q(modifier, vi1.a(10.0f)), AgentUiKt.Q(composeContext).d, shape), 4.0f);
-                        final zi1 measurePolicy = yi1.a(arrangement, alignment, composeContext, 48);
-                        final int keyHash = Long.hashCode(composeContext.T);
-                        final za1 localMap = composeContext.l();
-                        final ly0 materialized = jm.I(composeContext, rowModifier);
-                        composeContext.Y();
-                        if (composeContext.S) {
-                            composeContext.k(nodeFactory);
-                        }
-                        else {
-                            composeContext.h0();
-                        }
-                        pk1.A(setMeasurePolicy, composeContext, measurePolicy);
-                        pk1.A(setLocalMap, composeContext, localMap);
-                        pk1.A(setCompositeKeyHash, composeContext, keyHash);
-                        pk1.x(composeContext);
-                        pk1.A(setModifier, composeContext, materialized);
-                        bq.i((String) jsonPair.f, tn.q(yr1.f(modifier, 36.0f), vi1.a(8.0f)), composeContext, 0);
-                        final qs0 icons = lf.a;
-                        final ph0 removeIcon = lf.g();
-                        final String removeLabel = ao.i("Remove", new Object[0]);
-                        final boolean modelChanged = composeContext.h(chatViewModel);
-                        Object removeAction = composeContext.K();
-                        if (modelChanged || removeAction == empty) {
-                            removeAction = new xo(chatViewModel, (byte) 0);
-                            composeContext.e0(removeAction);
-                        }
-                        AgentUiKt.m(removeIcon, removeLabel, (ed0) removeAction, null, 0L, false, 14.0f, composeContext, 1572864, 56);
-                        // Throughout this method, p(true) follows each node set up with Y and
-                        // p(false) follows each V call. Dropping or reordering either leaves the
-                        // pairs unbalanced.
-                        composeContext.p(true);
-                        composeContext.p(false);
-                    }
-                    else {
-                        composeContext.V(-502541396);
-                        composeContext.p(false);
-                    }
-                    composeContext.V(-1263135356);
-                    // One row per entry of chatViewModel.g, in list order. An empty list draws no
-                    // rows, but the surrounding V group still closes below.
-                    final ListIterator iterator = ((du1) chatViewModel.g).listIterator();
-                    while (iterator.hasNext()) {
-                        final b30 file = (b30) iterator.next();
-                        final ly0 itemModifier = fw0.C(h8.o(tn.q(modifier, vi1.a(10.0f)), AgentUiKt.Q(composeContext).d, shape), 10.0f, 0.0f, 0.0f, 0.0f, 14);
-                        final zi1 measurePolicy = yi1.a(arrangement, alignment, composeContext, 48);
-                        final int keyHash = Long.hashCode(composeContext.T);
-                        final za1 localMap = composeContext.l();
-                        final ly0 materialized = jm.I(composeContext, itemModifier);
-                        composeContext.Y();
-                        if (composeContext.S) {
-                            composeContext.k(nodeFactory);
-                        }
-                        else {
-                            composeContext.h0();
-                        }
-                        pk1.A(setMeasurePolicy, composeContext, measurePolicy);
-                        pk1.A(setLocalMap, composeContext, localMap);
-                        pk1.A(setCompositeKeyHash, composeContext, keyHash);
-                        pk1.x(composeContext);
-                        pk1.A(setModifier, composeContext, materialized);
-                        final qs0 icons = lf.a;
-                        AgentUiKt.l(lf.b(), null, null, AgentUiKt.Q(composeContext).i, 14.0f, composeContext, 24624, 4);
-                        al1.a(composeContext, yr1.j(modifier, 6.0f));
-                        final String fileName = file.a;
-                        final q22 nameStyle = ((l62) composeContext.j(n62.a)).n;
-                        final long nameColor = AgentUiKt.Q(composeContext).f;
-                        w12.b(fileName, yr1.l(modifier, 150.0f, 1), nameColor, 0L, null, 0L, null, null, 0L, 2, false, 1, 0, nameStyle, composeContext, 48, 24960, 110584);
-                        final ph0 removeIcon = lf.g();
-                        final String removeLabel = ao.i("Remove", new Object[0]);
-                        // Keyed on both the view model and this file, so each row's remove handler
-                        // is rebuilt for its own file instead of reusing another row's.
-                        final boolean keysChanged = composeContext.h(chatViewModel) | composeContext.f(file);
-                        Object removeAction = composeContext.K();
-                        if (keysChanged || removeAction == empty) {
-                            removeAction = new g2(chatViewModel, file, (byte) 16);
-                            composeContext.e0(removeAction);
-                        }
-                        AgentUiKt.m(removeIcon, removeLabel, (ed0) removeAction, null, 0L, false, 14.0f, composeContext, 1572864, 56);
-                        composeContext.p(true);
-                    }
-                    composeContext.p(false);
-                    // statusText must hold a non-null String, since its value is cast and
-                    // measured. An empty string hides the status row, and a null would throw.
-                    if (((String) statusText.getValue()).length() > 0) {
-                        composeContext.V(-1263114620);
-                        final zi1 measurePolicy = yi1.a(arrangement, alignment, composeContext, 48);
-                        final int keyHash = Long.hashCode(composeContext.T);
-                        final za1 localMap = composeContext.l();
-                        final ly0 materialized = jm.I(composeContext, modifier);
-                        composeContext.Y();
-                        if (composeContext.S) {
-                            composeContext.k(nodeFactory);
-                        }
-                        else {
-                            composeContext.h0();
-                        }
-                        pk1.A(setMeasurePolicy, composeContext, measurePolicy);
-                        pk1.A(setLocalMap, composeContext, localMap);
-                        pk1.A(setCompositeKeyHash, composeContext, keyHash);
-                        pk1.x(composeContext);
-                        pk1.A(setModifier, composeContext, materialized);
-                        AgentUiKt.y(0, 1, 0L, composeContext);
-                        al1.a(composeContext, yr1.j(modifier, 8.0f));
-                        final String text = (String) statusText.getValue();
-                        final q22 textStyle = ((l62) composeContext.j(n62.a)).o;
-                        w12.b(text, null, AgentUiKt.Q(composeContext).g, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, textStyle, composeContext, 0, 0, 131066);
-                        composeContext.p(true);
-                    }
-                    else {
-                        composeContext.V(-501680340);
-                    }
-                    composeContext.p(false);
-                    return unit;
-                }
-                composeContext.Q();
-                return unit;
-            }
-            case 2: {
-                final nv0 booleanSink = (nv0) firstValue;
-                final nv0 booleanSink2 = (nv0) secondValue;
-                final z01 state = (z01) thirdValue;
-                final me0 composeContext = (me0) composerArg;
-                final int changed = (Integer) changedArg;
-                if (composeContext.N(changed & 0x1, (changed & 0x11) != 0x10)) {
-                    final hu firstText = RangeChecks.z;
-                    // The two handlers below share state and differ only in their sink and the
-                    // byte passed. Each is rebuilt when its own sink changes.
-                    final boolean firstChanged = composeContext.h(booleanSink);
-                    Object firstAction = composeContext.K();
-                    if (firstChanged || firstAction == empty) {
-                        firstAction = new op(booleanSink, state, (byte) 0);
-                        composeContext.e0(firstAction);
-                    }
-                    da.b(firstText, (ed0) firstAction, null, RangeChecks.A, null, false, null, null, composeContext, 3078, 500);
-                    final hu secondText = RangeChecks.B;
-                    final boolean secondChanged = composeContext.h(booleanSink2);
-                    Object secondAction = composeContext.K();
-                    if (secondChanged || secondAction == empty) {
-                        secondAction = new op(booleanSink2, state, (byte) 1);
-                        composeContext.e0(secondAction);
-                    }
-                    da.b(secondText, (ed0) secondAction, null, RangeChecks.C, null, false, null, null, composeContext, 3078, 500);
-                    final hu thirdText = RangeChecks.D;
-                    // No key is checked, so this handler is built once with the state captured on
-                    // first use.
-                    Object thirdAction = composeContext.K();
-                    if (thirdAction == empty) {
-                        thirdAction = new m3(state, (byte) 26);
-                        composeContext.e0(thirdAction);
-                    }
-                    da.b(thirdText, (ed0) thirdAction, null, RangeChecks.E, null, false, null, null, composeContext, 3126, 500);
-                }
-                else {
-                    composeContext.Q();
-                }
-                return unit;
-            }
+            case 0:
+            case 1:
+            case 2:
+                // The chat's message menu (0), pending attachment row (1) and attach menu (2) are
+                // written in zo, which takes the same three values in the same order.
+                return new zo(firstValue, secondValue, thirdValue, this.tag).invoke(scopeArg, composerArg, changedArg);
             case 3: {
-                final du1 slotList = (du1) firstValue;
+                final SnapshotStateList slotList = (SnapshotStateList) firstValue;
                 final ArrayList list = (ArrayList) thirdValue;
                 final WorkspacePreferences workspacePreferences = (WorkspacePreferences) secondValue;
-                final me0 composeContext = (me0) composerArg;
+                final ComposeContext composeContext = (ComposeContext) composerArg;
                 final int changed = (Integer) changedArg;
-                if (composeContext.N(changed & 0x1, (changed & 0x11) != 0x10)) {
-                    final p91 promptState = StateConstants.a;
+                if (composeContext.shouldExecute(changed & 0x1, (changed & 0x11) != 0x10)) {
+                    final MutableState promptState = StreamRegistry.prompt;
                     final String prompt = (String) promptState.getValue();
-                    // Built once and captures nothing, so it never needs rebuilding.
-                    Object onPromptChange = composeContext.K();
+                    // Built once; it writes into the Model Lab's prompt state, which never changes.
+                    Object onPromptChange = composeContext.rememberedValue();
                     if (onPromptChange == empty) {
-                        onPromptChange = new zz1((byte) 18);
-                        composeContext.e0(onPromptChange);
+                        onPromptChange = new TextSetter(promptState, (byte) 18);
+                        composeContext.updateRememberedValue(onPromptChange);
                     }
-                    AgentUiKt.k(prompt, (pd0) onPromptChange, ao.i("Prompt", new Object[0]), null, false, false, 3, 0, false, null, ao.i("e.g. Explain recursion in 3 sentences.", new Object[0]), composeContext, 1597488, 0, 936);
-                    al1.a(composeContext, yr1.b(modifier, 8.0f));
-                    final nj alignment = p2.q;
-                    final zi1 measurePolicy = yi1.a(dd2.e, alignment, composeContext, 48);
-                    final int hashCode = Long.hashCode(composeContext.T);
-                    final za1 localMap = composeContext.l();
-                    final ly0 materialized = jm.I(composeContext, modifier);
-                    composeContext.Y();
-                    if (composeContext.S) {
-                        composeContext.k(nodeFactory);
+                    AgentUiKt.TextField(prompt, (Function1) onPromptChange, I18n.tr("Prompt", new Object[0]), null, false, false, 3, 0, false, null, I18n.tr("e.g. Explain recursion in 3 sentences.", new Object[0]), composeContext, 1597488, 0, 936);
+                    Spacers.spacer(composeContext, Modifiers.height(modifier, 8.0f));
+                    final Alignment alignment = Alignments.CENTER_VERTICALLY;
+                    final MeasurePolicy measurePolicy = Rows.policy(Arrangements.START, alignment, composeContext, 48);
+                    final int hashCode = Long.hashCode(composeContext.compositeKeyHash);
+                    final CompositionLocalMap localMap = composeContext.currentCompositionLocalMap();
+                    final UiModifier materialized = ModifierMaterializer.materialize(composeContext, modifier);
+                    composeContext.startReusableNode();
+                    if (composeContext.inserting) {
+                        composeContext.createNode(nodeFactory);
                     }
                     else {
-                        composeContext.h0();
+                        composeContext.useNode();
                     }
-                    pk1.A(p2.D, composeContext, measurePolicy);
-                    pk1.A(p2.C, composeContext, localMap);
+                    NodeUpdater.set(UiNode.SET_MEASURE_POLICY, composeContext, measurePolicy);
+                    NodeUpdater.set(UiNode.SET_LOCALS, composeContext, localMap);
                     final Integer keyHash = hashCode;
-                    pk1.A(p2.E, composeContext, keyHash);
-                    pk1.x(composeContext);
-                    pk1.A(p2.B, composeContext, materialized);
-                    // Shows Stop while StateConstants.d holds true and Run otherwise, each branch
-                    // under its own V key.
-                    if ((Boolean) StateConstants.d.getValue()) {
-                        composeContext.V(222087484);
-                        final String stopLabel = ao.i("Stop", new Object[0]);
-                        Object stopAction = composeContext.K();
+                    NodeUpdater.set(UiNode.SET_KEY_HASH, composeContext, keyHash);
+                    NodeUpdater.applyKeyHash(composeContext);
+                    NodeUpdater.set(UiNode.SET_MODIFIER, composeContext, materialized);
+                    // Shows Stop while StreamRegistry.streaming holds true and Run otherwise, each branch
+                    // under its own replace-group key.
+                    if ((Boolean) StreamRegistry.streaming.getValue()) {
+                        composeContext.startReplaceGroup(222087484);
+                        final String stopLabel = I18n.tr("Stop", new Object[0]);
+                        Object stopAction = composeContext.rememberedValue();
                         if (stopAction == empty) {
-                            stopAction = new hp1((byte) 21);
-                            composeContext.e0(stopAction);
+                            stopAction = (Function0) () -> {
+                                ModelLabRun.stop();
+                                return unit;
+                            };
+                            composeContext.updateRememberedValue(stopAction);
                         }
-                        final ed0 onStop = (ed0) stopAction;
-                        final qs0 icons = lf.a;
-                        AgentUiKt.p(48, 12, onStop, composeContext, (ph0) lf.o.getValue(), null, stopLabel, false);
-                        composeContext.p(false);
+                        final Function0 onStop = (Function0) stopAction;
+                        AgentUiKt.PrimaryButton(48, 12, onStop, composeContext, IconLibrary.stop.getValue(), null, stopLabel, false);
+                        composeContext.end(false);
                     }
                     else {
-                        composeContext.V(222090568);
+                        composeContext.startReplaceGroup(222090568);
                         // slotList.size() is passed with the template on every pass, so the
                         // label's argument follows the current slot count.
-                        final String runLabel = ao.i("Run on # model(s)", new Object[] { slotList.size() });
+                        final String runLabel = I18n.tr("Run on # model(s)", new Object[] { slotList.size() });
                         // The handler captures slotList, list and workspacePreferences, and is
                         // rebuilt when list or workspacePreferences changes.
-                        final boolean inputsChanged = composeContext.h(list) | composeContext.h(workspacePreferences);
-                        Object runAction = composeContext.K();
+                        final boolean inputsChanged = composeContext.changedInstance(list) | composeContext.changedInstance(workspacePreferences);
+                        Object runAction = composeContext.rememberedValue();
                         if (inputsChanged || runAction == empty) {
-                            runAction = new p32(slotList, list, workspacePreferences, (byte) 3);
-                            composeContext.e0(runAction);
+                            runAction = (Function0) () -> {
+                                ModelLabRun.start(slotList, list, workspacePreferences);
+                                return unit;
+                            };
+                            composeContext.updateRememberedValue(runAction);
                         }
-                        final ed0 onRun = (ed0) runAction;
-                        // Run is enabled only with at least one slot and when aw1.K returns false
+                        final Function0 onRun = (Function0) runAction;
+                        // Run is enabled only with at least one slot and when StringsKt.isBlank returns false
                         // for the prompt. The prompt is read again here rather than taken from
                         // prompt above.
-                        final boolean canRun = !slotList.isEmpty() && !aw1.K((String) promptState.getValue());
-                        final qs0 icons = lf.a;
-                        AgentUiKt.p(0, 4, onRun, composeContext, (ph0) lf.D.getValue(), null, runLabel, canRun);
-                        composeContext.p(false);
+                        final boolean canRun = !slotList.isEmpty() && !StringsKt.isBlank((String) promptState.getValue());
+                        AgentUiKt.PrimaryButton(0, 4, onRun, composeContext, IconLibrary.play.getValue(), null, runLabel, canRun);
+                        composeContext.end(false);
                     }
-                    composeContext.p(true);
+                    composeContext.end(true);
                 }
                 else {
-                    composeContext.Q();
+                    composeContext.skipToGroupEnd();
                 }
                 return unit;
             }
             case 4: {
-                final nv0 booleanSink = (nv0) firstValue;
+                final y2 booleanSink = (y2) firstValue;
                 final ChatViewModel chatViewModel = (ChatViewModel) secondValue;
-                final iv1 statusText = (z01) thirdValue;
-                final me0 composeContext = (me0) composerArg;
+                final MutableState statusText = (MutableState) thirdValue;
+                final ComposeContext composeContext = (ComposeContext) composerArg;
                 final int changed = (Integer) changedArg;
-                if (composeContext.N(changed & 0x1, (changed & 0x11) != 0x10)) {
-                    final String intro = ao.i("Add PDFs, Word files, notes or code. A.S.T.R.O AI finds the relevant parts and cites them in its answers. Files stay attached to the current chat and are read on this phone.", new Object[0]);
-                    final q22 introStyle = ((l62) composeContext.j(n62.a)).k;
-                    w12.b(intro, null, AgentUiKt.Q(composeContext).g, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, introStyle, composeContext, 0, 0, 131066);
-                    al1.a(composeContext, yr1.b(modifier, 12.0f));
-                    final zi1 measurePolicy = yi1.a(new wf(8.0f, new sf((byte) 0)), p2.p, composeContext, 6);
-                    final int hashCode = Long.hashCode(composeContext.T);
-                    final za1 localMap = composeContext.l();
-                    final ly0 materialized = jm.I(composeContext, modifier);
-                    composeContext.Y();
-                    if (composeContext.S) {
-                        composeContext.k(nodeFactory);
+                if (composeContext.shouldExecute(changed & 0x1, (changed & 0x11) != 0x10)) {
+                    final String intro = I18n.tr("Add PDFs, Word files, notes or code. A.S.T.R.O AI finds the relevant parts and cites them in its answers. Files stay attached to the current chat and are read on this phone.", new Object[0]);
+                    final TextFormat introStyle = ((TypeScale) composeContext.consume(TypographyLocal.LOCAL)).bodyMedium;
+                    LayoutRunner.Text(intro, null, AgentUiKt.colors(composeContext).muted, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, introStyle, composeContext, 0, 0, 131066);
+                    Spacers.spacer(composeContext, Modifiers.height(modifier, 12.0f));
+                    final MeasurePolicy measurePolicy = Rows.policy(new SpacedArrangement(8.0f, new ArrangementAlign((byte) 0)), Alignments.TOP, composeContext, 6);
+                    final int hashCode = Long.hashCode(composeContext.compositeKeyHash);
+                    final CompositionLocalMap localMap = composeContext.currentCompositionLocalMap();
+                    final UiModifier materialized = ModifierMaterializer.materialize(composeContext, modifier);
+                    composeContext.startReusableNode();
+                    if (composeContext.inserting) {
+                        composeContext.createNode(nodeFactory);
                     }
                     else {
-                        composeContext.h0();
+                        composeContext.useNode();
                     }
-                    final pu setMeasurePolicy = p2.D;
-                    pk1.A(setMeasurePolicy, composeContext, measurePolicy);
-                    final pu setLocalMap = p2.C;
-                    pk1.A(setLocalMap, composeContext, localMap);
+                    final Function2 setMeasurePolicy = UiNode.SET_MEASURE_POLICY;
+                    NodeUpdater.set(setMeasurePolicy, composeContext, measurePolicy);
+                    final Function2 setLocalMap = UiNode.SET_LOCALS;
+                    NodeUpdater.set(setLocalMap, composeContext, localMap);
                     final Integer keyHash = hashCode;
-                    final pu setCompositeKeyHash = p2.E;
-                    pk1.A(setCompositeKeyHash, composeContext, keyHash);
-                    pk1.x(composeContext);
-                    final pu setModifier = p2.B;
-                    pk1.A(setModifier, composeContext, materialized);
-                    final String addLabel = ao.i("Add files", new Object[0]);
+                    final Function2 setCompositeKeyHash = UiNode.SET_KEY_HASH;
+                    NodeUpdater.set(setCompositeKeyHash, composeContext, keyHash);
+                    NodeUpdater.applyKeyHash(composeContext);
+                    final Function2 setModifier = UiNode.SET_MODIFIER;
+                    NodeUpdater.set(setModifier, composeContext, materialized);
+                    final String addLabel = I18n.tr("Add files", new Object[0]);
                     // Rebuilt whenever booleanSink changes, so the add button always targets the
                     // current sink.
-                    final boolean sinkChanged = composeContext.h(booleanSink);
-                    Object addAction = composeContext.K();
+                    final boolean sinkChanged = composeContext.changedInstance(booleanSink);
+                    Object addAction = composeContext.rememberedValue();
                     if (sinkChanged || addAction == empty) {
-                        addAction = new r32(booleanSink, (byte) 2);
-                        composeContext.e0(addAction);
+                        addAction = (Function0) () -> {
+                            booleanSink.launch(LoaderSlot.TYPES);
+                            return unit;
+                        };
+                        composeContext.updateRememberedValue(addAction);
                     }
-                    final ed0 onAdd = (ed0) addAction;
-                    final qs0 icons = lf.a;
-                    AgentUiKt.p(0, 12, onAdd, composeContext, (ph0) lf.O.getValue(), null, addLabel, false);
-                    // The extra button appears only when chatViewModel.g has at least one entry.
-                    // An empty list still opens and closes a V group.
-                    if (!((du1) chatViewModel.g).isEmpty()) {
-                        composeContext.V(-409145870);
-                        final String askLabel = ao.i("Ask about them", new Object[0]);
-                        Object askAction = composeContext.K();
+                    final Function0 onAdd = (Function0) addAction;
+                        AgentUiKt.PrimaryButton(0, 12, onAdd, composeContext, IconLibrary.upload.getValue(), null, addLabel, false);
+                    // The extra button appears only when the chat has at least one knowledge file.
+                    // An empty list still opens and closes a replace group.
+                    if (!chatViewModel.getKnowledgeFiles().isEmpty()) {
+                        composeContext.startReplaceGroup(-409145870);
+                        final String askLabel = I18n.tr("Ask about them", new Object[0]);
+                        Object askAction = composeContext.rememberedValue();
                         if (askAction == empty) {
-                            askAction = new hp1((byte) 20);
-                            composeContext.e0(askAction);
+                            askAction = (Function0) () -> {
+                                ShareHelper.navigate(AstroApp.instance.getUi(), "chat");
+                                return unit;
+                            };
+                            composeContext.updateRememberedValue(askAction);
                         }
-                        AgentUiKt.s(askLabel, (ed0) askAction, null, false, (ph0) lf.f.getValue(), false, composeContext, 48, 44);
+                        AgentUiKt.SecondaryButton(askLabel, (Function0) askAction, null, false, IconLibrary.chat.getValue(), false, composeContext, 48, 44);
                     }
                     else {
-                        composeContext.V(201451995);
+                        composeContext.startReplaceGroup(201451995);
                     }
-                    composeContext.p(false);
-                    composeContext.p(true);
+                    composeContext.end(false);
+                    composeContext.end(true);
                     // Same rule as the status row in case 1: the value must be a non-null String,
                     // and an empty string hides the row.
                     if (((String) statusText.getValue()).length() > 0) {
-                        composeContext.V(-1179506101);
-                        final ly0 rowModifier = fw0.C(modifier, 0.0f, 12.0f, 0.0f, 0.0f, 13);
-                        final nj alignment = p2.q;
-                        final zi1 rowPolicy = yi1.a(dd2.e, alignment, composeContext, 48);
-                        final int rowHash = Long.hashCode(composeContext.T);
-                        final za1 rowLocalMap = composeContext.l();
-                        final ly0 rowMaterialized = jm.I(composeContext, rowModifier);
-                        composeContext.Y();
-                        if (composeContext.S) {
-                            composeContext.k(nodeFactory);
+                        composeContext.startReplaceGroup(-1179506101);
+                        final UiModifier rowModifier = MathUtils.padding(modifier, 0.0f, 12.0f, 0.0f, 0.0f, 13);
+                        final Alignment alignment = Alignments.CENTER_VERTICALLY;
+                        final MeasurePolicy rowPolicy = Rows.policy(Arrangements.START, alignment, composeContext, 48);
+                        final int rowHash = Long.hashCode(composeContext.compositeKeyHash);
+                        final CompositionLocalMap rowLocalMap = composeContext.currentCompositionLocalMap();
+                        final UiModifier rowMaterialized = ModifierMaterializer.materialize(composeContext, rowModifier);
+                        composeContext.startReusableNode();
+                        if (composeContext.inserting) {
+                            composeContext.createNode(nodeFactory);
                         }
                         else {
-                            composeContext.h0();
+                            composeContext.useNode();
                         }
-                        pk1.A(setMeasurePolicy, composeContext, rowPolicy);
-                        pk1.A(setLocalMap, composeContext, rowLocalMap);
-                        v4.q(rowHash, composeContext, setCompositeKeyHash, composeContext);
-                        pk1.A(setModifier, composeContext, rowMaterialized);
-                        AgentUiKt.y(0, 1, 0L, composeContext);
-                        al1.a(composeContext, yr1.j(modifier, 8.0f));
-                        w12.b((String) statusText.getValue(), null, AgentUiKt.Q(composeContext).g, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, composeContext, 0, 0, 262138);
-                        composeContext.p(true);
+                        NodeUpdater.set(setMeasurePolicy, composeContext, rowPolicy);
+                        NodeUpdater.set(setLocalMap, composeContext, rowLocalMap);
+                        NodeUpdater.setKeyHash(rowHash, composeContext, setCompositeKeyHash, composeContext);
+                        NodeUpdater.set(setModifier, composeContext, rowMaterialized);
+                        AgentUiKt.ThreeDots(0, 1, 0L, composeContext);
+                        Spacers.spacer(composeContext, Modifiers.width(modifier, 8.0f));
+                        LayoutRunner.Text((String) statusText.getValue(), null, AgentUiKt.colors(composeContext).muted, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, composeContext, 0, 0, 262138);
+                        composeContext.end(true);
                     }
                     else {
-                        composeContext.V(2090170295);
+                        composeContext.startReplaceGroup(2090170295);
                     }
-                    composeContext.p(false);
+                    composeContext.end(false);
                 }
                 else {
-                    composeContext.Q();
+                    composeContext.skipToGroupEnd();
                 }
                 return unit;
             }
-            default: {
-                final pu setModifier = p2.B;
-                final pu setCompositeKeyHash = p2.E;
-                final pu setLocalMap = p2.C;
-                final pu setMeasurePolicy = p2.D;
-                final z01 statusState = (z01) thirdValue;
-                final z01 outputState = (z01) secondValue;
-                final z01 messageState = (z01) firstValue;
-                final me0 composeContext = (me0) composerArg;
+            case 7:
+                return chatsList((List) firstValue, (MutableState) secondValue, (MutableState) thirdValue, (ComposeContext) composerArg, (Integer) changedArg);
+            case 8:
+                return notesList((List) firstValue, (MutableState) secondValue, (MutableState) thirdValue, (ComposeContext) composerArg, (Integer) changedArg);
+            case 9: {
+                // The reminder dialog's Save: SwitchTask 21 checks the text and the time, saves,
+                // reschedules and closes the dialog.
+                final Function0 onClose = (Function0) firstValue;
+                final MutableState text = (MutableState) secondValue;
+                final MutableState time = (MutableState) thirdValue;
+                final ComposeContext composeContext = (ComposeContext) composerArg;
                 final int changed = (Integer) changedArg;
-                final tf arrangement = dd2.e;
-                final nj alignment = p2.q;
-                if (composeContext.N(changed & 0x1, (changed & 0x11) != 0x10)) {
-                    // The panel has three states: a null status, a status for which JsonUtils.b
-                    // with "repo" is false, and a full listing with commit controls.
-                    AgentUiKt.t(ao.i("Git", new Object[0]), null, composeContext, 0, 2);
-                    final JSONObject status = (JSONObject) statusState.getValue();
-                    // While status is null, only AgentUiKt.y is drawn below the title.
-                    if (status == null) {
-                        composeContext.V(1921763735);
-                        AgentUiKt.y(0, 1, 0L, composeContext);
-                        composeContext.p(false);
+                if (composeContext.shouldExecute(changed & 0x1, (changed & 0x11) != 0x10)) {
+                    Object onSave = composeContext.rememberedValue();
+                    if (onSave == empty) {
+                        onSave = new SwitchTask(onClose, text, time, (byte) 21);
+                        composeContext.updateRememberedValue(onSave);
                     }
-                    else if (!JsonUtils.b("repo", status)) {
-                        composeContext.V(1921765603);
-                        final String initLabel = ao.i("Start a Git repository", new Object[0]);
+                    AgentUiKt.PrimaryButton(0, 20, (Function0) onSave, composeContext, null, null, I18n.tr("Save"),
+                            !StringsKt.isBlank((String) text.getValue()));
+                } else {
+                    composeContext.skipToGroupEnd();
+                }
+                return unit;
+            }
+            case 10:
+                return reminderBody((Context) firstValue, (MutableState) secondValue, (MutableState) thirdValue, (ComposeContext) composerArg, (Integer) changedArg);
+            default: {
+                final Function2 setModifier = UiNode.SET_MODIFIER;
+                final Function2 setCompositeKeyHash = UiNode.SET_KEY_HASH;
+                final Function2 setLocalMap = UiNode.SET_LOCALS;
+                final Function2 setMeasurePolicy = UiNode.SET_MEASURE_POLICY;
+                final MutableState statusState = (MutableState) thirdValue;
+                final MutableState outputState = (MutableState) secondValue;
+                final MutableState messageState = (MutableState) firstValue;
+                final ComposeContext composeContext = (ComposeContext) composerArg;
+                final int changed = (Integer) changedArg;
+                final Arrangement arrangement = Arrangements.START;
+                final Alignment alignment = Alignments.CENTER_VERTICALLY;
+                if (composeContext.shouldExecute(changed & 0x1, (changed & 0x11) != 0x10)) {
+                    // The panel has three states: a null status, a status for which JsonUtils.flag
+                    // with "repo" is false, and a full listing with commit controls.
+                    AgentUiKt.SectionHeader(I18n.tr("Git", new Object[0]), null, composeContext, 0, 2);
+                    final JSONObject status = (JSONObject) statusState.getValue();
+                    // While status is null, only AgentUiKt.ThreeDots is drawn below the title.
+                    if (status == null) {
+                        composeContext.startReplaceGroup(1921763735);
+                        AgentUiKt.ThreeDots(0, 1, 0L, composeContext);
+                        composeContext.end(false);
+                    }
+                    else if (!JsonUtils.flag("repo", status)) {
+                        composeContext.startReplaceGroup(1921765603);
+                        final String initLabel = I18n.tr("Start a Git repository", new Object[0]);
                         // Built once and holds statusState and outputState themselves, not their
                         // current values.
-                        Object initAction = composeContext.K();
+                        Object initAction = composeContext.rememberedValue();
                         if (initAction == empty) {
-                            initAction = new l3(statusState, outputState, (byte) 7);
-                            composeContext.e0(initAction);
+                            initAction = (Function0) () -> {
+                                BuildersKt.launch(AstroApp.instance.getChat().getScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new GitInitTask(statusState, outputState));
+                                return unit;
+                            };
+                            composeContext.updateRememberedValue(initAction);
                         }
-                        final ed0 onInit = (ed0) initAction;
-                        final qs0 icons = lf.a;
-                        AgentUiKt.s(initLabel, onInit, null, false, (ph0) lf.l0.getValue(), false, composeContext, 48, 44);
-                        composeContext.p(false);
+                        final Function0 onInit = (Function0) initAction;
+                                                AgentUiKt.SecondaryButton(initLabel, onInit, null, false, IconLibrary.git.getValue(), false, composeContext, 48, 44);
+                        composeContext.end(false);
                     }
                     else {
-                        composeContext.V(1921776731);
-                        final ds columnPolicy = bs.a(dd2.g, p2.s, composeContext, 0);
-                        final int columnHash = Long.hashCode(composeContext.T);
-                        final za1 columnLocalMap = composeContext.l();
-                        final ly0 columnMaterialized = jm.I(composeContext, modifier);
-                        composeContext.Y();
-                        if (composeContext.S) {
-                            composeContext.k(nodeFactory);
+                        composeContext.startReplaceGroup(1921776731);
+                        final MeasurePolicy columnPolicy = Columns.policy(Arrangements.TOP, Alignments.START, composeContext, 0);
+                        final int columnHash = Long.hashCode(composeContext.compositeKeyHash);
+                        final CompositionLocalMap columnLocalMap = composeContext.currentCompositionLocalMap();
+                        final UiModifier columnMaterialized = ModifierMaterializer.materialize(composeContext, modifier);
+                        composeContext.startReusableNode();
+                        if (composeContext.inserting) {
+                            composeContext.createNode(nodeFactory);
                         }
                         else {
-                            composeContext.h0();
+                            composeContext.useNode();
                         }
-                        pk1.A(setMeasurePolicy, composeContext, columnPolicy);
-                        pk1.A(setLocalMap, composeContext, columnLocalMap);
-                        v4.q(columnHash, composeContext, setCompositeKeyHash, composeContext);
-                        pk1.A(setModifier, composeContext, columnMaterialized);
-                        final zi1 headerPolicy = yi1.a(arrangement, alignment, composeContext, 48);
-                        final int headerHash = Long.hashCode(composeContext.T);
-                        final za1 headerLocalMap = composeContext.l();
-                        final ly0 headerMaterialized = jm.I(composeContext, modifier);
-                        composeContext.Y();
-                        if (composeContext.S) {
-                            composeContext.k(nodeFactory);
+                        NodeUpdater.set(setMeasurePolicy, composeContext, columnPolicy);
+                        NodeUpdater.set(setLocalMap, composeContext, columnLocalMap);
+                        NodeUpdater.setKeyHash(columnHash, composeContext, setCompositeKeyHash, composeContext);
+                        NodeUpdater.set(setModifier, composeContext, columnMaterialized);
+                        final MeasurePolicy headerPolicy = Rows.policy(arrangement, alignment, composeContext, 48);
+                        final int headerHash = Long.hashCode(composeContext.compositeKeyHash);
+                        final CompositionLocalMap headerLocalMap = composeContext.currentCompositionLocalMap();
+                        final UiModifier headerMaterialized = ModifierMaterializer.materialize(composeContext, modifier);
+                        composeContext.startReusableNode();
+                        if (composeContext.inserting) {
+                            composeContext.createNode(nodeFactory);
                         }
                         else {
-                            composeContext.h0();
+                            composeContext.useNode();
                         }
-                        pk1.A(setMeasurePolicy, composeContext, headerPolicy);
-                        pk1.A(setLocalMap, composeContext, headerLocalMap);
-                        v4.q(headerHash, composeContext, setCompositeKeyHash, composeContext);
-                        pk1.A(setModifier, composeContext, headerMaterialized);
+                        NodeUpdater.set(setMeasurePolicy, composeContext, headerPolicy);
+                        NodeUpdater.set(setLocalMap, composeContext, headerLocalMap);
+                        NodeUpdater.setKeyHash(headerHash, composeContext, setCompositeKeyHash, composeContext);
+                        NodeUpdater.set(setModifier, composeContext, headerMaterialized);
                         // An empty branch value is shown as "main".
-                        final String branch = JsonUtils.j(status, "branch", Integer.MAX_VALUE);
-                        AgentUiKt.c((branch.length() == 0) ? "main" : branch, 0L, composeContext, 0, 2);
-                        al1.a(composeContext, yr1.j(modifier, 8.0f));
+                        final String branch = JsonUtils.text(status, "branch", Integer.MAX_VALUE);
+                        AgentUiKt.Badge((branch.length() == 0) ? "main" : branch, 0L, composeContext, 0, 2);
+                        Spacers.spacer(composeContext, Modifiers.width(modifier, 8.0f));
                         final JSONArray files = status.optJSONArray("files");
                         // A missing files array counts as 0 changed files, so no length is read
                         // from null.
-                        final String changedLabel = ao.i("# changed files", new Object[] { (files != null) ? files.length() : 0 });
-                        final q22 labelStyle = ((l62) composeContext.j(n62.a)).l;
-                        w12.b(changedLabel, null, AgentUiKt.Q(composeContext).g, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, labelStyle, composeContext, 0, 0, 131066);
-                        composeContext.p(true);
-                        composeContext.V(72136378);
+                        final String changedLabel = I18n.tr("# changed files", new Object[] { (files != null) ? files.length() : 0 });
+                        final TextFormat labelStyle = ((TypeScale) composeContext.consume(TypographyLocal.LOCAL)).bodySmall;
+                        LayoutRunner.Text(changedLabel, null, AgentUiKt.colors(composeContext).muted, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, labelStyle, composeContext, 0, 0, 131066);
+                        composeContext.end(true);
+                        composeContext.startReplaceGroup(72136378);
                         final JSONArray fileList = status.optJSONArray("files");
                         Iterable entries;
                         if (fileList != null) {
-                            entries = JsonUtils.i(fileList);
+                            entries = JsonUtils.objects(fileList);
                         }
                         else {
                             entries = null;
                         }
-                        // A missing files array falls back to m70.e instead of null, so the loop
-                        // always has something to iterate. hr.F0 is called with 20 as its second
-                        // argument.
-                        for (final JSONObject entry : (List<JSONObject>) hr.F0((entries == null) ? m70.e : entries, 20)) {
-                            final String statusX = JsonUtils.j(entry, "x", Integer.MAX_VALUE);
-                            final String statusY = JsonUtils.j(entry, "y", Integer.MAX_VALUE);
-                            final String path = JsonUtils.j(entry, "path", Integer.MAX_VALUE);
+                        // A missing files array falls back to an empty list instead of null, so the
+                        // loop always has something to iterate; at most 20 files are listed.
+                        for (final JSONObject entry : (List<JSONObject>) CollectionsKt.take((entries == null) ? CollectionsKt.emptyList() : entries, 20)) {
+                            final String statusX = JsonUtils.text(entry, "x", Integer.MAX_VALUE);
+                            final String statusY = JsonUtils.text(entry, "y", Integer.MAX_VALUE);
+                            final String path = JsonUtils.text(entry, "path", Integer.MAX_VALUE);
                             // Each line is x, then y, then two spaces, then path. For example, x
                             // "A", y "B" and path "src/Main.java" give "AB  src/Main.java".
                             final String line = new StringBuilder(statusX).append(statusY).append("  ").append(path).toString();
-                            final q22 lineStyle = q22.a(((l62) composeContext.j(n62.a)).l, 0L, 0L, null, w22.c, 0L, 0L, null, 16777183);
-                            w12.b(line, null, AgentUiKt.Q(composeContext).g, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, lineStyle, composeContext, 0, 0, 131066);
+                            final TextFormat lineStyle = TextFormat.copy(((TypeScale) composeContext.consume(TypographyLocal.LOCAL)).bodySmall, 0L, 0L, null, w22.c, 0L, 0L, null, 16777183);
+                            LayoutRunner.Text(line, null, AgentUiKt.colors(composeContext).muted, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, lineStyle, composeContext, 0, 0, 131066);
                         }
-                        composeContext.p(false);
+                        composeContext.end(false);
                         final JSONArray countedFiles = status.optJSONArray("files");
                         // Commit controls appear only when at least one file is listed. A missing
-                        // array counts as zero, and that branch closes its own V group.
+                        // array counts as zero, and that branch closes its own replace group.
                         if (((countedFiles != null) ? countedFiles.length() : 0) > 0) {
-                            composeContext.V(-2058492754);
-                            al1.a(composeContext, yr1.b(modifier, 6.0f));
-                            final zi1 inputPolicy = yi1.a(arrangement, alignment, composeContext, 48);
-                            final int inputHash = Long.hashCode(composeContext.T);
-                            final za1 inputLocalMap = composeContext.l();
-                            final ly0 inputMaterialized = jm.I(composeContext, modifier);
-                            composeContext.Y();
-                            if (composeContext.S) {
-                                composeContext.k(nodeFactory);
+                            composeContext.startReplaceGroup(-2058492754);
+                            Spacers.spacer(composeContext, Modifiers.height(modifier, 6.0f));
+                            final MeasurePolicy inputPolicy = Rows.policy(arrangement, alignment, composeContext, 48);
+                            final int inputHash = Long.hashCode(composeContext.compositeKeyHash);
+                            final CompositionLocalMap inputLocalMap = composeContext.currentCompositionLocalMap();
+                            final UiModifier inputMaterialized = ModifierMaterializer.materialize(composeContext, modifier);
+                            composeContext.startReusableNode();
+                            if (composeContext.inserting) {
+                                composeContext.createNode(nodeFactory);
                             }
                             else {
-                                composeContext.h0();
+                                composeContext.useNode();
                             }
-                            pk1.A(setMeasurePolicy, composeContext, inputPolicy);
-                            pk1.A(setLocalMap, composeContext, inputLocalMap);
-                            v4.q(inputHash, composeContext, setCompositeKeyHash, composeContext);
-                            pk1.A(setModifier, composeContext, inputMaterialized);
+                            NodeUpdater.set(setMeasurePolicy, composeContext, inputPolicy);
+                            NodeUpdater.set(setLocalMap, composeContext, inputLocalMap);
+                            NodeUpdater.setKeyHash(inputHash, composeContext, setCompositeKeyHash, composeContext);
+                            NodeUpdater.set(setModifier, composeContext, inputMaterialized);
                             // The message field sits in a box sized by this zo0, leaving the
                             // Commit button its own width in the row.
                             final zo0 weight = new zo0(1.0f, true);
-                            final nw0 boxPolicy = uk.c(p2.g, false);
-                            final int boxHash = Long.hashCode(composeContext.T);
-                            final za1 boxLocalMap = composeContext.l();
-                            final ly0 boxMaterialized = jm.I(composeContext, weight);
-                            composeContext.Y();
-                            if (composeContext.S) {
-                                composeContext.k(nodeFactory);
+                            final MeasurePolicy boxPolicy = Boxes.policy(Alignments.TOP_START, false);
+                            final int boxHash = Long.hashCode(composeContext.compositeKeyHash);
+                            final CompositionLocalMap boxLocalMap = composeContext.currentCompositionLocalMap();
+                            final UiModifier boxMaterialized = ModifierMaterializer.materialize(composeContext, weight);
+                            composeContext.startReusableNode();
+                            if (composeContext.inserting) {
+                                composeContext.createNode(nodeFactory);
                             }
                             else {
-                                composeContext.h0();
+                                composeContext.useNode();
                             }
-                            pk1.A(setMeasurePolicy, composeContext, boxPolicy);
-                            pk1.A(setLocalMap, composeContext, boxLocalMap);
-                            v4.q(boxHash, composeContext, setCompositeKeyHash, composeContext);
-                            pk1.A(setModifier, composeContext, boxMaterialized);
+                            NodeUpdater.set(setMeasurePolicy, composeContext, boxPolicy);
+                            NodeUpdater.set(setLocalMap, composeContext, boxLocalMap);
+                            NodeUpdater.setKeyHash(boxHash, composeContext, setCompositeKeyHash, composeContext);
+                            NodeUpdater.set(setModifier, composeContext, boxMaterialized);
                             final String message = (String) messageState.getValue();
-                            Object onMessageChange = composeContext.K();
+                            Object onMessageChange = composeContext.rememberedValue();
                             if (onMessageChange == empty) {
                                 // Built once and bound to messageState, so typing writes through
                                 // that state.
-                                onMessageChange = new xp1(messageState, (byte) 13);
-                                composeContext.e0(onMessageChange);
+                                onMessageChange = new TextSetter(messageState, (byte) 13);
+                                composeContext.updateRememberedValue(onMessageChange);
                             }
-                            AgentUiKt.k(message, (pd0) onMessageChange, "", null, false, false, 0, 0, false, null, ao.i("Commit message", new Object[0]), composeContext, 432, 0, 1016);
-                            composeContext.p(true);
-                            al1.a(composeContext, yr1.j(modifier, 8.0f));
-                            final String commitLabel = ao.i("Commit", new Object[0]);
-                            Object commitAction = composeContext.K();
+                            AgentUiKt.TextField(message, (Function1) onMessageChange, "", null, false, false, 0, 0, false, null, I18n.tr("Commit message", new Object[0]), composeContext, 432, 0, 1016);
+                            composeContext.end(true);
+                            Spacers.spacer(composeContext, Modifiers.width(modifier, 8.0f));
+                            final String commitLabel = I18n.tr("Commit", new Object[0]);
+                            Object commitAction = composeContext.rememberedValue();
                             if (commitAction == empty) {
                                 // Built once and holds the three state objects rather than their
                                 // current values.
-                                commitAction = new x1(messageState, statusState, outputState, (byte) 26);
-                                composeContext.e0(commitAction);
+                                commitAction = (Function0) () -> {
+                                    BuildersKt.launch(AstroApp.instance.getChat().getScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RemoteActionsRunner(messageState, statusState, outputState, null));
+                                    return unit;
+                                };
+                                composeContext.updateRememberedValue(commitAction);
                             }
-                            AgentUiKt.p(48, 28, (ed0) commitAction, composeContext, null, null, commitLabel, false);
-                            composeContext.p(true);
-                            composeContext.p(false);
+                            AgentUiKt.PrimaryButton(48, 28, (Function0) commitAction, composeContext, null, null, commitLabel, false);
+                            composeContext.end(true);
+                            composeContext.end(false);
                         }
                         else {
-                            composeContext.V(-2057612478);
-                            composeContext.p(false);
+                            composeContext.startReplaceGroup(-2057612478);
+                            composeContext.end(false);
                         }
-                        composeContext.p(true);
-                        composeContext.p(false);
+                        composeContext.end(true);
+                        composeContext.end(false);
                     }
                 }
                 else {
-                    composeContext.Q();
+                    composeContext.skipToGroupEnd();
                 }
                 return unit;
             }
         }
+    }
+
+    /**
+     * The chats list (tag 7): a search field, then one card per chat (title, when it was last
+     * changed and how many messages it has). Tapping a card opens the chat; its buttons rename
+     * (rename gets the chat id) or delete it.
+     */
+    private static Object chatsList(List chats, MutableState search, MutableState rename, ComposeContext c, int changed) {
+        if (!c.shouldExecute(changed & 0x1, (changed & 0x11) != 0x10)) {
+            c.skipToGroupEnd();
+            return Unit.INSTANCE;
+        }
+        NodeUpdater.open(c, Columns.policy(Arrangements.TOP, Alignments.START, c, 0), Modifiers.FILL_SIZE);
+        AgentUiKt.TextField((String) search.getValue(), new TextSetter(search, (byte) 7), "", MathUtils.paddingSymmetric(Modifiers.FILL_WIDTH, 14.0F, 8.0F),
+                false, false, 0, 0, true, null, I18n.tr("Search chats"), c, 0, 0, 752);
+        c.startReplaceGroup(chats.isEmpty() ? 0 : 1);
+        if (chats.isEmpty()) {
+            AgentUiKt.EmptyState(IconLibrary.chat.getValue(), I18n.tr("No chats yet"), null, null, c, 0, 12);
+        } else {
+            ChatViewModel chat = AstroApp.instance.getChat();
+            LazyLists.column(null, null, new Insets(14.0F, 4.0F, 14.0F, 14.0F), new SpacedArrangement(8.0F, new ArrangementAlign((byte) 0)),
+                    null, null, false, null, (Function1) scope -> {
+                        ((LazyLists.Scope) scope).items(new ArrayList(chats), o -> JsonUtils.text((JSONObject) o, "id", Integer.MAX_VALUE),
+                                (kotlin.jvm.functions.Function4) (itemScope, item, composer, ch) -> {
+                                    chatRow(chat, (JSONObject) item, rename, (ComposeContext) composer);
+                                    return Unit.INSTANCE;
+                                });
+                        return Unit.INSTANCE;
+                    }, c, 0, 1);
+        }
+        c.end(false);
+        c.end(true);
+        return Unit.INSTANCE;
+    }
+
+    private static void chatRow(ChatViewModel chat, JSONObject item, MutableState rename, ComposeContext c) {
+        String id = JsonUtils.text(item, "id", Integer.MAX_VALUE);
+        String title = JsonUtils.text(item, "title", Integer.MAX_VALUE);
+        JSONArray messages = item.optJSONArray("messages");
+        long updated = (long) JsonUtils.number(item, "updatedAt", 0.0);
+        Function0 open = () -> {
+            chat.openChat(id);
+            ShareHelper.navigate(AstroApp.instance.getUi(), "chat");
+            return Unit.INSTANCE;
+        };
+        AgentUiKt.Card(Modifiers.FILL_WIDTH, open, false, (Function2) (cc, ch) -> {
+            ComposeContext rc = (ComposeContext) cc;
+            TypeScale type = (TypeScale) rc.consume(TypographyLocal.LOCAL);
+            AstroColors colors = AgentUiKt.colors(rc);
+            NodeUpdater.open(rc, Rows.policy(Arrangements.START, Alignments.CENTER_VERTICALLY, rc, 48), MathUtils.padding(EmptyModifier.INSTANCE, 12.0F));
+            NodeUpdater.open(rc, Columns.policy(Arrangements.TOP, Alignments.START, rc, 0), new zo0(1.0F, true));
+            LayoutRunner.Text(title.isEmpty() ? I18n.tr("New chat") : title, null, colors.text, 0L, null, 0L, null, null, 0L, 2, false, 1, 0,
+                    type.titleSmall, rc, 0, 24960, 110586);
+            String when = updated > 0 ? java.text.DateFormat.getDateTimeInstance(java.text.DateFormat.MEDIUM, java.text.DateFormat.SHORT)
+                    .format(new java.util.Date(updated)) : "";
+            String count = I18n.tr("# messages", messages != null ? messages.length() : 0);
+            LayoutRunner.Text(when.isEmpty() ? count : when + " · " + count, null, colors.muted, 0L, null, 0L, null, null, 0L, 0, false, 0, 0,
+                    type.labelSmall, rc, 0, 0, 131066);
+            rc.end(true);
+            AgentUiKt.IconButton(IconLibrary.edit.getValue(), I18n.tr("Rename"), () -> {
+                rename.setValue(id);
+                return Unit.INSTANCE;
+            }, null, 0L, false, 18.0F, rc, 1572864, 56);
+            AgentUiKt.IconButton(IconLibrary.trash.getValue(), I18n.tr("Delete"), new g2(chat, id, (byte) 17), null, 0L, false, 18.0F, rc,
+                    1572864, 56);
+            rc.end(true);
+            return Unit.INSTANCE;
+        }, c, 6, 4);
+    }
+
+    /**
+     * The notes list (tag 8): a search field, then one card per note (ListItemContent kind 0);
+     * tapping a card puts its id in selected, which opens the editor.
+     */
+    private static Object notesList(List notes, MutableState search, MutableState selected, ComposeContext c, int changed) {
+        if (!c.shouldExecute(changed & 0x1, (changed & 0x11) != 0x10)) {
+            c.skipToGroupEnd();
+            return Unit.INSTANCE;
+        }
+        NodeUpdater.open(c, Columns.policy(Arrangements.TOP, Alignments.START, c, 0), Modifiers.FILL_SIZE);
+        AgentUiKt.TextField((String) search.getValue(), new TextSetter(search, (byte) 8), "", MathUtils.paddingSymmetric(Modifiers.FILL_WIDTH, 14.0F, 8.0F),
+                false, false, 0, 0, true, null, I18n.tr("Search notes"), c, 0, 0, 752);
+        c.startReplaceGroup(notes.isEmpty() ? 0 : 1);
+        if (notes.isEmpty()) {
+            AgentUiKt.EmptyState(IconLibrary.note.getValue(), I18n.tr("No notes yet"), null, null, c, 0, 12);
+        } else {
+            ArrayList list = new ArrayList(notes);
+            ListItemContent row = new ListItemContent(list, selected, (byte) 0);
+            List indices = new ArrayList();
+            for (int i = 0; i < list.size(); i++) indices.add(i);
+            LazyLists.column(null, null, new Insets(14.0F, 4.0F, 14.0F, 14.0F), new SpacedArrangement(8.0F, new ArrangementAlign((byte) 0)),
+                    null, null, false, null, (Function1) scope -> {
+                        ((LazyLists.Scope) scope).items(indices, i -> ((NoteItem) list.get((Integer) i)).id, row);
+                        return Unit.INSTANCE;
+                    }, c, 0, 1);
+        }
+        c.end(false);
+        c.end(true);
+        return Unit.INSTANCE;
+    }
+
+    /**
+     * The reminder dialog's body (tag 10): the reminder text, then the date and time it fires at,
+     * each a button opening the system picker (starting at the current choice).
+     */
+    private static Object reminderBody(Context context, MutableState text, MutableState time, ComposeContext c, int changed) {
+        if (!c.shouldExecute(changed & 0x1, (changed & 0x11) != 0x10)) {
+            c.skipToGroupEnd();
+            return Unit.INSTANCE;
+        }
+        NodeUpdater.open(c, Columns.policy(Arrangements.TOP, Alignments.START, c, 0), Modifiers.FILL_WIDTH);
+        AgentUiKt.TextField((String) text.getValue(), new TextSetter(text, (byte) 10), I18n.tr("Remind me to…"), Modifiers.FILL_WIDTH,
+                false, false, 2, 0, false, null, null, c, 0, 0, 1968);
+        Spacers.spacer(c, Modifiers.height(EmptyModifier.INSTANCE, 10.0F));
+        long at = ((Number) time.getValue()).longValue();
+        java.util.Date date = new java.util.Date(at);
+        NodeUpdater.open(c, Rows.policy(new SpacedArrangement(8.0F, new ArrangementAlign((byte) 0)), Alignments.CENTER_VERTICALLY, c, 54), Modifiers.FILL_WIDTH);
+        AgentUiKt.SecondaryButton(java.text.DateFormat.getDateInstance(java.text.DateFormat.MEDIUM).format(date), () -> {
+            Calendar cal = Calendar.getInstance();
+            cal.setTimeInMillis(((Number) time.getValue()).longValue());
+            new DatePickerDialog(context, (view, year, month, day) -> {
+                Calendar picked = Calendar.getInstance();
+                picked.setTimeInMillis(((Number) time.getValue()).longValue());
+                picked.set(year, month, day);
+                time.setValue(picked.getTimeInMillis());
+            }, cal.get(Calendar.YEAR), cal.get(Calendar.MONTH), cal.get(Calendar.DAY_OF_MONTH)).show();
+            return Unit.INSTANCE;
+        }, null, true, IconLibrary.bell.getValue(), false, c, 0, 36);
+        AgentUiKt.SecondaryButton(java.text.DateFormat.getTimeInstance(java.text.DateFormat.SHORT).format(date), () -> {
+            Calendar cal = Calendar.getInstance();
+            cal.setTimeInMillis(((Number) time.getValue()).longValue());
+            new TimePickerDialog(context, (view, hour, minute) -> {
+                Calendar picked = Calendar.getInstance();
+                picked.setTimeInMillis(((Number) time.getValue()).longValue());
+                picked.set(Calendar.HOUR_OF_DAY, hour);
+                picked.set(Calendar.MINUTE, minute);
+                picked.set(Calendar.SECOND, 0);
+                picked.set(Calendar.MILLISECOND, 0);
+                time.setValue(picked.getTimeInMillis());
+            }, cal.get(Calendar.HOUR_OF_DAY), cal.get(Calendar.MINUTE), android.text.format.DateFormat.is24HourFormat(context)).show();
+            return Unit.INSTANCE;
+        }, null, true, null, false, c, 0, 52);
+        c.end(true);
+        c.end(true);
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,11 @@
 package unnamed;
 
-public final class FloatRenderer implements ComposableLambda2 {
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/** The restart block of the app's PulseDot indicator: runs it again with the same color, size and flags. */
+public final class FloatRenderer implements Function2 {
 
     public final long color;
     public final float size;
@@ -19,8 +24,8 @@ public final class FloatRenderer implements ComposableLambda2 {
         ComposeContext composer = (ComposeContext) composerArg;
         // Bit 0 is forced on in the stored changed flags before they are passed on. defaults are
         // passed unchanged.
-        int flags = Flags.updateChangedFlags(this.changed | 1);
+        int flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         AgentUiKt.PulseDot(this.color, this.size, composer, flags, this.defaults);
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

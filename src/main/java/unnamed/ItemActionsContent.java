@@ -1,24 +1,39 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
+
+import io.github.dranelin.astroai.AstroApp;
+
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
 import org.json.JSONObject;
 
 /**
  * One callable whose kind chooses the body: kind 0 draws the action buttons, any other kind draws
  * the overflow menu entries. The two constructors differ only in the order of the JSONObject and
- * expanded arguments, and that order sets the kind.
+ * expanded arguments, and that order sets the kind. The states: expanded = the menu is open,
+ * visible = the session's diff text shown under its card ("" = none), status = the "undo
+ * everything" confirmation is open.
  */
-public final class ItemActionsContent implements ud0 {
+public final class ItemActionsContent implements Function3 {
     public final byte kind;
     public final String taskId;
     public final JSONObject task;
-    public final z01 expanded;
-    public final z01 visible;
-    public final z01 status;
+    public final MutableState expanded;
+    public final MutableState visible;
+    public final MutableState status;
 
     /**
-     * Builds kind 0 (buttons). The z01 comes before the JSONObject here.
+     * Builds kind 0 (buttons). The MutableState comes before the JSONObject here.
      */
-    public ItemActionsContent(String taskId, z01 expanded, JSONObject jsonObject, z01 visible, z01 status) {
+    public ItemActionsContent(String taskId, MutableState expanded, JSONObject jsonObject, MutableState visible, MutableState status) {
         this.kind = 0;
         this.taskId = taskId;
         this.expanded = expanded;
@@ -27,7 +42,7 @@ public final class ItemActionsContent implements ud0 {
         this.status = status;
     }
 
-    public ItemActionsContent(String taskId, JSONObject jsonObject, z01 expanded, z01 visible, z01 status) {
+    public ItemActionsContent(String taskId, JSONObject jsonObject, MutableState expanded, MutableState visible, MutableState status) {
         this.kind = 1;
         this.taskId = taskId;
         this.task = jsonObject;
@@ -37,132 +52,198 @@ public final class ItemActionsContent implements ud0 {
     }
 
     @Override
-    public final Object d(Object p1, Object p2, Object p3) {
+    public final Object invoke(Object p1, Object p2, Object p3) {
         switch (kind) {
             case 0:
-                invoke((aj1) p1, (me0) p2, (Integer) p3);
-                return a72.a;
+                buttons(p1, (ComposeContext) p2, (Integer) p3);
+                return Unit.INSTANCE;
             default:
-                invoke((es) p1, (me0) p2, (Integer) p3);
-                return a72.a;
+                menu(p1, (ComposeContext) p2, (Integer) p3);
+                return Unit.INSTANCE;
         }
     }
 
     // Action buttons and the overflow menu
-    public final void invoke(aj1 scope, me0 composer, int bitFlag) {
+    public final void buttons(Object scope, ComposeContext composer, int bitFlag) {
         scope.getClass();
-        // When N returns false, the body is skipped and Q() is called instead.
-        if (composer.N(bitFlag & 1, (bitFlag & 17) != 16)) {
-            if (q4.a()) {
-                composer.V(-860662217);
-                ph0 stopIcon = (ph0) lf.o.getValue();
-                String stopLabel = ao.i("Stop", new Object[0]);
-                boolean taskChanged = composer.f(this.taskId);
-                Object onStop = composer.K();
+        Object empty = Composer.Companion.getEmpty();
+        // When shouldExecute returns false, the body is skipped and skipToGroupEnd() is called instead.
+        if (composer.shouldExecute(bitFlag & 1, (bitFlag & 17) != 16)) {
+            // Stop is offered while the session runs.
+            if ("running".equals(JsonUtils.text("status", this.task))) {
+                composer.startReplaceGroup(-860662217);
+                Object stopIcon = IconLibrary.stopIcon.getValue();
+                String stopLabel = I18n.tr("Stop", new Object[0]);
+                boolean taskChanged = composer.changed(this.taskId);
+                Object onStop = composer.rememberedValue();
                 // The stop callback is rebuilt when taskId changes, so it never keeps an old id.
-                if (taskChanged || onStop == lv.a) {
-                    onStop = new r3(this.taskId, (byte) 2);
-                    composer.e0(onStop);
+                if (taskChanged || onStop == empty) {
+                    String id = this.taskId;
+                    onStop = (Function0) () -> {
+                        AgentUiKt.submitAction("stop", id, "");
+                        return Unit.INSTANCE;
+                    };
+                    composer.updateRememberedValue(onStop);
                 }
-                ll0.m(stopIcon, stopLabel, (ed0) onStop, null, ll0.Q(composer).n, false, 0.0f, composer, 0, 104);
+                AgentUiKt.IconButton(stopIcon, stopLabel, (Function0) onStop, null, AgentUiKt.colors(composer).danger, false, 0.0f, composer, 0, 104);
             } else {
-                composer.V(-910660562);
+                composer.startReplaceGroup(-910660562);
             }
-            composer.p(false);
-            nw0 rememberComposerContent = uk.c(p2.g, false);
-            int hashCode = Long.hashCode(composer.T);
-            za1 rememberComposerProvider = composer.l();
-            ly0 rememberApplier = jm.I(composer, iy0.a);
-            composer.Y();
-            boolean composerForceRecompose = composer.S;
+            composer.end(false);
+            MeasurePolicy rememberComposerContent = Boxes.policy(Alignments.TOP_START, false);
+            int hashCode = Long.hashCode(composer.compositeKeyHash);
+            androidx.compose.runtime.CompositionLocalMap rememberComposerProvider = composer.currentCompositionLocalMap();
+            UiModifier rememberApplier = ModifierMaterializer.materialize(composer, EmptyModifier.INSTANCE);
+            composer.startReusableNode();
+            boolean composerForceRecompose = composer.inserting;
             if (composerForceRecompose) {
-                composer.k(jo0.T);
+                composer.createNode(UiNode.CONSTRUCTOR);
             } else {
-                composer.h0();
+                composer.useNode();
             }
-            pk1.A(p2.D, composer, rememberComposerContent);
-            pk1.A(p2.C, composer, rememberComposerProvider);
-            pk1.A(p2.E, composer, Integer.valueOf(hashCode));
-            pk1.x(composer);
-            pk1.A(p2.B, composer, rememberApplier);
-            ph0 moreIcon = (ph0) lf.w.getValue();
-            String moreLabel = ao.i("More", new Object[0]);
-            Object onMore = composer.K();
+            NodeUpdater.set(UiNode.SET_MEASURE_POLICY, composer, rememberComposerContent);
+            NodeUpdater.set(UiNode.SET_LOCALS, composer, rememberComposerProvider);
+            NodeUpdater.set(UiNode.SET_KEY_HASH, composer, Integer.valueOf(hashCode));
+            NodeUpdater.applyKeyHash(composer);
+            NodeUpdater.set(UiNode.SET_MODIFIER, composer, rememberApplier);
+            Object moreIcon = IconLibrary.more.getValue();
+            String moreLabel = I18n.tr("More", new Object[0]);
+            Object onMore = composer.rememberedValue();
             // Built once and never refreshed, so it keeps the first expanded holder.
-            if (onMore == lv.a) {
-                onMore = new m3(this.expanded, (byte) 5);
-                composer.e0(onMore);
+            if (onMore == empty) {
+                onMore = setter(this.expanded, Boolean.TRUE);
+                composer.updateRememberedValue(onMore);
             }
-            ll0.m(moreIcon, moreLabel, (ed0) onMore, null, ll0.Q(composer).f, false, 0.0f, composer, 384, 104);
+            AgentUiKt.IconButton(moreIcon, moreLabel, (Function0) onMore, null, AgentUiKt.colors(composer).text, false, 0.0f, composer, 384, 104);
             boolean menuExpanded = (Boolean) this.expanded.getValue();
-            Object onDismiss = composer.K();
-            if (onDismiss == lv.a) {
-                onDismiss = new m3(this.expanded, (byte) 6);
-                composer.e0(onDismiss);
+            Object onDismiss = composer.rememberedValue();
+            if (onDismiss == empty) {
+                onDismiss = setter(this.expanded, Boolean.FALSE);
+                composer.updateRememberedValue(onDismiss);
             }
             // The menu content is a kind 1 instance that shares this instance's taskId, task and
             // state holders.
-            da.a(menuExpanded, (ed0) onDismiss, null, 0L, null, null, null, ll0.Q(composer).c, 0.0f, dn.c0(-2110651671, new ItemActionsContent(this.taskId, this.task, this.expanded, this.visible, this.status), composer), composer, 48, 1916);
-            composer.p(true);
+            Menus.dropdown(menuExpanded, (Function0) onDismiss, null, 0L, null, null, null, AgentUiKt.colors(composer).surface, 0.0f, Dispatcher2.remember(-2110651671, true, new ItemActionsContent(this.taskId, this.task, this.expanded, this.visible, this.status), composer), composer, 48, 1916);
+            composer.end(true);
         } else {
-            composer.Q();
+            composer.skipToGroupEnd();
         }
     }
 
     // Entries of the overflow menu
-    public final void invoke(es p1, me0 composer, int bitFlag) {
+    public final void menu(Object p1, ComposeContext composer, int bitFlag) {
         p1.getClass();
-        if (composer.N(bitFlag & 1, (bitFlag & 17) != 16)) {
-            boolean taskChanged = composer.f(this.taskId);
-            Object firstAction = composer.K();
-            if (taskChanged || firstAction == lv.a) {
-                firstAction = new i3(this.expanded, this.taskId, this.visible, (byte) 0);
-                composer.e0(firstAction);
+        Object empty = Composer.Companion.getEmpty();
+        if (composer.shouldExecute(bitFlag & 1, (bitFlag & 17) != 16)) {
+            boolean taskChanged = composer.changed(this.taskId);
+            Object firstAction = composer.rememberedValue();
+            if (taskChanged || firstAction == empty) {
+                firstAction = showChanges(this.expanded, this.taskId, this.visible);
+                composer.updateRememberedValue(firstAction);
             }
-            da.b(fw0.e, (ed0) firstAction, null, fw0.f, null, false, null, null, composer, 3078, 500);
-            // The two extra entries appear only when jm0.b reports "isolated" and reports neither
+            ResultUtils.d(new ActionCommand((byte) 13), (Function0) firstAction, null, new ActionCommand((byte) 14), null, true, null, null, composer, 3078);
+            // The two extra entries appear only when JsonUtils.flag reports "isolated" and reports neither
             // "merged" nor "discarded".
-            if (jm0.b("isolated", this.task) && !jm0.b("merged", this.task) && !jm0.b("discarded", this.task)) {
-                composer.V(-102303841);
-                hu isolatedText = dn.c0(-819940076, new j3(this.task, (byte) 0), composer);
-                boolean taskChangedForFirst = composer.f(this.taskId);
-                Object isolatedAction = composer.K();
-                if (taskChangedForFirst || isolatedAction == lv.a) {
-                    isolatedAction = new k3(this.expanded, this.taskId, (byte) 0);
-                    composer.e0(isolatedAction);
+            if (JsonUtils.flag("isolated", this.task) && !JsonUtils.flag("merged", this.task) && !JsonUtils.flag("discarded", this.task)) {
+                composer.startReplaceGroup(-102303841);
+                Dispatcher2 isolatedText = Dispatcher2.remember(-819940076, true, mergeLabel(this.task), composer);
+                boolean taskChangedForFirst = composer.changed(this.taskId);
+                Object isolatedAction = composer.rememberedValue();
+                if (taskChangedForFirst || isolatedAction == empty) {
+                    isolatedAction = send(this.expanded, "merge", this.taskId);
+                    composer.updateRememberedValue(isolatedAction);
                 }
-                da.b(isolatedText, (ed0) isolatedAction, null, fw0.g, null, false, null, null, composer, 3078, 500);
-                hu secondText = fw0.h;
-                boolean taskChangedForSecond = composer.f(this.taskId);
-                Object secondAction = composer.K();
-                if (taskChangedForSecond || secondAction == lv.a) {
-                    secondAction = new k3(this.expanded, this.taskId, (byte) 1);
-                    composer.e0(secondAction);
+                ResultUtils.d(isolatedText, (Function0) isolatedAction, null, new ActionCommand((byte) 15), null, true, null, null, composer, 3078);
+                Function2 secondText = new ActionCommand((byte) 16);
+                boolean taskChangedForSecond = composer.changed(this.taskId);
+                Object secondAction = composer.rememberedValue();
+                if (taskChangedForSecond || secondAction == empty) {
+                    secondAction = send(this.expanded, "discard", this.taskId);
+                    composer.updateRememberedValue(secondAction);
                 }
-                da.b(secondText, (ed0) secondAction, null, fw0.i, null, false, null, null, composer, 3078, 500);
-                composer.p(false);
+                ResultUtils.d(secondText, (Function0) secondAction, null, new ActionCommand((byte) 17), null, true, null, null, composer, 3078);
+                composer.end(false);
             } else {
                 // An empty group, so both branches leave the same group structure.
-                composer.V(-101971335);
-                composer.p(false);
+                composer.startReplaceGroup(-101971335);
+                composer.end(false);
             }
-            hu statusText = fw0.j;
-            Object statusAction = composer.K();
+            Function2 statusText = new ActionCommand((byte) 8);
+            Object statusAction = composer.rememberedValue();
             // Has no key check, so it is created on first composition only.
-            if (statusAction == lv.a) {
-                statusAction = new l3(this.expanded, this.status, (byte) 0);
-                composer.e0(statusAction);
+            if (statusAction == empty) {
+                statusAction = confirmUndo(this.expanded, this.status);
+                composer.updateRememberedValue(statusAction);
             }
-            da.b(statusText, (ed0) statusAction, null, fw0.k, null, false, null, null, composer, 3126, 500);
-            hu lastText = fw0.l;
-            Object lastAction = composer.K();
-            if (lastAction == lv.a) {
-                lastAction = new m3(this.expanded, (byte) 0);
-                composer.e0(lastAction);
+            ResultUtils.d(statusText, (Function0) statusAction, null, new ActionCommand((byte) 9), null, true, null, null, composer, 3126);
+            Function2 lastText = new ActionCommand((byte) 10);
+            Object lastAction = composer.rememberedValue();
+            if (lastAction == empty) {
+                lastAction = openFiles(this.expanded);
+                composer.updateRememberedValue(lastAction);
             }
-            da.b(lastText, (ed0) lastAction, null, fw0.m, null, false, null, null, composer, 3126, 500);
+            ResultUtils.d(lastText, (Function0) lastAction, null, new ActionCommand((byte) 11), null, true, null, null, composer, 3126);
         } else {
-            composer.Q();
+            composer.skipToGroupEnd();
         }
+    }
+    /** Sets state to value. */
+    static Function0 setter(MutableState state, Object value) {
+        return () -> {
+            state.setValue(value);
+            return Unit.INSTANCE;
+        };
+    }
+
+    /** "Show changes": closes the menu and loads the session's diff (op diff) into diff. */
+    static Function0 showChanges(MutableState expanded, String id, MutableState diff) {
+        return () -> {
+            expanded.setValue(Boolean.FALSE);
+            BuildersKt.launch(AstroApp.instance.getChat().getScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                    new CalcExpressionLambda(id, diff, null));
+            return Unit.INSTANCE;
+        };
+    }
+
+    /** Merge or discard the session's copy: closes the menu and sends the action for id. */
+    static Function0 send(MutableState expanded, String action, String id) {
+        return () -> {
+            expanded.setValue(Boolean.FALSE);
+            AgentUiKt.submitAction(action, id, "");
+            return Unit.INSTANCE;
+        };
+    }
+
+    /** "Undo everything": closes the menu and opens the confirmation. */
+    static Function0 confirmUndo(MutableState expanded, MutableState confirm) {
+        return () -> {
+            expanded.setValue(Boolean.FALSE);
+            confirm.setValue(Boolean.TRUE);
+            return Unit.INSTANCE;
+        };
+    }
+
+    /** "Open the files": closes the menu and shows the project's files in the Workspace. */
+    static Function0 openFiles(MutableState expanded) {
+        return () -> {
+            expanded.setValue(Boolean.FALSE);
+            ProjectManager.outputMode.setValue("files");
+            ShareHelper.navigate(AstroApp.instance.getUi(), "workspace");
+            return Unit.INSTANCE;
+        };
+    }
+
+    /** The merge entry's label. */
+    static Function2 mergeLabel(JSONObject task) {
+        return (c, changed) -> {
+            ComposeContext composer = (ComposeContext) c;
+            if (composer.shouldExecute(((Integer) changed) & 1, (((Integer) changed) & 3) != 2)) {
+                LayoutRunner.Text(I18n.tr("Merge into the project", new Object[0]), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                        composer, 0, 0, 262142);
+            } else {
+                composer.skipToGroupEnd();
+            }
+            return Unit.INSTANCE;
+        };
     }
 }

@@ -1,7 +1,16 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableLongState;
+import androidx.compose.runtime.MutableState;
+
 import java.util.ArrayList;
 import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function4;
 
 import org.json.JSONObject;
 
@@ -9,7 +18,7 @@ import org.json.JSONObject;
  * Renders one list item; `kind` picks the element type read from `items` and the type `arg` is
  * cast to. Every case uses the same change-flag handling.
  */
-public final class ListItemContent implements vd0 {
+public final class ListItemContent implements Function4 {
     public final byte kind;
     public final List items;
     public final Object arg;
@@ -21,103 +30,159 @@ public final class ListItemContent implements vd0 {
     }
 
     @Override
-    public final Object n(Object scope, Object item, Object composerObj, Object changedObj) {
+    public final Object invoke(Object scope, Object item, Object composerObj, Object changedObj) {
         byte kind = this.kind;
-        a72 unit = a72.a;
+        Unit unit = Unit.INSTANCE;
 
         switch (kind) {
             case 0: {
-                dp0 itemScope = (dp0) scope;
+                Object itemScope = scope;
                 final int node = ((Number) item).intValue();
-                final me0 composer = (me0) composerObj;
+                final ComposeContext composer = (ComposeContext) composerObj;
                 int force = ((Number) changedObj).intValue();
                 int dirty = force;
                 // If the caller left mask 6 at zero, that field is filled from the composer: 4
                 // when the scope reports a change, otherwise 2.
-                if ((force & 6) == 0) dirty |= composer.f(itemScope) ? 4 : 2;
+                if ((force & 6) == 0) dirty |= composer.changed(itemScope) ? 4 : 2;
                 // The index field in mask 48 is filled the same way: 32 when the composer reports
                 // a change for node, otherwise 16.
-                if ((force & 48) == 0) dirty |= composer.d(node) ? 32 : 16;
+                if ((force & 48) == 0) dirty |= composer.changed(node) ? 32 : 16;
                 // The second argument is false only when bits 2, 16 and 128 are set and bit 1 is
-                // clear (for example dirty 146). In every other case the body runs; otherwise Q()
+                // clear (for example dirty 146). In every other case the body runs; otherwise skipToGroupEnd()
                 // runs instead.
-                if (composer.N(dirty & 1, (dirty & 147) != 146)) {
+                if (composer.shouldExecute(dirty & 1, (dirty & 147) != 146)) {
                     // node is used as an index, so it must lie within the list.
                     final NoteItem noteItem = (NoteItem) ((ArrayList) items).get(node);
-                    // V(...) and p(false) are paired in every branch; keep them together.
-                    composer.V(64266272);
-                    final h90 modifier = yr1.a;
-                    boolean itemChanged = composer.h(noteItem);
-                    Object onClick = composer.K();
+                    // startReplaceGroup and end(false) are paired in every branch; keep them together.
+                    composer.startReplaceGroup(64266272);
+                    final UiModifier modifier = Modifiers.FILL_WIDTH;
+                    boolean itemChanged = composer.changedInstance(noteItem);
+                    Object onClick = composer.rememberedValue();
                     // The click callback is cached in the composer slot. It is rebuilt only when
-                    // noteItem changed or the slot still holds lv.a.
-                    if (itemChanged || onClick == lv.a) {
-                        onClick = new u71(noteItem, (z01) arg, (byte) 0);
-                        composer.e0(onClick);
+                    // noteItem changed or the slot still holds the empty marker.
+                    if (itemChanged || onClick == Composer.Companion.getEmpty()) {
+                        // Opens the note: the screen shows the editor for the selected id.
+                        MutableState selected = (MutableState) arg;
+                        onClick = (Function0) () -> {
+                            selected.setValue(noteItem.id);
+                            return Unit.INSTANCE;
+                        };
+                        composer.updateRememberedValue(onClick);
                     }
-                    AgentUiKt.d(modifier, (ed0) onClick, false, dn.c0(-1596883590, new MultiSlotContent(noteItem, (byte) 4), composer), composer, 3078, 4);
-                    composer.p(false);
+                    AgentUiKt.Card(modifier, (Function0) onClick, false, Dispatcher2.remember(-1596883590, true, new MultiSlotContent(noteItem, (byte) 4), composer), composer, 3078, 4);
+                    composer.end(false);
                 } else {
-                    composer.Q();
+                    composer.skipToGroupEnd();
                 }
                 return unit;
             }
             case 1: {
-                dp0 itemScope = (dp0) scope;
+                Object itemScope = scope;
                 final int node = ((Number) item).intValue();
-                final me0 composer = (me0) composerObj;
+                final ComposeContext composer = (ComposeContext) composerObj;
                 int force = ((Number) changedObj).intValue();
                 int dirty = force;
-                if ((force & 6) == 0) dirty |= composer.f(itemScope) ? 4 : 2;
-                if ((force & 48) == 0) dirty |= composer.d(node) ? 32 : 16;
-                if (composer.N(dirty & 1, (dirty & 147) != 146)) {
-                    final b30 noteItem = (b30) ((c0) items).get(node);
-                    composer.V(-1007534086);
-                    AgentUiKt.d(yr1.a, null, false, dn.c0(2011349209, new cj((ChatViewModel) arg, noteItem, (byte) 3), composer), composer, 3078, 6);
-                    composer.p(false);
+                if ((force & 6) == 0) dirty |= composer.changed(itemScope) ? 4 : 2;
+                if ((force & 48) == 0) dirty |= composer.changed(node) ? 32 : 16;
+                if (composer.shouldExecute(dirty & 1, (dirty & 147) != 146)) {
+                    final KnowledgeFile noteItem = (KnowledgeFile) items.get(node);
+                    composer.startReplaceGroup(-1007534086);
+                    AgentUiKt.Card(Modifiers.FILL_WIDTH, null, false, Dispatcher2.remember(2011349209, true, (Function2) (c, ch) -> {
+                        knowledgeFileRow((ChatViewModel) arg, noteItem, (ComposeContext) c);
+                        return Unit.INSTANCE;
+                    }, composer), composer, 3078, 6);
+                    composer.end(false);
                 } else {
-                    composer.Q();
+                    composer.skipToGroupEnd();
                 }
                 return unit;
             }
             case 2: {
-                dp0 itemScope = (dp0) scope;
+                Object itemScope = scope;
                 final int node = ((Number) item).intValue();
-                final me0 composer = (me0) composerObj;
+                final ComposeContext composer = (ComposeContext) composerObj;
                 int force = ((Number) changedObj).intValue();
                 int dirty = force;
-                if ((force & 6) == 0) dirty |= composer.f(itemScope) ? 4 : 2;
-                if ((force & 48) == 0) dirty |= composer.d(node) ? 32 : 16;
-                if (composer.N(dirty & 1, (dirty & 147) != 146)) {
-                    final in0 noteItem = (in0) items.get(node);
-                    composer.V(216583902);
-                    final ChatReply message = noteItem.d;
-                    AgentUiKt.d(yr1.a, null, false, dn.c0(-36092431, new zw0(message, noteItem, (ClockState) arg, (byte) 2), composer), composer, 3078, 6);
-                    composer.p(false);
+                if ((force & 6) == 0) dirty |= composer.changed(itemScope) ? 4 : 2;
+                if ((force & 48) == 0) dirty |= composer.changed(node) ? 32 : 16;
+                if (composer.shouldExecute(dirty & 1, (dirty & 147) != 146)) {
+                    final LabSlot noteItem = (LabSlot) items.get(node);
+                    composer.startReplaceGroup(216583902);
+                    final ChatReply message = noteItem.reply;
+                    AgentUiKt.Card(Modifiers.FILL_WIDTH, null, false, Dispatcher2.remember(-36092431, true, (Function2) (c, ch) -> {
+                        labSlotCard(message, noteItem, (MutableLongState) arg, (ComposeContext) c);
+                        return Unit.INSTANCE;
+                    }, composer), composer, 3078, 6);
+                    composer.end(false);
                 } else {
-                    composer.Q();
+                    composer.skipToGroupEnd();
                 }
                 return unit;
             }
             // Any kind other than 0 to 2 reads JSONObjects and takes arg as a String.
             default: {
-                dp0 itemScope = (dp0) scope;
+                Object itemScope = scope;
                 final int node = ((Number) item).intValue();
-                final me0 composer = (me0) composerObj;
+                final ComposeContext composer = (ComposeContext) composerObj;
                 int force = ((Number) changedObj).intValue();
                 int dirty = force;
-                if ((force & 6) == 0) dirty |= composer.f(itemScope) ? 4 : 2;
-                if ((force & 48) == 0) dirty |= composer.d(node) ? 32 : 16;
-                if (composer.N(dirty & 1, (dirty & 147) != 146)) {
+                if ((force & 6) == 0) dirty |= composer.changed(itemScope) ? 4 : 2;
+                if ((force & 48) == 0) dirty |= composer.changed(node) ? 32 : 16;
+                if (composer.shouldExecute(dirty & 1, (dirty & 147) != 146)) {
                     final JSONObject msg = (JSONObject) items.get(node);
-                    composer.V(402442088);
-                    AgentUiKt.i(msg, (String) arg, composer, 0);
-                    composer.p(false);
+                    composer.startReplaceGroup(402442088);
+                    AgentUiKt.MessageRow(msg, (String) arg, composer, 0);
+                    composer.end(false);
                 } else {
-                    composer.Q();
+                    composer.skipToGroupEnd();
                 }
                 return unit;
             }
         }
+    }
+
+    /** A knowledge file in the list: its icon, its name and a remove button. */
+    static void knowledgeFileRow(ChatViewModel chat, KnowledgeFile file, ComposeContext c) {
+        NodeUpdater.open(c, Rows.policy(Arrangements.START, Alignments.CENTER_VERTICALLY, c, 48), MathUtils.padding(EmptyModifier.INSTANCE, 12.0F));
+        AgentUiKt.Icon(IconLibrary.file.getValue(), null, null, AgentUiKt.colors(c).accent, 16.0F, c, 24624, 4);
+        Spacers.spacer(c, Modifiers.width(EmptyModifier.INSTANCE, 8.0F));
+        TypeScale type = (TypeScale) c.consume(TypographyLocal.LOCAL);
+        LayoutRunner.Text(file.name, new zo0(1.0F, true), AgentUiKt.colors(c).text, 0L, null, 0L, null, null, 0L, 2, false, 1, 0,
+                type.bodyMedium, c, 48, 24960, 110584);
+        AgentUiKt.IconButton(IconLibrary.trash.getValue(), I18n.tr("Remove"), () -> {
+            chat.getKnowledgeFiles().remove(file);
+            return Unit.INSTANCE;
+        }, null, 0L, false, 16.0F, c, 1572864, 56);
+        c.end(true);
+    }
+
+    /**
+     * One model's reply in a Model Lab run: the model's name, how long it has run (the clock ticks
+     * while the run streams), then the reply text or its error.
+     */
+    static void labSlotCard(ChatReply reply, LabSlot slot, MutableLongState clock, ComposeContext c) {
+        AstroColors colors = AgentUiKt.colors(c);
+        TypeScale type = (TypeScale) c.consume(TypographyLocal.LOCAL);
+        NodeUpdater.open(c, Columns.policy(Arrangements.TOP, Alignments.START, c, 0), MathUtils.padding(EmptyModifier.INSTANCE, 12.0F));
+        NodeUpdater.open(c, Rows.policy(Arrangements.START, Alignments.CENTER_VERTICALLY, c, 48), Modifiers.FILL_WIDTH);
+        String name = JsonUtils.text(slot.model, "name", Integer.MAX_VALUE);
+        if (name.isEmpty()) name = JsonUtils.text(slot.model, "id", Integer.MAX_VALUE);
+        LayoutRunner.Text(name, new zo0(1.0F, true), colors.text, 0L, null, 0L, null, null, 0L, 2, false, 1, 0, type.titleSmall, c, 48, 24960, 110584);
+        boolean streaming = "streaming".equals(reply.getStatus());
+        long elapsed = streaming ? Math.max(0L, clock.getLongValue() - reply.startedAt) : reply.getElapsedMs();
+        c.startReplaceGroup(streaming ? 1 : 0);
+        if (streaming) AgentUiKt.ThreeDots(0, 1, 0L, c);
+        c.end(false);
+        Spacers.spacer(c, Modifiers.width(EmptyModifier.INSTANCE, 6.0F));
+        LayoutRunner.Text(elapsed > 0 ? AgentUiKt.formatDuration(elapsed) : "", null, colors.muted, 0L, null, 0L, null, null, 0L, 0, false, 0, 0,
+                type.labelSmall, c, 0, 0, 131066);
+        c.end(true);
+        Spacers.spacer(c, Modifiers.height(EmptyModifier.INSTANCE, 6.0F));
+        String error = reply.getError();
+        String text = reply.getText();
+        boolean failed = text.isEmpty() && !error.isEmpty();
+        LayoutRunner.Text(failed ? error : text, null, failed ? colors.danger : colors.text, 0L, null, 0L, null, null, 0L, 0, false, 0, 0,
+                type.bodyMedium, c, 0, 0, 131066);
+        c.end(true);
     }
 }

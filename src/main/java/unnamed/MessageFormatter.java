@@ -44,4 +44,10 @@ public final class MessageFormatter {
     public static void appendAll(StringBuilder sb, String... parts) {
         for (String part : parts) sb.append(part);
     }
+
+    /** The end of a withTransform block (R8 outlined it here): restore the canvas, put the saved size back. */
+    public static void restoreMark(CanvasDrawContext context, long savedSize) {
+        context.getCanvas().restore();
+        context.size = savedSize;
+    }
 }

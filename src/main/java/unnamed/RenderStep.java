@@ -1,15 +1,21 @@
 package unnamed;
 
-public final class RenderStep implements ComposableLambda2 {
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
+/** The restart block of the app's Toggle switch: runs it again with the same state and click action. */
+public final class RenderStep implements Function2 {
 
     public final boolean enabled;
-    public final Producer onClick;
+    public final Function0 onClick;
     public final byte defaults;
 
     /**
      * changed is accepted but not stored.
      */
-    public RenderStep(boolean enabled, Producer onClick, int changed, int defaults) {
+    public RenderStep(boolean enabled, Function0 onClick, int changed, int defaults) {
         this.enabled = enabled;
         this.onClick = onClick;
         this.defaults = (byte) defaults;
@@ -19,8 +25,8 @@ public final class RenderStep implements ComposableLambda2 {
     public final Object invoke(Object composerArg, Object changedArg) {
         ComposeContext composer = (ComposeContext) composerArg;
         // The incoming changed flags are ignored, and 7 is passed regardless.
-        int flags = Flags.updateChangedFlags(7);
+        int flags = RecomposeScopeImplKt.updateChangedFlags(7);
         ToggleComposables.Toggle(this.enabled, this.onClick, composer, flags, this.defaults);
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 public final class ResumableState2 extends ContinuationImpl {
     public Object result;
     public int label;
@@ -10,7 +12,7 @@ public final class ResumableState2 extends ContinuationImpl {
         this.reporter = crashReporter;
     }
 
-    @Override // unnamed.ContinuationImpl
+    @Override
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // Setting the sign bit of label marks a resumption. sendReport then gets null arguments

@@ -54,6 +54,11 @@ public final class ShareHelper {
         else mainHandler.post(action);
     }
 
+    /** Goes to a route ("chat", "notes", "settings:voice", "live"...) on the main thread. */
+    public static void navigate(ShareHelper ui, String destination) {
+        ui.runOnMain(() -> new DispatchAction(ui, destination, (byte) 23).invoke());
+    }
+
     public void showMessage(String text) {
         showMessage(this, text, null, null, 0);
     }
@@ -75,22 +80,11 @@ public final class ShareHelper {
     public final MutableState readerUrl = state("");
 
     /**
-     * Keeps text as a file named name in the cache folder "shared" and offers it through the share
-     * sheet (as text, with the file name as title); a failure is shown as a message.
+     * Writes text as a file named name and offers it through the share sheet (SwitchTask 23:
+     * FileProvider, SEND chooser); a failure is shown as a message.
      */
     public void saveFile(String name, String content) {
-        try {
-            java.io.File dir = new java.io.File(app.getCacheDir(), "shared");
-            dir.mkdirs();
-            java.io.File file = new java.io.File(dir, name);
-            kotlin.io.FilesKt.writeText(file, content, kotlin.text.Charsets.UTF_8);
-            android.content.Intent share = new android.content.Intent(android.content.Intent.ACTION_SEND).setType("text/plain")
-                    .putExtra(android.content.Intent.EXTRA_TEXT, content).putExtra(android.content.Intent.EXTRA_TITLE, name)
-                    .putExtra(android.content.Intent.EXTRA_SUBJECT, name);
-            app.startActivity(android.content.Intent.createChooser(share, name).addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK));
-        } catch (Exception e) {
-            showMessage(I18n.tr("Could not save the file: #", e.getMessage() != null ? e.getMessage() : ""));
-        }
+        runOnMain(() -> new SwitchTask(this, name, content.getBytes(java.nio.charset.StandardCharsets.UTF_8), (byte) 23).invoke());
     }
 
     /** Opens a link in the browser (ACTION_VIEW); a link nothing can open does nothing. (notesui) */

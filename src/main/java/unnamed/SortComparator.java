@@ -7,6 +7,18 @@ import java.util.Locale;
 
 import org.json.JSONObject;
 
+import kotlin.Pair;
+import kotlin.comparisons.ComparisonsKt;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * The app's comparators, picked by kind: focus-search orders (0 focus targets by tree position, 1
+ * and 3 rectangles, 2 and 9 layout nodes by depth, 4 (key, rectangle) pairs), agent sessions by
+ * "updated" (5), minds by name (6, 7) and time (10, 12, 19), knowledge chunks by score (8), "auto"
+ * models first (11), pinned chats first (13, 17), notes newest first (14), reminders by time (15),
+ * connected providers first (16), TTS voices (18), pairs by their text (20), files by mtime (21),
+ * and files by path otherwise.
+ */
 public final class SortComparator implements Comparator {
     public static final SortComparator focusOrder = new SortComparator((byte) 0);
     
@@ -33,12 +45,12 @@ public final class SortComparator implements Comparator {
             case 0: {
                 FocusTarget focusTarget1 = (FocusTarget) a;
                 FocusTarget focusTarget2 = (FocusTarget) b;
-                if (ArrayUtils.isPresent(focusTarget1) && ArrayUtils.isPresent(focusTarget2)) {
+                if (Flags.isEligible(focusTarget1) && Flags.isEligible(focusTarget2)) {
                     FocusModifier findModifier1 = Flags.findModifier(focusTarget1);
                     FocusModifier findModifier2 = Flags.findModifier(focusTarget2);
                     // Both modifiers are compared through their ancestor chains; equal modifiers,
                     // including two nulls, compare as 0.
-                    if (!AgentUiKt.equalsNullable(findModifier1, findModifier2)) {
+                    if (!Intrinsics.areEqual(findModifier1, findModifier2)) {
                         // Build each modifier's ancestor chain with the root first
                         Object[] obj = new FocusModifier[16];
                         int size = 0;
@@ -81,8 +93,8 @@ public final class SortComparator implements Comparator {
                             for (int n = 0; ; n++) {
                                 // The first depth where the chains differ decides the order, by
                                 // the index of the two modifiers at that depth.
-                                if (!AgentUiKt.equalsNullable(array[n], array2[n])) {
-                                    return AgentUiKt.compareInts(((FocusModifier) array[n]).getIndex(), ((FocusModifier) array2[n]).getIndex());
+                                if (!Intrinsics.areEqual(array[n], array2[n])) {
+                                    return Integer.compare(((FocusModifier) array[n]).getIndex(), ((FocusModifier) array2[n]).getIndex());
                                 }
                                 if (n == min) {
                                     break;
@@ -98,10 +110,10 @@ public final class SortComparator implements Comparator {
                 }
                 // A present target sorts before an absent one, and two absent targets compare as
                 // 0.
-                if (ArrayUtils.isPresent(focusTarget1)) {
+                if (Flags.isEligible(focusTarget1)) {
                     return -1;
                 }
-                if (ArrayUtils.isPresent(focusTarget2)) {
+                if (Flags.isEligible(focusTarget2)) {
                     return 1;
                 }
                 return 0;
@@ -132,10 +144,10 @@ public final class SortComparator implements Comparator {
                 FocusModifier focusModifier4 = (FocusModifier) b;
                 // The arguments are reversed here, so a higher order comes first; kind 9 is the
                 // ascending form.
-                int n6 = AgentUiKt.compareInts(focusModifier4.order, focusModifier3.order);
+                int n6 = Integer.compare(focusModifier4.order, focusModifier3.order);
                 // Ties on order fall back to the hash code, so the result is stable for a given
                 // pair. Objects with equal order and equal hash still compare as 0.
-                return n6 == 0 ? AgentUiKt.compareInts(focusModifier3.hashCode(), focusModifier4.hashCode()) : n6;
+                return n6 == 0 ? Integer.compare(focusModifier3.hashCode(), focusModifier4.hashCode()) : n6;
             }
             case 3: {
                 FocusEntry focusEntry3 = (FocusEntry) a;
@@ -160,118 +172,118 @@ public final class SortComparator implements Comparator {
                 return n2;
             }
             case 4: {
-                JsonPair pair1 = (JsonPair) a;
-                JsonPair pair2 = (JsonPair) b;
-                int comp = Float.compare(((Bounds) pair1.value).top, ((Bounds) pair2.value).top);
-                return comp == 0 ? Float.compare(((Bounds) pair1.value).bottom, ((Bounds) pair2.value).bottom) : comp;
+                Pair pair1 = (Pair) a;
+                Pair pair2 = (Pair) b;
+                int comp = Float.compare(((Bounds) pair1.getSecond()).top, ((Bounds) pair2.getSecond()).top);
+                return comp == 0 ? Float.compare(((Bounds) pair1.getSecond()).bottom, ((Bounds) pair2.getSecond()).bottom) : comp;
             }
             case 5: {
                 JSONObject json1 = (JSONObject) a;
                 JSONObject json2 = (JSONObject) b;
                 // The arguments are swapped, so later "updated" values sort first. Kinds 8, 14 and
                 // 21 use the same reversal for rank, timestamp and mtime.
-                return Delay.compareValues(JsonBuilder.getLong("updated", json2), JsonBuilder.getLong("updated", json1));
+                return ComparisonsKt.compareValues((long) JsonUtils.number(json2, "updated", 0.0), (long) JsonUtils.number(json1, "updated", 0.0));
             }
             case 6: {
-                ModelItem model1 = (ModelItem) a;
-                ModelItem model2 = (ModelItem) b;
-                return Delay.compareValues(model1.name, model2.name);
+                ModelSlot model1 = (ModelSlot) a;
+                ModelSlot model2 = (ModelSlot) b;
+                return ComparisonsKt.compareValues(model1.name, model2.name);
             }
             case 7: {
-                ModelItem model3 = (ModelItem) a;
-                ModelItem model4 = (ModelItem) b;
-                return Delay.compareValues(model3.name, model4.name);
+                ModelSlot model3 = (ModelSlot) a;
+                ModelSlot model4 = (ModelSlot) b;
+                return ComparisonsKt.compareValues(model3.name, model4.name);
             }
             case 8: {
-                Ranked ranked1 = (Ranked) a;
-                Ranked ranked2 = (Ranked) b;
-                return Delay.compareValues(ranked2.rank, ranked1.rank);
+                KnowledgeChunk ranked1 = (KnowledgeChunk) a;
+                KnowledgeChunk ranked2 = (KnowledgeChunk) b;
+                return ComparisonsKt.compareValues(ranked2.score, ranked1.score);
             }
             case 9: {
                 FocusModifier focusModifier1 = (FocusModifier) a;
                 FocusModifier focusModifier2 = (FocusModifier) b;
-                int n3 = AgentUiKt.compareInts(focusModifier1.order, focusModifier2.order);
-                return n3 == 0 ? AgentUiKt.compareInts(focusModifier1.hashCode(), focusModifier2.hashCode()) : n3;
+                int n3 = Integer.compare(focusModifier1.order, focusModifier2.order);
+                return n3 == 0 ? Integer.compare(focusModifier1.hashCode(), focusModifier2.hashCode()) : n3;
             }
             case 10: {
                 ModelSlot slot1 = (ModelSlot) a;
                 ModelSlot slot2 = (ModelSlot) b;
-                return Delay.compareValues(slot1.value.get(), slot2.value.get());
+                return ComparisonsKt.compareValues(slot1.getElapsedMs(), slot2.getElapsedMs());
             }
             case 11: {
                 JSONObject json3 = (JSONObject) a;
                 JSONObject json4 = (JSONObject) b;
                 // true maps to 1 and the arguments are swapped, so "auto" entries come before the
                 // others.
-                return Delay.compareValues(JsonBuilder.getBoolean("auto", json4) ? 1 : 0, JsonBuilder.getBoolean("auto", json3) ? 1 : 0);
+                return ComparisonsKt.compareValues(JsonUtils.flag("auto", json4) ? 1 : 0, JsonUtils.flag("auto", json3) ? 1 : 0);
             }
             case 12: {
                 ModelSlot slot3 = (ModelSlot) a;
                 ModelSlot slot4 = (ModelSlot) b;
-                return Delay.compareValues(slot3.value.get(), slot4.value.get());
+                return ComparisonsKt.compareValues(slot3.getElapsedMs(), slot4.getElapsedMs());
             }
             case 13: {
                 JSONObject json5 = (JSONObject) a;
                 JSONObject json6 = (JSONObject) b;
-                return Delay.compareValues(JsonBuilder.getBoolean("pinned", json6), JsonBuilder.getBoolean("pinned", json5));
+                return ComparisonsKt.compareValues(JsonUtils.flag("pinned", json6), JsonUtils.flag("pinned", json5));
             }
             case 14: {
                 NoteItem note1 = (NoteItem) a;
                 NoteItem note2 = (NoteItem) b;
-                return Delay.compareValues(note2.timestamp, note1.timestamp);
+                return ComparisonsKt.compareValues(note2.updatedAt, note1.updatedAt);
             }
             case 15: {
                 ReminderItem reminder3 = (ReminderItem) a;
                 ReminderItem reminder4 = (ReminderItem) b;
-                return Delay.compareValues(reminder3.dueTime, reminder4.dueTime);
+                return ComparisonsKt.compareValues(reminder3.at, reminder4.at);
             }
             case 16: {
                 JSONObject json7 = (JSONObject) a;
                 JSONObject json8 = (JSONObject) b;
-                return Delay.compareValues(JsonBuilder.getBoolean("connected", json8), JsonBuilder.getBoolean("connected", json7));
+                return ComparisonsKt.compareValues(JsonUtils.flag("connected", json8), JsonUtils.flag("connected", json7));
             }
             case 17: {
                 JSONObject json9 = (JSONObject) a;
                 JSONObject json10 = (JSONObject) b;
-                return Delay.compareValues(JsonBuilder.getBoolean("pinned", json10), JsonBuilder.getBoolean("pinned", json9));
+                return ComparisonsKt.compareValues(JsonUtils.flag("pinned", json10), JsonUtils.flag("pinned", json9));
             }
             case 18: {
                 Voice ttsVoice1 = (Voice) a;
                 Voice ttsVoice2 = (Voice) b;
                 // The locale tag and the name are joined with no separator and compared as a
                 // single string.
-                return Delay.compareValues(ttsVoice1.getLocale().toLanguageTag() + ttsVoice1.getName(), ttsVoice2.getLocale().toLanguageTag() + ttsVoice2.getName());
+                return ComparisonsKt.compareValues(ttsVoice1.getLocale().toLanguageTag() + ttsVoice1.getName(), ttsVoice2.getLocale().toLanguageTag() + ttsVoice2.getName());
             }
             case 19: {
-                TaskEntry task1 = (TaskEntry) a;
-                TaskEntry task2 = (TaskEntry) b;
-                // Only tasks with status "done" sort by deadline. All others get Long.MAX_VALUE,
-                // so they come last and compare as equal to each other.
-                long n4 = AgentUiKt.equalsNullable(task1.state.getStatus(), "done") ? task1.state.deadline.get() : Long.MAX_VALUE;
-                long n5 = AgentUiKt.equalsNullable(task2.state.getStatus(), "done") ? task2.state.deadline.get() : Long.MAX_VALUE;
-                return Delay.compareValues(n4, n5);
+                ModelSlot task1 = (ModelSlot) a;
+                ModelSlot task2 = (ModelSlot) b;
+                // Only minds with status "done" sort by their time, fastest first. All others get
+                // Long.MAX_VALUE, so they come last and compare as equal to each other.
+                long n4 = Intrinsics.areEqual(task1.getStatus(), "done") ? task1.getElapsedMs() : Long.MAX_VALUE;
+                long n5 = Intrinsics.areEqual(task2.getStatus(), "done") ? task2.getElapsedMs() : Long.MAX_VALUE;
+                return ComparisonsKt.compareValues(n4, n5);
             }
             case 20: {
-                JsonPair json1 = (JsonPair) a;
-                JsonPair json2 = (JsonPair) b;
+                Pair json1 = (Pair) a;
+                Pair json2 = (Pair) b;
                 // Locale.ROOT keeps the case folding independent of the device locale.
-                String s3 = ((String) json1.value).toLowerCase(Locale.ROOT);
+                String s3 = ((String) json1.getSecond()).toLowerCase(Locale.ROOT);
                 s3.getClass();
-                return Delay.compareValues(s3, ((String) json2.value).toLowerCase(Locale.ROOT));
+                return ComparisonsKt.compareValues(s3, ((String) json2.getSecond()).toLowerCase(Locale.ROOT));
             }
             case 21: {
                 JSONObject json11 = (JSONObject) a;
                 JSONObject json12 = (JSONObject) b;
-                return Delay.compareValues(JsonBuilder.getLong("mtime", json12), JsonBuilder.getLong("mtime", json11));
+                return ComparisonsKt.compareValues((long) JsonUtils.number(json12, "mtime", 0.0), (long) JsonUtils.number(json11, "mtime", 0.0));
             }
         }
 
         // Any kind without its own branch lands here. It casts both arguments to JSONObject and
         // compares "path" ignoring case.
-        String s1 = JsonBuilder.getString((JSONObject) a, "path", Integer.MAX_VALUE);
+        String s1 = JsonUtils.text((JSONObject) a, "path", Integer.MAX_VALUE);
         s1.getClass();
-        String s2 = JsonBuilder.getString((JSONObject) b, "path", Integer.MAX_VALUE);
+        String s2 = JsonUtils.text((JSONObject) b, "path", Integer.MAX_VALUE);
         s2.getClass();
-        return Delay.compareValues(s1.toLowerCase(Locale.ROOT), s2.toLowerCase(Locale.ROOT));
+        return ComparisonsKt.compareValues(s1.toLowerCase(Locale.ROOT), s2.toLowerCase(Locale.ROOT));
     }
 }

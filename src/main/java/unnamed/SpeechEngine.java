@@ -18,6 +18,7 @@ public final class SpeechEngine {
 
     /** Reads text aloud, replacing what is being spoken. */
     public void speak(String text) {
+        isSpeaking.setValue(Boolean.TRUE);
         tts.speak(text, TextToSpeech.QUEUE_FLUSH, null, "astro-speak");
     }
 
@@ -40,5 +41,77 @@ public final class SpeechEngine {
             if (voice.getName().equals(name)) tts.setVoice(voice);
         }
         speak(text);
+    }
+    // ---- live voice: speaking state, speech recognition (VoiceScreen) ----
+
+    /** True from speak until stopSpeaking (or the end of the utterance when the caller reports it). */
+    public final androidx.compose.runtime.MutableState isSpeaking =
+            androidx.compose.runtime.SnapshotStateKt.mutableStateOf(Boolean.FALSE, androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy());
+    /** The microphone level while listening, 0 to 1. */
+    public final androidx.compose.runtime.MutableState rmsLevel =
+            androidx.compose.runtime.SnapshotStateKt.mutableStateOf(0.0F, androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy());
+    private android.speech.SpeechRecognizer recognizer;
+
+    /**
+     * Listens once with the system recognizer (locale tag or null for the device's): partial text
+     * goes to onPartial, the final text (or "" when nothing was understood) to onResult, any other
+     * failure to onError.
+     */
+    public void startListening(String locale, kotlin.jvm.functions.Function1 onPartial, kotlin.jvm.functions.Function1 onResult,
+                               kotlin.jvm.functions.Function1 onError) {
+        stopRecognition();
+        recognizer = android.speech.SpeechRecognizer.createSpeechRecognizer(context);
+        android.content.Intent intent = new android.content.Intent(android.speech.RecognizerIntent.ACTION_RECOGNIZE_SPEECH)
+                .putExtra(android.speech.RecognizerIntent.EXTRA_LANGUAGE_MODEL, android.speech.RecognizerIntent.LANGUAGE_MODEL_FREE_FORM)
+                .putExtra(android.speech.RecognizerIntent.EXTRA_PARTIAL_RESULTS, true);
+        if (locale != null) intent.putExtra(android.speech.RecognizerIntent.EXTRA_LANGUAGE, locale);
+        recognizer.setRecognitionListener(new android.speech.RecognitionListener() {
+            public void onReadyForSpeech(android.os.Bundle params) { }
+            public void onBeginningOfSpeech() { }
+            public void onRmsChanged(float rmsdB) { rmsLevel.setValue(Math.max(0.0F, Math.min(1.0F, (rmsdB + 2.0F) / 12.0F))); }
+            public void onBufferReceived(byte[] buffer) { }
+            public void onEndOfSpeech() { }
+            public void onError(int error) {
+                rmsLevel.setValue(0.0F);
+                if (error == android.speech.SpeechRecognizer.ERROR_NO_MATCH || error == android.speech.SpeechRecognizer.ERROR_SPEECH_TIMEOUT) {
+                    onResult.invoke("");
+                } else {
+                    onError.invoke(I18n.tr("Speech recognition failed (#)", error));
+                }
+            }
+            public void onResults(android.os.Bundle results) {
+                rmsLevel.setValue(0.0F);
+                onResult.invoke(first(results));
+            }
+            public void onPartialResults(android.os.Bundle partialResults) { onPartial.invoke(first(partialResults)); }
+            public void onEvent(int eventType, android.os.Bundle params) { }
+        });
+        recognizer.startListening(intent);
+    }
+
+    private static String first(android.os.Bundle results) {
+        java.util.ArrayList<String> list = results == null ? null : results.getStringArrayList(android.speech.SpeechRecognizer.RESULTS_RECOGNITION);
+        return list == null || list.isEmpty() ? "" : list.get(0);
+    }
+
+    /** Stops and releases the recognizer. */
+    public void stopRecognition() {
+        if (recognizer != null) {
+            recognizer.cancel();
+            recognizer.destroy();
+            recognizer = null;
+        }
+        rmsLevel.setValue(0.0F);
+    }
+
+    /** Stops reading aloud. */
+    public void stopSpeaking() {
+        tts.stop();
+        isSpeaking.setValue(Boolean.FALSE);
+    }
+
+    /** An answer as it is read aloud: code blocks, Markdown marks and link targets left out. */
+    public static String spokenText(String text) {
+        return text.replaceAll("(?s)```.*?```", " ").replaceAll("\\[([^\\]]*)\\]\\([^)]*\\)", "$1").replaceAll("[*_#>`]", "").trim();
     }
 }

@@ -10,4 +10,8 @@ object StreamRegistry {
 
     @JvmField
     val streaming = mutableStateOf(false)
+
+    /** The prompt of the last Model Lab run (the model-lab.md export shows it). */
+    @JvmField
+    val prompt = mutableStateOf("")
 }

@@ -1,10 +1,16 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
+import androidx.collection.IntObjectMap;
+import androidx.collection.IntObjectMapKt;
+import androidx.collection.MutableIntObjectMap;
+import androidx.collection.MutableScatterMap;
+import androidx.collection.ScatterMapKt;
 import androidx.core.content.FileProvider;
 
 import io.github.dranelin.astroai.AstroApp;
@@ -20,11 +26,31 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import org.json.JSONObject;
 
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.snapshots.SnapshotStateList;
+
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CompletableDeferred;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
+
 /**
- * run() picks its behaviour by opcode. What context, owner and input hold depends on the opcode,
+ * invoke() picks its behaviour by opcode. What context, owner and input hold depends on the opcode,
  * and a mismatch fails with ClassCastException.
  */
-public final class SwitchTask implements LayoutModifier {
+public final class SwitchTask implements Function0 {
    public final byte opcode;
    public final Object context;
    public final Object owner;
@@ -51,7 +77,7 @@ public final class SwitchTask implements LayoutModifier {
    /**
     * marker is not stored. This constructor always selects opcode 12.
     */
-   public SwitchTask(ComposeContext composeContext, ScopeHandle scope, SlotProvider provider, Marker marker) {
+   public SwitchTask(RecomposeHost composeContext, ScopeHandle scope, SlotProvider provider, Marker marker) {
       this.opcode = 12;
       this.context = composeContext;
       this.owner = scope;
@@ -59,7 +85,7 @@ public final class SwitchTask implements LayoutModifier {
    }
 
    @Override
-   public final Object run() {
+   public final Object invoke() {
       try {
          Unit unit = Unit.INSTANCE;
          switch (this.opcode) {
@@ -69,8 +95,8 @@ public final class SwitchTask implements LayoutModifier {
                ChatReply reply = (ChatReply) this.owner;
                // The blank-line separator is added only for a non-empty prefix. Prefix "A" and
                // content "B" give "A\n\nB"; an empty prefix gives just "B".
-               String joined = MessageFormatter.concat(prefix, prefix.length() > 0 ? "\n\n" : "", reply.content());
-               target.text.setValue(joined);
+               String joined = MessageFormatter.format(prefix, prefix.length() > 0 ? "\n\n" : "", reply.getText());
+               target.setText(joined);
                return unit;
             }
             case 1: {
@@ -79,31 +105,31 @@ public final class SwitchTask implements LayoutModifier {
                Object[] args = new Object[]{(String) this.owner};
                AstroApp app = (AstroApp) bridge.host;
                // The overlay is hidden before navigating to the route.
-               app.getUi().overlayVisible.setValue(Boolean.FALSE);
-               MessageFormatter.navigate(app.getUi(), route);
-               return Continuations.format("Opened #", args);
+               app.getUi().loading.setValue(Boolean.FALSE);
+               ShareHelper.navigate(app.getUi(), route);
+               return I18n.tr("Opened #", args);
             }
             case 2: {
                JSONObject object = (JSONObject) this.context;
-               ObservableValue text = (MutableState) this.owner;
+               MutableState text = (MutableState) this.owner;
                String action = (String) this.input;
                // A blank text submits nothing.
-               if (!StringUtils.isBlank((String) text.getValue())) {
-                  AgentUiKt.submitAction(action, JsonBuilder.getString(object, "id", Integer.MAX_VALUE), (String) text.getValue());
+               if (!StringsKt.isBlank((String) text.getValue())) {
+                  AgentUiKt.submitAction(action, JsonUtils.text(object, "id", Integer.MAX_VALUE), (String) text.getValue());
                }
                return unit;
             }
             case 3: {
                JSONObject object = (JSONObject) this.context;
                String payload = (String) this.input;
-               AgentUiKt.submitAction((String) this.owner, JsonBuilder.getString(object, "id", Integer.MAX_VALUE), payload);
+               AgentUiKt.submitAction((String) this.owner, JsonUtils.text(object, "id", Integer.MAX_VALUE), payload);
                return unit;
             }
             case 4: {
                WorkspacePreferences prefs = (WorkspacePreferences) this.context;
                JSONObject object = (JSONObject) this.owner;
                ((MutableState) this.input).setValue(Boolean.FALSE);
-               String id = JsonBuilder.getString(object, "id", Integer.MAX_VALUE);
+               String id = JsonUtils.text(object, "id", Integer.MAX_VALUE);
                prefs.agentModel.set(id);
                return unit;
             }
@@ -116,7 +142,7 @@ public final class SwitchTask implements LayoutModifier {
                // compareAndSet succeeds. When the generation in bits 27..30 differs, the same
                // value is written back, so nothing changes. Example: generation 2 and state
                // 0x10000005 (0x10000005 >>> 27 is 2) becomes 0x10000004.
-               AtomicInteger state = (PackedState) slot.state;
+               AtomicInteger state = (AtomicInteger) slot.state;
                int generation = counter.generation;
                int current;
                // bits 27..30 hold the generation; the count is decremented only while it still matches
@@ -132,7 +158,7 @@ public final class SwitchTask implements LayoutModifier {
                // The task is launched and the flag cleared only when the source is ready.
                // Otherwise active keeps its value.
                if (source.isReady()) {
-                  AgentUiKt.launch(scope, null, new SensorTask(source, null, (byte) 0), 3);
+                  BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SensorTask(source, null, (byte) 0));
                   active.setValue(Boolean.FALSE);
                }
                return unit;
@@ -146,8 +172,8 @@ public final class SwitchTask implements LayoutModifier {
                   ScrollContainer container = node.container;
                   // A viewport size of -1 means the container has not been placed yet, so the
                   // request fails instead of using a bogus size.
-                  if (IntSizes.sameSize(container.viewportSize, -1L)) {
-                     Preconditions.throwIllegalState("Expected BringIntoViewRequester to not be used before parents are placed.");
+                  if (container.viewportSize == -1L) {
+                     throw new IllegalStateException("Expected BringIntoViewRequester to not be used before parents are placed.");
                   }
                   // flipping the sign bits of both packed coordinates negates the offset
                   result = local.translate(container.scrollOffsetFor(local, container.currentViewportSize(), 0L) ^ 0x8000000080000000L);
@@ -162,21 +188,31 @@ public final class SwitchTask implements LayoutModifier {
                // before start so the callbacks can clear it.
                if ((Boolean) listening.getValue()) {
                   AstroApp app = AstroApp.instance;
-                  Settings.instance().getVoiceInput().stop();
+                  app.getSpeech().stopRecognition();
                   listening.setValue(Boolean.FALSE);
                } else {
-                  // 0 is PackageManager.PERMISSION_GRANTED. Without the permission the request is
-                  // launched only if one has been registered, and otherwise nothing happens.
-                  if (PermissionChecks.checkSelfPermission(appContext, "android.permission.RECORD_AUDIO") == 0) {
+                  // 0 is PackageManager.PERMISSION_GRANTED. Without the permission it is asked
+                  // for when the context is an activity, and otherwise nothing happens.
+                  if (appContext.checkSelfPermission("android.permission.RECORD_AUDIO") == 0) {
                      listening.setValue(Boolean.TRUE);
                      AstroApp app = AstroApp.instance;
-                     Settings.instance().getVoiceInput()
-                           .start(null, new StateLambda(transcript, (byte) 13), new StatePairLambda(transcript, listening, (byte) 0), new StateLambda(listening, (byte) 14));
-                  } else {
-                     PermissionRequest request = AppGlobals.permissionRequest;
-                     if (request != null) {
-                        request.launch();
-                     }
+                     // Partial text shows in the draft as it is heard; the final text replaces it
+                     // (nothing understood keeps what is there) and ends listening, as does an error.
+                     app.getSpeech().startListening(null, (Function1) heard -> {
+                        transcript.setValue(heard);
+                        return unit;
+                     }, (Function1) heard -> {
+                        if (((String) heard).length() > 0) {
+                           transcript.setValue(heard);
+                        }
+                        listening.setValue(Boolean.FALSE);
+                        return unit;
+                     }, (Function1) error -> {
+                        listening.setValue(Boolean.FALSE);
+                        return unit;
+                     });
+                  } else if (appContext instanceof Activity) {
+                     ((Activity) appContext).requestPermissions(new String[]{"android.permission.RECORD_AUDIO"}, 1);
                   }
                }
                return unit;
@@ -189,42 +225,42 @@ public final class SwitchTask implements LayoutModifier {
                return unit;
             }
             case 10: {
-               SlotList source = (SlotList) this.context;
-               LayoutModifier onSent = (LayoutModifier) this.owner;
-               ObservableValue draft = (MutableState) this.input;
+               SnapshotStateList source = (SnapshotStateList) this.context;
+               Function0 onSent = (Function0) this.owner;
+               MutableState draft = (MutableState) this.input;
                AstroApp app = AstroApp.instance;
-               ChatViewModel chat = Settings.instance().getChatViewModel();
+               ChatViewModel chat = app.getChat();
                String value = (String) draft.getValue();
-               ItemList items = StateLists.snapshot(source).items;
-               SlotList messages = (SlotList) chat.messages;
+               List items = CollectionsKt.toList(source);
+               SnapshotStateList messages = chat.getMessages();
                // Nothing is sent while a reply is generating, when the trimmed draft is blank, or
                // when items is empty. onSent runs in every case.
-               if (!chat.isGenerating() && !StringUtils.isBlank(value) && !items.isEmpty()) {
+               if (!chat.isBusy() && !StringsKt.isBlank(value) && !items.isEmpty()) {
                   // The draft is trimmed first, then cut to the "msgChars" limit.
-                  String text = JsonBuilder.truncate(StringUtils.trim(value).toString(),
-                        ((Number) Maps.getValue("msgChars", (Map) chat.limits)).intValue());
+                  String text = JsonUtils.clip(StringsKt.trim((CharSequence) value).toString(),
+                        ((Number) chat.getLimits().get("msgChars")).intValue());
                   ChatTurn turn = new ChatTurn("user", text);
-                  SlotList pending = (SlotList) chat.attachments;
-                  int size = Iterables.sizeOrDefault(pending);
+                  SnapshotStateList pending = chat.getKnowledgeFiles();
+                  int size = pending.size();
                   ArrayList list = new ArrayList<>(size);
                   ListIterator iterator = pending.listIterator();
                   while (true) {
-                     StateListIterator it = (StateListIterator) iterator;
+                     ListIterator it = iterator;
                      if (!it.hasNext()) {
                         break;
                      }
-                     // Pending attachment payloads are copied into the new user turn.
-                     list.add(((Attachment) it.next()).payload);
+                     // The attached knowledge files' names are copied into the new user turn.
+                     list.add(((KnowledgeFile) it.next()).name);
                   }
-                  turn.attachments.addAll(list);
+                  turn.files.addAll(list);
                   messages.add(turn);
                   ChatTurn placeholder = new ChatTurn();
                   // The empty placeholder is appended after the user turn, and its index tells
                   // generateReply where to write. Only the last 4 items are passed along.
                   messages.add(placeholder);
-                  ChatViewModel.generateReply(chat, messages.indexOf(placeholder), Combiner.takeLast(items, 4), null, false, null, 60);
+                  chat.generateReply(messages.indexOf(placeholder), CollectionsKt.takeLast(items, 4), null, false, null);
                }
-               onSent.run();
+               onSent.invoke();
                return unit;
             }
             case 11: {
@@ -243,7 +279,7 @@ public final class SwitchTask implements LayoutModifier {
                      throw new NoSuchElementException("MutableVector is empty.");
                   }
                   size--;
-                  Rect bounds = (Rect) ((BoundsRequest) requests.items[size]).bounds.run();
+                  Rect bounds = (Rect) ((BoundsRequest) requests.elements[size]).boundsSource.currentBounds();
                   boolean visible;
                   if (bounds == null) {
                      visible = true;
@@ -259,16 +295,16 @@ public final class SwitchTask implements LayoutModifier {
                // Focus tracking ends only once the focused bounds are fully visible. A null
                // focused rect keeps tracking on.
                if (container.trackingFocus) {
-                  Rect focused = (Rect) container.focusedBounds.run();
+                  Rect focused = (Rect) container.focusedBounds.invoke();
                   if (focused != null && ScrollContainer.isVisible(container, focused, 0L, 0L, 3)) {
                      container.trackingFocus = false;
                   }
                }
-               destination.currentValue = container.computeDestination(coordinates, 0L);
+               destination.setCurrentValue(container.computeDestination(coordinates, 0L));
                return unit;
             }
             case 12: {
-               ComposeContext composer = (ComposeContext) this.context;
+               RecomposeHost composer = (RecomposeHost) this.context;
                ScopeHandle scope = (ScopeHandle) this.owner;
                SlotProvider provider = (SlotProvider) this.input;
                // Each piece of composer state swapped here is restored in a nested finally, in
@@ -309,20 +345,20 @@ public final class SwitchTask implements LayoutModifier {
                LazyItemState itemState = (LazyItemState) this.owner;
                ItemContentFactory factory = (ItemContentFactory) this.input;
                IntervalContent content = (IntervalContent) derived.getValue();
-               IndexRange range = (NearestRange) ((RangeState) itemState.scrollPosition.nearestRange).getValue();
+               IndexRange range = (IndexRange) ((RangeState) itemState.scrollPosition.nearestRange).getValue();
                IndexedData keys = new IndexedData();
                IndexedData intervals = content.intervals;
                int first = range.first;
                // A negative first index is rejected outright. An empty or out-of-data range
                // instead yields an empty key set.
                if (first < 0) {
-                  Preconditions.throwIllegalState("negative nearestRange.first");
+                  throw new IllegalStateException("negative nearestRange.first");
                }
                // Clamps the nearest range to the real item count. For range 5..20 with 12 items,
                // keys cover 5..11: count 7, position 5, and item 9 lands in values[4].
                int last = Math.min(range.last, intervals.position - 1);
                if (last < first) {
-                  IntObjectMap empty = EmptyMaps.EMPTY;
+                  IntObjectMap empty = IntObjectMapKt.emptyIntObjectMap();
                   keys.source = empty;
                   keys.values = new Object[0];
                   keys.position = 0;
@@ -330,25 +366,25 @@ public final class SwitchTask implements LayoutModifier {
                   int count = last - first + 1;
                   keys.values = new Object[count];
                   keys.position = first;
-                  IntObjectMap indexByKey = new IntObjectMap(count);
+                  MutableIntObjectMap indexByKey = new MutableIntObjectMap(count);
                   NodeList list = (NodeList) intervals.source;
                   if (first < 0 || first >= intervals.position) {
-                     Preconditions.throwIndexOutOfBounds("Index " + first + ", size " + intervals.position);
+                     throw new IndexOutOfBoundsException("Index " + first + ", size " + intervals.position);
                   }
                   if (last < 0 || last >= intervals.position) {
-                     Preconditions.throwIndexOutOfBounds("Index " + last + ", size " + intervals.position);
+                     throw new IndexOutOfBoundsException("Index " + last + ", size " + intervals.position);
                   }
                   if (last < first) {
-                     Preconditions.throwIllegalArgument("toIndex (" + last + ") should be not smaller than fromIndex (" + first + ")");
+                     throw new IllegalArgumentException("toIndex (" + last + ") should be not smaller than fromIndex (" + first + ")");
                   }
                   // Starts at the interval holding first and walks forward interval by interval
                   // until an interval's start passes last. Only the overlap of each interval with
                   // first..last gets keys.
                   int intervalIndex = ContextSwitcher.findIntervalIndex(first, list);
-                  int start = ((Interval) list.items[intervalIndex]).startIndex;
+                  int start = ((Interval) list.elements[intervalIndex]).startIndex;
                   while (start <= last) {
-                     Interval interval = (Interval) list.items[intervalIndex];
-                     Mapper keyFactory = (Mapper) interval.content.keyFactory;
+                     Interval interval = (Interval) list.elements[intervalIndex];
+                     Function1 keyFactory = (Function1) interval.content.keyFactory;
                      int intervalStart = interval.startIndex;
                      int from = Math.max(first, intervalStart);
                      int to = Math.min(last, interval.size + intervalStart - 1);
@@ -358,7 +394,7 @@ public final class SwitchTask implements LayoutModifier {
                            // keyFactory receives the index relative to the interval start. A
                            // missing factory or a null key falls back to DefaultKey built from the
                            // absolute index.
-                           if (keyFactory == null || (key = keyFactory.apply(from - intervalStart)) == null) {
+                           if (keyFactory == null || (key = keyFactory.invoke(from - intervalStart)) == null) {
                               key = new DefaultKey(from);
                            }
                            indexByKey.put(from, key);
@@ -377,16 +413,16 @@ public final class SwitchTask implements LayoutModifier {
                return new ItemProviderSnapshot(itemState, content, factory, keys);
             }
             case 14: {
-               ComposableLambda2 lambda = (ComposableLambda2) this.context;
+               Function2 lambda = (Function2) this.context;
                JobHolder holder = (JobHolder) this.owner;
                ScopeKey key = (ScopeKey) this.input;
                ScopeRegistry registry = (ScopeRegistry) holder.owner;
-               HashTable scopes = registry.scopes;
+               MutableScatterMap scopes = registry.scopes;
                // The scope table is created on first use. An entry is created once per key and
                // then reused, and it is marked not disposed before the lambda runs.
                if (scopes == null) {
-                  long[] emptyGroup = HashTables.EMPTY_GROUP;
-                  scopes = new HashTable();
+                  long[] emptyGroup = ScatterMapKt.EmptyGroup;
+                  scopes = new MutableScatterMap();
                   registry.scopes = scopes;
                }
                Object found = scopes.get(key);
@@ -400,7 +436,7 @@ public final class SwitchTask implements LayoutModifier {
                return unit;
             }
             case 15: {
-               ((ComposableLambda2) this.context).invoke((String) this.input, (String) this.owner);
+               ((Function2) this.context).invoke((String) this.input, (String) this.owner);
                return unit;
             }
             case 16: {
@@ -409,28 +445,28 @@ public final class SwitchTask implements LayoutModifier {
                ProcessedResult target = (ProcessedResult) this.input;
                // The sheet task launches only when confirmChange accepts Expanded. The result is
                // TRUE either way.
-               if ((Boolean) ((Mapper) result.sheetState.confirmChange).apply(Input.Expanded)) {
-                  AgentUiKt.launch(scope, null, new SheetTask(target, null, (byte) 6), 3);
+               if ((Boolean) ((Function1) result.confirmValueChange).invoke(Input.Expanded)) {
+                  BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SheetTask(target, null, (byte) 6));
                }
                return Boolean.TRUE;
             }
             case 17: {
-               Mapper configure = (Mapper) this.context;
+               Function1 configure = (Function1) this.context;
                LayoutLayer layer = (LayoutLayer) this.owner;
-               StreamState changeFlag = (StreamState) this.input;
+               Ref.BooleanRef changeFlag = (Ref.BooleanRef) this.input;
                // The scope is one shared instance. configure writes into it, and every field read
                // below comes from that write, so nothing may run configure between here and the
                // end of this block.
                LayerScope scope = LayoutLayer.SHARED_SCOPE;
-               configure.apply(scope);
-               boolean sameShape = AgentUiKt.areEqual(layer.lastShape, scope.shape);
+               configure.invoke(scope);
+               boolean sameShape = Intrinsics.areEqual(layer.lastShape, scope.shape);
                boolean clipChanged = layer.lastClip != scope.clip;
                Outline outline = scope.shape.createOutline(scope.size, scope.layoutDirection, scope.density);
                scope.outline = outline;
-               boolean sameBounds = AgentUiKt.areEqual(layer.lastBounds, outline != null ? outline.getBounds() : null);
+               boolean sameBounds = Intrinsics.areEqual(layer.lastBounds, outline != null ? outline.getBounds() : null);
                // changed reflects only a bounds change. Shape or clip changes alone leave it
                // false.
-               changeFlag.changed = !sameBounds;
+               changeFlag.element = !sameBounds;
                if (!sameShape || clipChanged || !sameBounds) {
                   layer.lastShape = scope.shape;
                   layer.lastClip = scope.clip;
@@ -463,9 +499,29 @@ public final class SwitchTask implements LayoutModifier {
                layer.initialized = true;
                return unit;
             }
-            case 18:
-               AnswerPipeline.releaseWaiting((WorkGroup) this.context, (JobHolder) this.owner, (ArrayList) this.input);
+            case 18: {
+               // The One Brain run's cancel hook: ends the minds stage once. The first call
+               // completes done, stops the grace timer and cancels the models still working
+               // (marked as cut); later calls do nothing.
+               CompletableDeferred done = (CompletableDeferred) this.context;
+               JobHolder timer = (JobHolder) this.owner;
+               ArrayList jobs = (ArrayList) this.input;
+               if (!done.isCompleted()) {
+                  done.complete(unit);
+                  if (timer.job != null) {
+                     ((Job) timer.job).cancel(null);
+                  }
+                  for (Object entry : jobs) {
+                     ModelSlot slot = (ModelSlot) ((Pair) entry).getFirst();
+                     if (!slot.getStatus().equals("thinking") && !slot.getStatus().equals("writing")) {
+                        continue;
+                     }
+                     slot.cut = true;
+                     ((Job) ((Pair) entry).getSecond()).cancel(null);
+                  }
+               }
                return unit;
+            }
             case 19: {
                Anchor anchor = (Anchor) this.context;
                CursorBuffer buffer = (CursorBuffer) this.owner;
@@ -476,7 +532,7 @@ public final class SwitchTask implements LayoutModifier {
                }
                List segments = ContextUtils.segmentsOf(buffer, null, buffer.cursor, null);
                // A null tag, when there are no segments, leaves following segments unchanged.
-               Segment lastSegment = (Segment) Combiner.lastOrNull(segments);
+               Segment lastSegment = (Segment) CollectionsKt.lastOrNull(segments);
                Integer tag;
                if (lastSegment != null) {
                   tag = lastSegment.tag;
@@ -486,30 +542,30 @@ public final class SwitchTask implements LayoutModifier {
                List following = source.segmentsAfter(tag);
                if (tag != null && !following.isEmpty()) {
                   // the first following segment continues the last one, so it takes over its tag
-                  Segment head = (Segment) Combiner.first(following);
-                  List rest = Combiner.drop(1, following);
+                  Segment head = (Segment) CollectionsKt.first(following);
+                  List rest = CollectionsKt.drop(following, 1);
                   int start = head.start;
-                  following = Combiner.plus(AppGlobals.listOf(new Segment(start, null, tag)), rest);
+                  following = CollectionsKt.plus((java.util.Collection) CollectionsKt.listOf(new Segment(start, null, tag)), (Iterable) rest);
                }
-               ArrayList combined = Combiner.plus(segments, following);
+               List combined = CollectionsKt.plus((java.util.Collection) segments, (Iterable) following);
                boolean hasMore = source.hasMore();
                return new SegmentResult(combined, hasMore);
             }
             case 20: {
-               SyncStore store = (SyncStore) this.context;
-               LayoutModifier onDeleted = (LayoutModifier) this.owner;
+               AppDataStore store = (AppDataStore) this.context;
+               Function0 onDeleted = (Function0) this.owner;
                NoteItem note = (NoteItem) this.input;
-               SlotList notes = store.notes;
+               SnapshotStateList notes = store.notes;
                // A linear search by id. An absent note leaves index at -1 and nothing is removed.
                ListIterator iterator = notes.listIterator();
                int index = 0;
                while (true) {
-                  StateListIterator it = (StateListIterator) iterator;
+                  ListIterator it = iterator;
                   if (!it.hasNext()) {
                      index = -1;
                      break;
                   }
-                  if (AgentUiKt.areEqual(((NoteItem) it.next()).id, note.id)) {
+                  if (Intrinsics.areEqual(((NoteItem) it.next()).id, note.id)) {
                      break;
                   }
                   index++;
@@ -519,54 +575,54 @@ public final class SwitchTask implements LayoutModifier {
                   // the same position. The list is saved before the callbacks run.
                   NoteItem removed = (NoteItem) notes.remove(index);
                   store.saveNotes();
-                  onDeleted.run();
+                  onDeleted.invoke();
                   AstroApp app = AstroApp.instance;
-                  ShareHelper.showMessage(Settings.instance().getUi(), Continuations.format("Note deleted"), Continuations.format("Undo"),
+                  ShareHelper.showMessage(app.getUi(), I18n.tr("Note deleted"), I18n.tr("Undo"),
                         new IndexedAction((byte) 5, index, store, removed), 2);
                }
                return unit;
             }
             case 21: {
-               LayoutModifier onDone = (LayoutModifier) this.context;
-               ObservableValue text = (MutableState) this.owner;
-               ObservableValue time = (MutableState) this.input;
+               Function0 onDone = (Function0) this.context;
+               MutableState text = (MutableState) this.owner;
+               MutableState time = (MutableState) this.input;
                // Requires non-blank text and a due time strictly after now. The title is trimmed
                // and capped at 200 characters.
-               if (!StringUtils.isBlank((String) text.getValue())
+               if (!StringsKt.isBlank((String) text.getValue())
                      && ((Number) time.getValue()).longValue() > System.currentTimeMillis()) {
                   AstroApp app = AstroApp.instance;
-                  SlotList reminders = Settings.instance().getReminderStore().items;
-                  String title = StringUtils.take(StringUtils.trim((String) text.getValue()).toString(), 200);
+                  SnapshotStateList reminders = app.getStore().reminders;
+                  String title = StringsKt.take(StringsKt.trim((CharSequence) text.getValue()).toString(), 200);
                   long dueAt = ((Number) time.getValue()).longValue();
-                  reminders.add(new ReminderItem(title, dueAt));
-                  // Saved before the notifier refreshes, so the refresh sees the new reminder.
-                  Settings.instance().getReminderStore().save();
-                  ((LayoutModifier) Settings.instance().getNotifier().refresh).run();
-                  ShareHelper.showMessage(Settings.instance().getUi(), Continuations.format("Reminder set"), null, null, 14);
-                  onDone.run();
+                  reminders.add(new ReminderItem(JsonUtils.newId(), title, dueAt, false));
+                  // Saved before the alarms are rescheduled, so the reschedule sees the new reminder.
+                  app.getStore().saveReminders();
+                  app.getReminders().reschedule();
+                  ShareHelper.showMessage(app.getUi(), I18n.tr("Reminder set"), null, null, 14);
+                  onDone.invoke();
                } else {
                   AstroApp app = AstroApp.instance;
-                  ShareHelper.showMessage(Settings.instance().getUi(), Continuations.format("Pick a time in the future"), null, null, 12);
+                  ShareHelper.showMessage(app.getUi(), I18n.tr("Pick a time in the future"), null, null, 12);
                }
                return unit;
             }
             case 22: {
                WorkspacePreferences prefs = (WorkspacePreferences) this.context;
                MutableState step = (MutableState) this.owner;
-               ObservableValue name = (MutableState) this.input;
+               MutableState name = (MutableState) this.input;
                // Steps run 0, 1, 2. The name is stored, trimmed and capped at 40 characters, only
                // when leaving step 1. At step 2 or higher the welcome flow is marked done and the
                // app opens chat.
                if (((Number) step.getValue()).intValue() == 1) {
                   String value = (String) name.getValue();
-                  prefs.workspaceName.set(JsonBuilder.truncate(StringUtils.trim(value).toString(), 40));
+                  prefs.workspaceName.set(JsonUtils.clip(StringsKt.trim((CharSequence) value).toString(), 40));
                }
                if (((Number) step.getValue()).intValue() < 2) {
                   step.setValue(((Number) step.getValue()).intValue() + 1);
                } else {
                   prefs.welcomeDone.set(true);
                   AstroApp app = AstroApp.instance;
-                  MessageFormatter.navigate(Settings.instance().getUi(), "chat");
+                  ShareHelper.navigate(app.getUi(), "chat");
                }
                return unit;
             }
@@ -588,7 +644,7 @@ public final class SwitchTask implements LayoutModifier {
                } catch (Exception e) {
                   error = e;
                   String message = error.getMessage();
-                  ShareHelper.showMessage(helper, Continuations.format("Could not save the file: #", message != null ? message : ""), null, null, 12);
+                  ShareHelper.showMessage(helper, I18n.tr("Could not save the file: #", message != null ? message : ""), null, null, 12);
                   return unit;
                }
                try {
@@ -598,12 +654,12 @@ public final class SwitchTask implements LayoutModifier {
                   // that error is rethrown. Only an Exception reaches the message below; an Error
                   // propagates to the outer rethrow.
                   try {
-                     Delay.closeAfterError(stream, e);
+                     CloseableKt.closeFinally(stream, e);
                      throw e;
                   } catch (Exception e2) {
                      error = e2;
                      String message = error.getMessage();
-                     ShareHelper.showMessage(helper, Continuations.format("Could not save the file: #", message != null ? message : ""), null,
+                     ShareHelper.showMessage(helper, I18n.tr("Could not save the file: #", message != null ? message : ""), null,
                            null, 12);
                      return unit;
                   }
@@ -625,12 +681,12 @@ public final class SwitchTask implements LayoutModifier {
                   error = e;
                }
                String message = error.getMessage();
-               ShareHelper.showMessage(helper, Continuations.format("Could not save the file: #", message != null ? message : ""), null, null, 12);
+               ShareHelper.showMessage(helper, I18n.tr("Could not save the file: #", message != null ? message : ""), null, null, 12);
                return unit;
             }
             case 24: {
-               View view = (HostView) this.context;
-               AttachListener listener = (AttachListener) this.owner;
+               View view = (View) this.context;
+               View.OnAttachStateChangeListener listener = (View.OnAttachStateChangeListener) this.owner;
                ReleaseListener releaseListener = (ReleaseListener) this.input;
                // Both listeners are detached together, so neither outlives the other.
                view.removeOnAttachStateChangeListener(listener);
@@ -642,7 +698,7 @@ public final class SwitchTask implements LayoutModifier {
                MutableState first = (MutableState) this.owner;
                MutableState second = (MutableState) this.input;
                AstroApp app = AstroApp.instance;
-               AgentUiKt.launch((AppScope) Settings.instance().getChatViewModel().scope, null, new ProjectSyncJob(object, first, second, null), 3);
+               BuildersKt.launch(app.getChat().getScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ProjectSyncJob(object, first, second, null));
                return unit;
             }
             default: {
@@ -650,7 +706,7 @@ public final class SwitchTask implements LayoutModifier {
                MutableState second = (MutableState) this.owner;
                MutableState third = (MutableState) this.input;
                AstroApp app = AstroApp.instance;
-               AgentUiKt.launch((AppScope) Settings.instance().getChatViewModel().scope, null, new RemoteActionsRunner(first, second, third, null), 3);
+               BuildersKt.launch(app.getChat().getScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RemoteActionsRunner(first, second, third, null));
                return unit;
             }
          }

@@ -2,26 +2,59 @@ package unnamed;
 
 import android.net.Uri;
 
+import androidx.compose.runtime.snapshots.SnapshotStateList;
+
 import io.github.dranelin.astroai.AstroApp;
 
 import java.util.regex.Pattern;
+
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.ArraysKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function4;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import org.json.JSONObject;
 
 /**
  * Single-argument converter; `kind` decides how obj is cast and what is returned.
  */
-public final class ValueConverter implements pd0 {
+public final class ValueConverter implements Function1 {
     public final byte kind;
+
+    /** The Output tab's console item while there is no output yet. */
+    public static final Function3 CONSOLE_EMPTY = (scope, c, changed) -> {
+        ComposeContext composer = (ComposeContext) c;
+        LayoutRunner.Text(I18n.tr("No output yet", new Object[0]), null, AgentUiKt.colors(composer).muted, 0L, null, 0L, null, null, 0L, 0, false, 0, 0,
+                ((TypeScale) composer.consume(TypographyLocal.LOCAL)).bodySmall, composer, 0, 0, 131066);
+        return Unit.INSTANCE;
+    };
+
+    /** One console line, by index: commands in the accent color, errors in the danger color, output as text. */
+    public static final Function4 CONSOLE_LINE = (scope, index, c, changed) -> {
+        ComposeContext composer = (ComposeContext) c;
+        Pair line = (Pair) ProjectManager.consoleLines.get((Integer) index);
+        AstroColors colors = AgentUiKt.colors(composer);
+        String stream = (String) line.getFirst();
+        long color = stream.equals("err") ? colors.danger : stream.equals("cmd") ? colors.accent : colors.text;
+        LayoutRunner.Text((String) line.getSecond(), null, color, 0L, null, 0L, null, null, 0L, 0, false, 0, 0,
+                ((TypeScale) composer.consume(TypographyLocal.LOCAL)).bodySmall, composer, 0, 0, 131066);
+        return Unit.INSTANCE;
+    };
 
     public ValueConverter(byte kind2) {
         this.kind = kind2;
     }
 
     @Override
-    public final Object i(Object obj) {
+    public final Object invoke(Object obj) {
         byte kind2 = this.kind;
-        a72 unit = a72.a;
+        Unit unit = Unit.INSTANCE;
         switch (kind2) {
             case 0: {
                 long h = ((jk0) obj).a;
@@ -57,7 +90,7 @@ public final class ValueConverter implements pd0 {
             case 4:
                 return new ge(((fg1) obj).a, ((fg1) obj).b, ((fg1) obj).c, ((fg1) obj).d);
             case 5:
-                return new ge1ToRect((ge) obj);
+                return new fg1(((ge) obj).a, ((ge) obj).b, ((ge) obj).c, ((ge) obj).d);
             case 6:
                 return ((de) obj).a;
             case 7:
@@ -82,29 +115,25 @@ public final class ValueConverter implements pd0 {
             case 12: {
                 String it2 = (String) obj;
                 it2.getClass();
-                // ensures AstroApp is initialised
-                AstroApp app = AstroApp.q;
-                AgentUiKt.T((gx) AppLocator.u().c().e, null, new ProjectFileTask(it2, null, (byte) 0), 3);
+                BuildersKt.launch(AstroApp.instance.getChat().getScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ProjectFileTask(it2, null, (byte) 0));
                 return unit;
             }
             case 13: {
                 String it3 = (String) obj;
                 it3.getClass();
-                // ensures AstroApp is initialised
-                AstroApp app = AstroApp.q;
-                AgentUiKt.T((gx) AppLocator.u().c().e, null, new ProjectFileTask(it3, null, (byte) 1), 3);
+                BuildersKt.launch(AstroApp.instance.getChat().getScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ProjectFileTask(it3, null, (byte) 1));
                 return unit;
             }
             case 14: {
                 JSONObject json = (JSONObject) obj;
                 json.getClass();
-                return JsonBuilder.j(json, "id", Integer.MAX_VALUE);
+                return JsonUtils.text(json, "id", Integer.MAX_VALUE);
             }
             case 15: {
-                c91 pair = (c91) obj;
+                Pair pair = (Pair) obj;
                 pair.getClass();
-                Object first = pair.e;
-                Object second = pair.f;
+                Object first = pair.getFirst();
+                Object second = pair.getSecond();
                 StringBuilder sb = new StringBuilder();
                 sb.append(first);
                 // No separator is added, so ("a", "b") and ("ab", "") both give "ab"; a null part
@@ -113,22 +142,21 @@ public final class ValueConverter implements pd0 {
                 return sb.toString();
             }
             case 16: {
-                final gq0 listScope = (gq0) obj;
+                final LazyLists.Scope listScope = (LazyLists.Scope) obj;
                 listScope.getClass();
-                du1 lines = ProjectManager.consoleLines;
+                SnapshotStateList lines = ProjectManager.consoleLines;
                 // An empty console still adds the AgentUiKt.o item, followed by zero line items.
                 if (lines.isEmpty()) {
-                    gq0.a(listScope, AgentUiKt.o);
+                    listScope.item(null, CONSOLE_EMPTY);
                 }
                 int length = lines.size();
-                hu content = AgentUiKt.p;
-                listScope.b(length, null, xa.i, content);
+                listScope.items(length, null, null, CONSOLE_LINE);
                 return unit;
             }
             default: {
                 String str = (String) obj;
                 str.getClass();
-                String trimmed = aw1.W(str).toString();
+                String trimmed = StringsKt.trim((CharSequence) str).toString();
                 // Each run of characters other than letters, digits, '_' and '-' becomes one
                 // hyphen: "My File.txt" gives "My-File-txt".
                 Pattern compile = Pattern.compile("[^A-Za-z0-9_-]+");
@@ -145,7 +173,7 @@ public final class ValueConverter implements pd0 {
                     // The front is scanned until a non-hyphen, then the back. Input made only of
                     // hyphens leaves startIndex past endIndex, which yields an empty slug.
                     int index = !startFound ? startIndex : endIndex;
-                    boolean isHyphen = hg.S(chars, slug.charAt(index));
+                    boolean isHyphen = ArraysKt.contains(chars, slug.charAt(index));
                     if (startFound) {
                         if (!isHyphen) {
                             break;
@@ -158,10 +186,8 @@ public final class ValueConverter implements pd0 {
                     }
                 }
                 String trimmedSlug = slug.subSequence(startIndex, endIndex + 1).toString();
-                String shortened = aw1.U(trimmedSlug, 60);
-                // ensures AstroApp is initialised
-                AstroApp app = AstroApp.q;
-                AgentUiKt.T((gx) AppLocator.u().c().e, null, new ProjectFileTask(shortened, null, (byte) 3), 3);
+                String shortened = StringsKt.take(trimmedSlug, 60);
+                BuildersKt.launch(AstroApp.instance.getChat().getScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ProjectFileTask(shortened, null, (byte) 3));
                 return unit;
             }
         }

@@ -175,7 +175,7 @@ implements Function1Like {
                 // The first read's result is discarded, and only the context's resources are
                 // returned.
                 Lookups.readLocal(scope, key);
-                return ((Context) Lookups.readLocal(scope, ErrorThrower.contextKey)).getResources();
+                return ((Context) Lookups.readLocal(scope, Locals.context)).getResources();
             }
 
             case 24: {

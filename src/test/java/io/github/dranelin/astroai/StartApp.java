@@ -4,20 +4,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import org.robolectric.RuntimeEnvironment;
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
-import unnamed.ComputerConnection;
 import unnamed.ConnectionPhase;
-import unnamed.I18n;
+import unnamed.ScreenDriver;
 
 /**
  * The start command's host (see README): Robolectric starts AstroApp; this points the app's native
- * library folder at the built engine stand-in, starts the connection as MainActivity does at its
- * first start, and prints the started app's state.
+ * library folder at the built engine stand-in, launches MainActivity, lets it connect, and prints
+ * the texts on its screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
@@ -25,20 +26,16 @@ public class StartApp {
     public void start() throws Exception {
         AstroApp app = (AstroApp) RuntimeEnvironment.getApplication();
         app.getApplicationInfo().nativeLibraryDir = System.getProperty("astro.engine");
-        ComputerConnection backend = app.getBackend();
-        backend.startPolling();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         long end = System.currentTimeMillis() + 40000;
-        while (backend.getPhase() == ConnectionPhase.Starting && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+        while (app.getBackend().getPhase() == ConnectionPhase.Starting && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(50);
         }
-        System.out.println("language:   " + I18n.model.getValue());
-        System.out.println("connection: " + backend.getPhase() + " " + backend.errorMessage.getValue());
-        System.out.println("engine:     " + app.engine.getStateFlow().getValue());
-        System.out.println("models:     " + backend.getModels());
-        System.out.println("store:      " + app.getStore().chats.size() + " chats, " + app.getStore().notes.size()
-                + " notes, " + app.getStore().tasks.size() + " tasks, " + app.getStore().memory.size()
-                + " facts, " + app.getStore().reminders.size() + " reminders");
+        ScreenDriver screen = ScreenDriver.of(activity);
+        screen.settle(() -> shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)), 40);
+        System.out.println("connection: " + app.getBackend().getPhase() + " " + app.getBackend().errorMessage.getValue());
+        for (String text : screen.texts()) System.out.println("| " + text);
         app.engine.stopEngine();
     }
 }
