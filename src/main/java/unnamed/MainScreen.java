@@ -17,9 +17,12 @@ import kotlinx.coroutines.CoroutineScope;
 
 import java.util.List;
 
+import org.json.JSONObject;
+
 /**
  * Builds the app's main screens: the destination list, the root content switch, the sidebar, the
- * error, starting and ready screens, and the update banner. Each composable opens a restart group,
+ * error, starting and ready screens, the route switch, the connect/sign-in and welcome screens, and
+ * the update banner. Each composable opens a restart group,
  * and every return path closes it.
  */
 public abstract class MainScreen {
@@ -143,11 +146,11 @@ public abstract class MainScreen {
                     onDismiss = uiAction(ui, (byte) 0);
                     $composer.updateRememberedValue(onDismiss);
                 }
-                ConnectScreen.Content(false, (Function0) onDismiss, $composer, 6, 0);
+                ConnectContent(false, (Function0) onDismiss, $composer, 6, 0);
                 $composer.end(false);
             } else if (!app.getPrefs().welcomeDone.get()) {
                 $composer.startReplaceGroup(-789813859);
-                WelcomeScreen.Content(0, $composer);
+                WelcomeContent(0, $composer);
                 $composer.end(false);
             } else if (be.getPhase() == ready) {
                 $composer.startReplaceGroup(-789811687);
@@ -163,7 +166,7 @@ public abstract class MainScreen {
                 $composer.end(false);
             } else {
                 $composer.startReplaceGroup(-789804435);
-                ConnectScreen.Content(true, null, $composer, 6, 2);
+                ConnectContent(true, null, $composer, 6, 2);
                 $composer.end(false);
             }
             Alignment bottomCenter = Alignments.BOTTOM_CENTER;
@@ -862,7 +865,7 @@ public abstract class MainScreen {
                 // workspace screen too.
                 case "workspace":
                 case "agent": WorkspaceUi.WorkspaceScreen(onMenu, $composer, 0); break;
-                case "connect": ConnectScreen.Content(false, () -> { ui.error.setValue(null); ShareHelper.navigate(ui, "chat"); return Unit.INSTANCE; }, $composer, 6, 0); break;
+                case "connect": ConnectContent(false, () -> { ui.error.setValue(null); ShareHelper.navigate(ui, "chat"); return Unit.INSTANCE; }, $composer, 6, 0); break;
                 case "notes": AssistantScreensKt.NotesScreen(onMenu, $composer, 0); break;
                 case "tasks": AssistantScreensKt.TasksScreen(onMenu, $composer, 0); break;
                 case "reminders": AssistantScreensKt.RemindersScreen(onMenu, $composer, 0); break;
@@ -1111,5 +1114,221 @@ public abstract class MainScreen {
         }
         block = restart($changed, (byte) 17);
         scopeUpdate.block = block;
+    }
+
+    /** A remembered state, first holding initial. */
+    private static MutableState rememberState(ComposeContext c, Object initial) {
+        Object state = c.rememberedValue();
+        if (state == Composer.Companion.getEmpty()) {
+            state = SnapshotStateKt.mutableStateOf(initial, SnapshotStateKt.structuralEqualityPolicy());
+            c.updateRememberedValue(state);
+        }
+        return (MutableState) state;
+    }
+
+    private static Function1 stateSetter(MutableState state) {
+        return v -> {
+            state.setValue(v);
+            return Unit.INSTANCE;
+        };
+    }
+
+    private static void plainText(ComposeContext c, String s, long color, TextFormat style) {
+        LayoutRunner.Text(s, null, color, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, style, c, 0, 0, 131066);
+    }
+
+    /**
+     * The connect / sign-in screen. [required] is true when the app cannot go on without it (the
+     * computer needs a sign-in or a password set up, or cannot be reached); false when it was opened
+     * for a pair offer, which "Not now" (onDismiss) drops. It shows the pending pair offer (ui.error)
+     * with "Pair"; the computer's address with "Connect"; once the computer asks for one, the password
+     * with "Sign in" or "Set up"; and "Use the built-in engine". The work runs in ConnectActions (ChatConnectCoroutine).
+     * Defaults bit 2 = onDismiss left out.
+     */
+    public static void ConnectContent(boolean required, Function0 onDismiss, ComposeContext c0, int $changed, int $default) {
+        ComposeContext c = c0.startRestartGroup(1447915290);
+        if (c.shouldExecute($changed & 1, true)) {
+            AstroApp app = AstroApp.instance;
+            ComputerConnection be = app.getBackend();
+            WorkspacePreferences prefs = app.getPrefs();
+            Function0 dismiss = ($default & 2) != 0 ? null : onDismiss;
+            MutableState address = rememberState(c, prefs.pcUrl.get());
+            MutableState password = rememberState(c, "");
+            MutableState found = rememberState(c, null);
+            MutableState error = rememberState(c, null);
+            MutableState busy = rememberState(c, Boolean.FALSE);
+            AstroColors colors = AgentUiKt.colors(c);
+            TypeScale type = (TypeScale) c.consume(TypographyLocal.LOCAL);
+            ConnectionPhase phase = be.getPhase();
+            Object pending = app.getUi().error.getValue();
+            PairRequest offer = pending instanceof PairRequest ? (PairRequest) pending : null;
+            boolean working = (Boolean) busy.getValue();
+
+            NodeUpdater.open(c, Columns.policy(new SpacedArrangement(10.0F, new ArrangementAlign((byte) 0)), Alignments.START, c, 0),
+                    MathUtils.padding(SnapshotLock.imePadding(SnapshotLock.systemBarsPadding(SnapshotLock.background(Modifiers.FILL_SIZE, colors.bg))), 24.0F));
+            AgentUiKt.Logo(56.0F, false, null, c, 6, 6);
+            String title;
+            if (offer != null) {
+                title = I18n.tr("Pair with your computer");
+            } else if (phase == ConnectionPhase.NeedsSetup) {
+                title = I18n.tr("Set up your computer");
+            } else if (phase == ConnectionPhase.NeedsLogin) {
+                title = I18n.tr("Sign in to your computer");
+            } else {
+                title = I18n.tr("Connect to your computer");
+            }
+            plainText(c, title, colors.text, type.headlineSmall);
+            // What went wrong with the connection so far (the backend's message), when there is one.
+            String problem = required ? (String) be.errorMessage.getValue() : "";
+            if (pending instanceof String) problem = (String) pending;
+            c.startReplaceGroup(problem.isEmpty() ? 0 : 1);
+            if (!problem.isEmpty()) plainText(c, problem, colors.muted, type.bodyMedium);
+            c.end(false);
+
+            // The pair offer from an astroai://pair link.
+            c.startReplaceGroup(offer != null ? 1 : 0);
+            if (offer != null) {
+                String who = offer.name.isEmpty() ? I18n.tr("your computer") : offer.name;
+                plainText(c, I18n.tr("Pair this phone with #? Code: #", who, offer.code), colors.text, type.bodyLarge);
+                AgentUiKt.PrimaryButton(0, 4, () -> {
+                    ConnectActions.pair(offer, error, busy);
+                    return Unit.INSTANCE;
+                }, c, IconLibrary.computer(), null, I18n.tr("Pair"), !working);
+            }
+            c.end(false);
+
+            // The computer's address.
+            Function0 connect = () -> {
+                ConnectActions.probe((String) address.getValue(), found, error, busy);
+                return Unit.INSTANCE;
+            };
+            AgentUiKt.TextField((String) address.getValue(), stateSetter(address), I18n.tr("Computer address"), Modifiers.FILL_WIDTH, false, false, 1, 0, true,
+                    connect, "192.168.1.20:4173", c, 0, 0, 0);
+            AgentUiKt.SecondaryButton(I18n.tr("Connect"), connect, null, !working, null, false, c, 0, 20);
+
+            // The password, once the computer asks for one: the one just checked, or the stored
+            // computer when the connection needs a sign-in or a set-up.
+            JSONObject checked = (JSONObject) found.getValue();
+            boolean asks = checked != null
+                    || (phase == ConnectionPhase.NeedsLogin || phase == ConnectionPhase.NeedsSetup) && !prefs.pcUrl.get().isEmpty();
+            c.startReplaceGroup(asks ? 1 : 0);
+            if (asks) {
+                boolean setup = checked != null ? JsonUtils.flag("setup", checked) : phase == ConnectionPhase.NeedsSetup;
+                String url = checked != null ? JsonUtils.text(checked, "_url", Integer.MAX_VALUE) : prefs.pcUrl.get();
+                Function0 signIn = () -> {
+                    ConnectActions.signIn(url, (String) password.getValue(), setup, error, busy);
+                    return Unit.INSTANCE;
+                };
+                plainText(c, setup ? I18n.tr("Choose a password for the computer at #", url) : I18n.tr("The computer at # asks for its password", url),
+                        colors.muted, type.bodySmall);
+                AgentUiKt.TextField((String) password.getValue(), stateSetter(password), I18n.tr("Password"), Modifiers.FILL_WIDTH, false, true, 1, 0, true,
+                        signIn, null, c, 0, 0, 1024);
+                AgentUiKt.PrimaryButton(0, 20, signIn, c, null, null, setup ? I18n.tr("Set up") : I18n.tr("Sign in"),
+                        !working && !((String) password.getValue()).isEmpty());
+            }
+            c.end(false);
+
+            String failure = (String) error.getValue();
+            c.startReplaceGroup(failure != null ? 1 : 0);
+            if (failure != null) plainText(c, failure, colors.danger, type.bodyMedium);
+            c.end(false);
+            c.startReplaceGroup(working ? 1 : 0);
+            if (working) AgentUiKt.ThreeDots(0, 1, 0L, c);
+            c.end(false);
+
+            NodeUpdater.open(c, Rows.policy(new SpacedArrangement(10.0F, new ArrangementAlign((byte) 0)), Alignments.CENTER_VERTICALLY, c, 0),
+                    EmptyModifier.INSTANCE);
+            AgentUiKt.SecondaryButton(I18n.tr("Use the built-in engine"), () -> {
+                ConnectActions.useBuiltin(error, busy);
+                return Unit.INSTANCE;
+            }, null, !working, null, false, c, 0, 20);
+            c.startReplaceGroup(dismiss != null ? 1 : 0);
+            if (dismiss != null) AgentUiKt.SecondaryButton(I18n.tr("Not now"), dismiss, null, true, null, false, c, 0, 60);
+            c.end(false);
+            c.end(true);
+            c.end(true);
+        } else {
+            c.skipToGroupEnd();
+        }
+        ScopeUpdate scope = c.endRestartGroup();
+        if (scope != null) {
+            scope.block = (Function2) (cc, f) -> {
+                ConnectContent(required, onDismiss, ComposeContext.of(cc), $changed | 1, $default);
+                return Unit.INSTANCE;
+            };
+        }
+    }
+
+    /**
+     * The first-run welcome, shown until welcome_done is set: three steps (what the app is, the
+     * user's name, ready). Continue runs SwitchTask 22, which stores the name when leaving step 1 and,
+     * after the last step, sets welcome_done and opens the chat.
+     */
+    public static void WelcomeContent(int $changed, ComposeContext c0) {
+        ComposeContext c = c0.startRestartGroup(-1306652113);
+        if (c.shouldExecute($changed & 1, $changed != 0)) {
+            WorkspacePreferences prefs = AstroApp.instance.getPrefs();
+            MutableState step = rememberState(c, 0);
+            MutableState name = rememberState(c, prefs.workspaceName.get());
+            Object next = c.rememberedValue();
+            if (next == Composer.Companion.getEmpty()) {
+                next = new SwitchTask(prefs, step, name, (byte) 22);
+                c.updateRememberedValue(next);
+            }
+            AstroColors colors = AgentUiKt.colors(c);
+            TypeScale type = (TypeScale) c.consume(TypographyLocal.LOCAL);
+            int at = ((Number) step.getValue()).intValue();
+            NodeUpdater.open(c, Columns.policy(Arrangements.CENTER, Alignments.CENTER_HORIZONTALLY, c, 54),
+                    MathUtils.padding(SnapshotLock.systemBarsPadding(SnapshotLock.background(Modifiers.FILL_SIZE, colors.bg)), 32.0F));
+            AgentUiKt.Logo(72.0F, false, null, c, 6, 6);
+            Spacers.spacer(c, Modifiers.height(EmptyModifier.INSTANCE, 20.0F));
+            LayoutRunner.Text(I18n.tr("Step # of 3", at + 1), null, colors.muted, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, type.labelMedium, c, 0, 0, 131066);
+            Spacers.spacer(c, Modifiers.height(EmptyModifier.INSTANCE, 8.0F));
+            c.startReplaceGroup(at);
+            if (at == 0) {
+                LayoutRunner.Text(I18n.tr("Welcome to A.S.T.R.O AI"), null, colors.text, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, type.headlineSmall, c, 0, 0, 131066);
+                Spacers.spacer(c, Modifiers.height(EmptyModifier.INSTANCE, 8.0F));
+                LayoutRunner.Text(I18n.tr("Your assistant for chat, notes, tasks, reminders and reading. It runs on this phone, or on your computer."),
+                        null, colors.muted, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, type.bodyMedium, c, 0, 0, 131066);
+            } else if (at == 1) {
+                LayoutRunner.Text(I18n.tr("What should I call you?"), null, colors.text, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, type.headlineSmall, c, 0, 0, 131066);
+                Spacers.spacer(c, Modifiers.height(EmptyModifier.INSTANCE, 12.0F));
+                Function1 onName = v -> {
+                    name.setValue(v);
+                    return Unit.INSTANCE;
+                };
+                AgentUiKt.TextField((String) name.getValue(), onName, I18n.tr("Your name"), Modifiers.FILL_WIDTH, false, false, 1, 0, true,
+                        (Function0) next, I18n.tr("Optional"), c, 0, 0, 0);
+            } else {
+                LayoutRunner.Text(I18n.tr("You're all set"), null, colors.text, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, type.headlineSmall, c, 0, 0, 131066);
+                Spacers.spacer(c, Modifiers.height(EmptyModifier.INSTANCE, 8.0F));
+                LayoutRunner.Text(I18n.tr("Ask anything in the chat. The menu holds notes, tasks, the reader, the workspace and settings."),
+                        null, colors.muted, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, type.bodyMedium, c, 0, 0, 131066);
+            }
+            c.end(false);
+            Spacers.spacer(c, Modifiers.height(EmptyModifier.INSTANCE, 24.0F));
+            NodeUpdater.open(c, Rows.policy(new SpacedArrangement(10.0F, new ArrangementAlign((byte) 0)), Alignments.CENTER_VERTICALLY, c, 0),
+                    EmptyModifier.INSTANCE);
+            c.startReplaceGroup(at > 0 ? 1 : 0);
+            if (at > 0) {
+                AgentUiKt.SecondaryButton(I18n.tr("Back"), () -> {
+                    step.setValue(Math.max(0, ((Number) step.getValue()).intValue() - 1));
+                    return Unit.INSTANCE;
+                }, null, true, null, false, c, 0, 60);
+            }
+            c.end(false);
+            AgentUiKt.PrimaryButton(0, 20, (Function0) next, c, null, null, at < 2 ? I18n.tr("Continue") : I18n.tr("Start chatting"), true);
+            c.end(true);
+            c.end(true);
+        } else {
+            c.skipToGroupEnd();
+        }
+        ScopeUpdate scope = c.endRestartGroup();
+        if (scope != null) {
+            scope.block = (Function2) (cc, f) -> {
+                WelcomeContent($changed | 1, ComposeContext.of(cc));
+                return Unit.INSTANCE;
+            };
+        }
     }
 }

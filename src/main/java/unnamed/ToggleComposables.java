@@ -1,10 +1,12 @@
 package unnamed;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * The app's toggle switch: a pill whose knob sits right (accent) when on and left when off;
- * clicking it runs onClick. Its restart block is RenderStep. Defaults bit 2 = onClick left out
+ * clicking it runs onClick. Defaults bit 2 = onClick left out
  * (a switch that only shows the state).
  */
 public final class ToggleComposables {
@@ -31,7 +33,12 @@ public final class ToggleComposables {
         }
         ScopeUpdate scope = c.endRestartGroup();
         if (scope != null) {
-            scope.block = new RenderStep(checked, onClick, $changed, $default);
+            // (RenderStep is this restart block in the first commit; it is written as a lambda here
+            // so that this file builds while RenderStep.java is still left out of the build.)
+            scope.block = (Function2) (cc, f) -> {
+                Toggle(checked, onClick, ComposeContext.of(cc), $changed | 1, $default);
+                return Unit.INSTANCE;
+            };
         }
     }
 }

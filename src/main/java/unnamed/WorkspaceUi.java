@@ -392,9 +392,9 @@ public abstract class WorkspaceUi {
       ScopeUpdate scope = $composer.endRestartGroup();
       if (scope != null) {
          scope.block = (Function2) (c, ignored) -> {
-               CodeTab($$changed | 1, (ComposeContext) c);
-               return Unit.INSTANCE;
-            };
+            CodeTab($$changed | 1, (ComposeContext) c);
+            return Unit.INSTANCE;
+         };
       }
    }
 
@@ -625,9 +625,9 @@ public abstract class WorkspaceUi {
       ScopeUpdate scope = $composer.endRestartGroup();
       if (scope != null) {
          scope.block = (Function2) (c, ignored) -> {
-               FilesTab($$changed | 1, (ComposeContext) c);
-               return Unit.INSTANCE;
-            };
+            FilesTab($$changed | 1, (ComposeContext) c);
+            return Unit.INSTANCE;
+         };
       }
    }
 
@@ -801,9 +801,9 @@ public abstract class WorkspaceUi {
       ScopeUpdate restartScope = $composer.endRestartGroup();
       if (restartScope != null) {
          restartScope.block = (Function2) (c, ignored) -> {
-               OutputTab($$changed | 1, (ComposeContext) c);
-               return Unit.INSTANCE;
-            };
+            OutputTab($$changed | 1, (ComposeContext) c);
+            return Unit.INSTANCE;
+         };
       }
    }
 
@@ -904,9 +904,9 @@ public abstract class WorkspaceUi {
       ScopeUpdate scope = $composer.endRestartGroup();
       if (scope != null) {
          scope.block = (Function2) (c, ignored) -> {
-               ToolsTab($$changed | 1, (ComposeContext) c);
-               return Unit.INSTANCE;
-            };
+            ToolsTab($$changed | 1, (ComposeContext) c);
+            return Unit.INSTANCE;
+         };
       }
    }
 

@@ -1,0 +1,73 @@
+package io.github.dranelin.astroai;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import unnamed.ConnectionPhase;
+import unnamed.ScreenDriver;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+    private final AstroApp app = (AstroApp) RuntimeEnvironment.getApplication();
+    private final Runnable idle = () -> shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+
+    @After
+    public void stop() {
+        app.engine.stopEngine();
+    }
+
+    private ScreenDriver start() throws Exception {
+        app.getApplicationInfo().nativeLibraryDir = System.getProperty("astro.engine");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        long end = System.currentTimeMillis() + 40000;
+        while (app.getBackend().getPhase() == ConnectionPhase.Starting && System.currentTimeMillis() < end) {
+            idle.run();
+            Thread.sleep(50);
+        }
+        ScreenDriver screen = ScreenDriver.of(activity);
+        screen.settle(idle, 40);
+        return screen;
+    }
+
+    @Test
+    public void firstRunWelcomeStoresTheNameAndOpensTheChat() throws Exception {
+        ScreenDriver screen = start();
+        assertTrue(screen.shows("Step 1 of 3"));
+        screen.click("Continue");
+        screen.settle(idle, 20);
+        screen.type("Your name", "Tester");
+        screen.settle(idle, 20);
+        screen.click("Continue");
+        screen.settle(idle, 20);
+        assertTrue(screen.shows("Step 3 of 3"));
+        screen.click("Start chatting");
+        screen.settle(idle, 20);
+        assertEquals("Tester", app.getPrefs().workspaceName.get());
+        assertTrue(app.getPrefs().welcomeDone.get());
+        assertEquals("chat", app.getUi().route.getValue());
+        assertTrue(screen.shows("Message A.S.T.R.O AI"));
+    }
+
+    @Test
+    public void routeExtraOpensSettingsOnItsTab() throws Exception {
+        app.getPrefs().welcomeDone.set(true);
+        ScreenDriver screen = start();
+        MainActivity activity = (MainActivity) screen.host.getContext();
+        activity.handleIntent(new android.content.Intent().putExtra("route", "settings:voice"));
+        screen.settle(idle, 20);
+        assertEquals("settings", app.getUi().route.getValue());
+        assertEquals("voice", app.getUi().tab.getValue());
+    }
+}
