@@ -320,6 +320,8 @@ public final class EngineServer {
             case "/api/keys" -> keysList();
             case "/api/keys/save", "/api/keys/remove", "/api/keys/test" -> keyAction(path.substring(10), b);
             case "/api/sync" -> sync(ex, b);
+            // The Pro licence server is not rebuilt: every key is refused.
+            case "/api/license/activate" -> throw new Fail(403, "This licence key is not valid");
             case "/api/test/log" -> testLog(b.optString("name", "requests"));
             case "/api/test/exit" -> testExit(b.optInt("code", 0));
             default -> throw new Fail(404, "Not found");
