@@ -2,7 +2,6 @@
 package unnamed;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.CompositionScopedCoroutineScopeCanceller;
 import androidx.compose.runtime.DisposableEffectResult;
 import androidx.compose.runtime.DisposableEffectScope;
 import androidx.compose.runtime.EffectsKt;
@@ -89,14 +88,11 @@ public final class MathUtils {
         };
     }
 
-    /** rememberCoroutineScope(): a scope that lives as long as this place in the composition. */
+    /**
+     * The scope of the inlined rememberCoroutineScope(): the callers keep it in their own remembered
+     * slot, so this only creates it (a child of the composition's effect context).
+     */
     public static CoroutineScope rememberScope(ComposeContext composer) {
-        Object remembered = composer.rememberedValue();
-        if (remembered == Composer.Companion.getEmpty()) {
-            remembered = new CompositionScopedCoroutineScopeCanceller(
-                    EffectsKt.createCompositionCoroutineScope(EmptyCoroutineContext.INSTANCE, composer.real));
-            composer.updateRememberedValue(remembered);
-        }
-        return ((CompositionScopedCoroutineScopeCanceller) remembered).getCoroutineScope();
+        return EffectsKt.createCompositionCoroutineScope(EmptyCoroutineContext.INSTANCE, composer.real);
     }
 }

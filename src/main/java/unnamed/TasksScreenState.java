@@ -52,7 +52,7 @@ public final class TasksScreenState implements Function2, Function3 {
         UiModifier column = Scrolling.scrollable(Modifiers.FILL_SIZE, Scrolling.rememberScroll(composer), true);
         NodeUpdater.open(composer, Columns.policy(Arrangements.TOP, Alignments.START, composer, 0), column);
         new FeedbackScreen(store, text, due, priority, context).invoke(composer, 0);
-        new TaskFilterContent(filter, (byte) 1).invoke(null, composer, 0);
+        new TaskFilterContent(filter, (byte) 1).invoke(FlowRows.SCOPE, composer, 0);
         if (shown.isEmpty()) {
             LayoutRunner.Text(I18n.tr("Nothing here."), null, AgentUiKt.colors(composer).muted, 0L, null, 0L, null, null, 0L, 0, false, 0, 0,
                     ((TypeScale) composer.consume(TypographyLocal.LOCAL)).bodySmall, composer, 0, 0, 131066);
@@ -67,7 +67,7 @@ public final class TasksScreenState implements Function2, Function3 {
             AssistantScreensKt.TaskRow(task, today, onToggle, composer, 0);
             composer.end(false);
         }
-        new TaskFilterContent(reminderText, (byte) 2).invoke(null, composer, 0);
+        new TaskFilterContent(reminderText, (byte) 2).invoke(Containers.SCOPE, composer, 0);
         composer.end(true);
         return Unit.INSTANCE;
     }

@@ -61,6 +61,28 @@ public class MainActivityTest {
     }
 
     @Test
+    public void sidebarOpensEachScreen() throws Exception {
+        app.getPrefs().welcomeDone.set(true);
+        ScreenDriver screen = start();
+        String[][] steps = {{"Notes", "Search notes"}, {"Tasks", "Add a task…"}, {"Settings", "General"}};
+        for (String[] step : steps) {
+            screen.click("Menu");
+            screen.settle(idle, 30);
+            screen.click(step[0]);
+            screen.settle(idle, 30);
+            assertEquals(step[0].toLowerCase(), app.getUi().route.getValue());
+            assertTrue(screen.shows(step[1]));
+        }
+        ((MainActivity) screen.host.getContext()).onBackPressed();
+        screen.settle(idle, 30);
+        screen.click("Menu");
+        screen.settle(idle, 30);
+        screen.click("Feedback");
+        screen.settle(idle, 30);
+        assertEquals("feedback", app.getUi().route.getValue());
+    }
+
+    @Test
     public void routeExtraOpensSettingsOnItsTab() throws Exception {
         app.getPrefs().welcomeDone.set(true);
         ScreenDriver screen = start();
