@@ -44,6 +44,19 @@ class ComputerConnection(val settings: WorkspacePreferences, val service: Engine
     fun getModels(): ArrayList<*> =
         JsonUtils.objects(JsonUtils.array("models", statusState.value as JSONObject))
 
+    init {
+        // The engine's state is handed on here: a built-in engine that stops while Ready shows as
+        // Failed with its message ("The engine stopped (code N).").
+        scope.launch {
+            service.stateHolder.collect { state ->
+                if (state is FailedResult && !isPcMode() && getPhase() == ConnectionPhase.Ready) {
+                    setPhase(ConnectionPhase.Failed)
+                    setError(state.message)
+                }
+            }
+        }
+    }
+
     fun getPhase(): ConnectionPhase = phase.value as ConnectionPhase
 
     //         ---- Ownership handoff between builtin and Computer mode ----

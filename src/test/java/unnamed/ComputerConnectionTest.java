@@ -63,6 +63,8 @@ public class ComputerConnectionTest {
         AstroApiClient.sendRequest("POST", "/api/test/exit", new JSONObject().put("code", 3), 5000, Collections.emptyMap());
         Engines.await(() -> app.engine.getStateFlow().getValue() instanceof FailedResult);
         assertEquals("The engine stopped (code 3).", ((FailedResult) app.engine.getStateFlow().getValue()).message);
+        Engines.await(() -> app.getBackend().getPhase() == ConnectionPhase.Failed);
+        assertEquals("The engine stopped (code 3).", app.getBackend().errorMessage.getValue());
     }
 
     @Test
