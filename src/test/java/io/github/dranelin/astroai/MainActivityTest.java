@@ -61,6 +61,31 @@ public class MainActivityTest {
     }
 
     @Test
+    public void errorScreenThenTryAgainConnects() throws Exception {
+        app.getPrefs().welcomeDone.set(true);
+        app.getApplicationInfo().nativeLibraryDir = java.nio.file.Files.createTempDirectory("no-engine").toString();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ScreenDriver screen = ScreenDriver.of(activity);
+        screen.settle(idle, 5);
+        long end = System.currentTimeMillis() + 40000;
+        while (app.getBackend().getPhase() != ConnectionPhase.Failed && System.currentTimeMillis() < end) {
+            idle.run();
+            Thread.sleep(50);
+        }
+        screen.settle(idle, 20);
+        assertTrue(screen.shows("Try again"));
+        app.getApplicationInfo().nativeLibraryDir = System.getProperty("astro.engine");
+        screen.click("Try again");
+        end = System.currentTimeMillis() + 40000;
+        while (app.getBackend().getPhase() != ConnectionPhase.Ready && System.currentTimeMillis() < end) {
+            idle.run();
+            Thread.sleep(50);
+        }
+        screen.settle(idle, 20);
+        assertTrue(screen.shows("Message A.S.T.R.O AI"));
+    }
+
+    @Test
     public void sidebarOpensEachScreen() throws Exception {
         app.getPrefs().welcomeDone.set(true);
         ScreenDriver screen = start();
