@@ -108,6 +108,20 @@ public class MainActivityTest {
     }
 
     @Test
+    public void themeToggleSwitchesAndStoresThePalette() throws Exception {
+        app.getPrefs().welcomeDone.set(true);
+        ScreenDriver screen = start();
+        screen.click("Menu");
+        screen.settle(idle, 30);
+        screen.click("Dark");
+        screen.settle(idle, 30);
+        assertEquals("dark", app.getSharedPreferences("astro", 0).getString("workspace_theme_v1", ""));
+        screen.click("Menu");
+        screen.settle(idle, 30);
+        assertTrue(screen.shows("Light"));
+    }
+
+    @Test
     public void routeExtraOpensSettingsOnItsTab() throws Exception {
         app.getPrefs().welcomeDone.set(true);
         ScreenDriver screen = start();
