@@ -622,7 +622,7 @@ class ViewBridge : ScopeReader, Function1Like, ValueSupplier, EventFlow, SpanCal
                     // once it opens 450 ms later.
                     app.getUi().readerUrl.value = url
                     val ui = app.getUi()
-                    ui.mainHandler.postDelayed({ navigate(ui, "reader") }, 450L)
+                    ui.mainHandler.postDelayed({ ShareHelper.navigate(ui, "reader") }, 450L)
                     return ToolResult(I18n.tr("Opened in Reader"), url)
                 }
                 Errors.illegalState(I18n.tr("Give a full http(s) address"))
@@ -638,11 +638,11 @@ class ViewBridge : ScopeReader, Function1Like, ValueSupplier, EventFlow, SpanCal
                     // In live mode, opening any view other than live needs confirmation, so the
                     // live session is not left without the user agreeing.
                     if (live && view != "live") {
-                        return ToolResult(I18n.tr("Open #", view), confirm = { app.getUi().loading.value = false; navigate(app.getUi(), target); I18n.tr("Opened #", view) },
+                        return ToolResult(I18n.tr("Open #", view), confirm = { app.getUi().loading.value = false; ShareHelper.navigate(app.getUi(), target); I18n.tr("Opened #", view) },
                                 confirmLabel = "Open")
                     }
                     val ui = app.getUi()
-                    ui.mainHandler.postDelayed({ navigate(ui, target) }, 450L)
+                    ui.mainHandler.postDelayed({ ShareHelper.navigate(ui, target) }, 450L)
                     return ToolResult(I18n.tr("Opened #", view))
                 }
                 Errors.illegalState(I18n.tr("Unknown view \u201c#\u201d", view))
@@ -1727,14 +1727,7 @@ class ViewBridge : ScopeReader, Function1Like, ValueSupplier, EventFlow, SpanCal
     companion object {
         /** The view-model store owner that a view tree holds, if any (MainActivity sets it on the decor view). */
         @JvmStatic
-        fun getTagOwner(view: View): Any? {
-            var v: Any? = view
-            while (v is View) {
-                v.getTag(2131099756)?.let { return it }
-                v = v.parent
-            }
-            return null
-        }
+        fun getTagOwner(view: View): Any? = ViewTreeOwners.find(view, 2131099756)
         /**
          * The action instructions sent as the system prompt of a tool-loop follow-up: the tools
          * executeTool runs, with the argument keys it reads, in the ```actions block that
@@ -1756,23 +1749,6 @@ class ViewBridge : ScopeReader, Function1Like, ValueSupplier, EventFlow, SpanCal
                     "Read tools (read_note, list_notes, list_tasks, search, calculate, web_search, read_url) send their " +
                     "results back to you. Only use actions when the user asks for them." +
                     (if (live) " This is a live voice session: keep replies short; opening another view needs the user's confirmation." else "")
-        }
-
-        /**
-         * Switches the screen to [route] as the drawer's navigation does: "live" opens the voice
-         * overlay, "settings" or "settings:<tab>" opens that settings tab, anything else is a route.
-         */
-        @JvmStatic
-        fun navigate(ui: ShareHelper, route: String) {
-            ui.expanded.value = false
-            if (route == "live") {
-                ui.loading.value = true
-            } else if (route.startsWith("settings")) {
-                ui.tab.value = if (route.contains(':')) route.substringAfter(':') else "general"
-                ui.route.value = "settings"
-            } else {
-                ui.route.value = route
-            }
         }
 
         /** Parses an ISO offset or local date-time; returns 0 when blank or unparsable. */
