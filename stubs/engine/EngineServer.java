@@ -406,7 +406,7 @@ public final class EngineServer {
     synchronized JSONObject keysList() {
         JSONArray a = new JSONArray();
         keys.forEach((id, key) -> a.put(o("id", id, "name", providerName(id), "connected", key != null,
-                "key_set", key != null, "key", key == null ? "" : "..." + key.substring(Math.max(0, key.length() - 4)),
+                "key_set", key != null, "key", id.toUpperCase(Locale.ROOT) + "_API_KEY", // the key's name; the key is never shown
                 "key_source", key == null ? "" : "app", "keyless", false, "paid", false, "trains", false,
                 "models_total", 0, "models", new JSONArray(), "limits", "", "signup", "http://127.0.0.1/signup/" + id)));
         return o("providers", a);

@@ -66,6 +66,7 @@ public class gv extends ViewGroup {
     }
 
     private static synchronized void registerWriteObserver(Handler main) {
+        applyPosted = false; // a post dropped with an earlier host's Looper queue must not block this host
         if (writeObserverRegistered) return;
         writeObserverRegistered = true;
         Snapshot.Companion.registerGlobalWriteObserver(state -> {

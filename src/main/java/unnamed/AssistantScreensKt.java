@@ -413,7 +413,7 @@ public abstract class AssistantScreensKt {
                 composer.updateValue(noteSaver2);
                 objRememberedValue6 = noteSaver2;
             }
-            AgentUiKt.TopBar(strFormat, null, (Function0) objRememberedValue6, null, Dispatcher2.remember(-983820849, true, new NoteEditorBody(store, noteItem, mutableState, mutableState2, mutableState3, mutableState4), composer), composer, 24576, 10);
+            AgentUiKt.TopBar(strFormat, null, (Function0) objRememberedValue6, null, Dispatcher2.remember(-983820849, true, new PanelLambda(noteItem, store, mutableState, mutableState2, mutableState3, mutableState4), composer), composer, 24576, 10);
 
             UiModifier modifierFactory = EmptyModifier.INSTANCE;
             UiModifier modifierPaddingSymmetric = MathUtils.paddingSymmetric(modifierFactory.then(new zo0(1.0F, true)), 18.0F, 0.0F, 2);

@@ -223,7 +223,10 @@ class ChatViewModel(val app: AstroApp) {
                         }
                         coroutineScope {
                             for (draft in newDrafts) {
-                                launch { BrainRunner(draft, this@ChatViewModel, request, voice).execute() }
+                                launch {
+                                    BrainRunner(draft, this@ChatViewModel, request, voice).execute()
+                                    ViewBridge(app, this@ChatViewModel).runToolCallLoop(target, draft, request, voice, 0)
+                                }
                             }
                         }
                     } finally {
@@ -231,6 +234,11 @@ class ChatViewModel(val app: AstroApp) {
                         saveChat()
                     }
                     onDone?.invoke()
+                    // "Read aloud" in the settings: a finished answer is spoken (live voice speaks its own).
+                    val answer = target.currentDraft()
+                    if (!voice && app.prefs.voiceAutoSpeak.get() && answer != null && answer.status == "done") {
+                        DispatchAction(app.speech, answer.text, 17).invoke()
+                    }
                 }
             return
         }
@@ -345,7 +353,7 @@ class ChatViewModel(val app: AstroApp) {
                 if (message.imageText.isNotEmpty()) {
                     val text = message.text()
                     if (message.imageName.isNotEmpty()) {
-                        content = "" + message.imageName + ""
+                        content = " \"" + message.imageName + "\""
                     }
                     content = text + "\n\n[Attached image" + content + ", as described by a vision model: " +
                         message.imageText + "]"
@@ -417,7 +425,7 @@ class ChatViewModel(val app: AstroApp) {
                     "## You\n\n"
                 } else {
                     val model = message.currentDraft()?.modelName
-                    "" + (if (model != null && model.isNotEmpty()) " (" + model + ")" else "") + "\n\n"
+                    "## A.S.T.R.O AI" + (if (model != null && model.isNotEmpty()) " (" + model + ")" else "") + "\n\n"
                 }
             builder.append(header)
             builder.append(message.displayText().trim())

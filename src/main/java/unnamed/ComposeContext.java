@@ -107,7 +107,9 @@ public final class ComposeContext {
     // ---- groups -----------------------------------------------------------------------------
 
     public void startReplaceGroup(int key) {
-        real.startReplaceGroup(key);
+        // Key 0 (the `cond ? 1 : 0` groups) would match the runtime's 0 for "no group here" at a
+        // group's end and start a group past it ("Invalid slot table detected"): give it another key.
+        real.startReplaceGroup(key == 0 ? 0x5A11D0 : key);
         refresh();
     }
 

@@ -23,6 +23,8 @@ class ConnectionRetryLoop(private val kind: Byte, private val activity: MainActi
             flow.first { it == ConnectionPhase.Ready }
             val app = AstroApp.instance
             CrashReporter.sendPendingCrash(app)
+            // Reports queued while not connected go out each time the connection is Ready.
+            flow.collect { if (it == ConnectionPhase.Ready) PendingReports.sendAll() }
         } else {
             // Every 30 seconds, run the connection check when all conditions hold
             while (true) {

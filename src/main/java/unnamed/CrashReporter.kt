@@ -124,4 +124,24 @@ object PendingReports {
         list.put(report)
         file.writeText(list.toString())
     }
+
+    /** Posts the queued reports to /api/report, oldest first; any that fail stay queued. */
+    suspend fun sendAll() {
+        val queued = withContext(Dispatchers.IO) { take() }
+        for (i in 0 until queued.length()) {
+            try {
+                Api.postJson(20000, "/api/report", queued.getJSONObject(i))
+            } catch (e: Exception) {
+                withContext(Dispatchers.IO) { add(queued.getJSONObject(i)) }
+            }
+        }
+    }
+
+    @Synchronized
+    private fun take(): JSONArray {
+        val file = File(AstroApp.instance.filesDir, "pending_reports.json")
+        val list = try { JSONArray(file.readText()) } catch (e: Exception) { JSONArray() }
+        file.delete()
+        return list
+    }
 }

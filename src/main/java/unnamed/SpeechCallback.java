@@ -44,22 +44,33 @@ public final class SpeechCallback implements Function0 {
 
     /** Reads text aloud and runs onDone on the main thread when the engine finished (or failed) speaking it. */
     public static void speak(SpeechEngine speech, String text, Function0 onDone) {
+        speech.tts.setOnUtteranceProgressListener(progress(speech, onDone));
+        speech.speak(text);
+    }
+
+    /** Hears the engine's utterance ends (or failures) and reports them on the main thread through finished. */
+    static UtteranceProgressListener progress(SpeechEngine speech, Function0 onDone) {
         Handler main = new Handler(Looper.getMainLooper());
-        speech.tts.setOnUtteranceProgressListener(new UtteranceProgressListener() {
+        return new UtteranceProgressListener() {
             @Override
             public void onStart(String utteranceId) {
             }
 
             @Override
             public void onDone(String utteranceId) {
-                main.post(onDone::invoke);
+                main.post(() -> finished(speech, onDone));
             }
 
             @Override
             public void onError(String utteranceId) {
-                main.post(onDone::invoke);
+                main.post(() -> finished(speech, onDone));
             }
-        });
-        speech.speak(text);
+        };
+    }
+
+    /** The utterance ended: the engine no longer speaks, then onDone runs. */
+    private static void finished(SpeechEngine speech, Function0 onDone) {
+        speech.isSpeaking.setValue(Boolean.FALSE);
+        onDone.invoke();
     }
 }

@@ -14,6 +14,8 @@ public final class SpeechEngine {
     public SpeechEngine(AstroApp app) {
         this.context = app;
         this.tts = new TextToSpeech(app, status -> ready = status == TextToSpeech.SUCCESS);
+        // Until a caller hands on its own, the end of an utterance only clears isSpeaking.
+        tts.setOnUtteranceProgressListener(SpeechCallback.progress(this, () -> kotlin.Unit.INSTANCE));
     }
 
     /** Reads text aloud, replacing what is being spoken. */
@@ -44,7 +46,7 @@ public final class SpeechEngine {
     }
     // ---- live voice: speaking state, speech recognition (VoiceScreen) ----
 
-    /** True from speak until stopSpeaking (or the end of the utterance when the caller reports it). */
+    /** True from speak until stopSpeaking or the end of the utterance. */
     public final androidx.compose.runtime.MutableState isSpeaking =
             androidx.compose.runtime.SnapshotStateKt.mutableStateOf(Boolean.FALSE, androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy());
     /** The microphone level while listening, 0 to 1. */

@@ -23,6 +23,8 @@ class SubmitAction(
         if (key.isEmpty()) return
         try {
             Api.post(30000, "/api/keys/save", JsonUtils.obj("provider" to id, "key" to key))
+            // The card reads these flags again when the emptied field redraws it: it shows connected.
+            provider.put("connected", true).put("key_set", true)
             keyInput.value = ""
             ui.showMessage(I18n.tr("Key saved for #", JsonUtils.text(provider, "name", Int.MAX_VALUE).ifEmpty { id }))
         } catch (e: Exception) {

@@ -783,7 +783,7 @@ class SuspendTask : BaseSuspendTask, Function2<Any?, Any?, Any?> {
                     val isPage: Boolean
                     if (step == 0) {
                         // a bare address is read as a page, anything else is searched
-                        val pattern = Pattern.compile("^(https?://)?[\\w-]+(\\.[\\w-]+)+(/\\S*)?$")
+                        val pattern = Pattern.compile("^(https?://)?[\\w-]+(\\.[\\w-]+)+(:\\d+)?(/\\S*)?$")
                         if (pattern.matcher(query).matches()) {
                             // A query that already starts with "http" keeps its own scheme.
                             if (!query!!.startsWith("http", false)) {

@@ -14,8 +14,9 @@ import kotlin.jvm.functions.Function3;
 /**
  * The Tasks screen's body: the add-task form (FeedbackScreen, task entry variant), the filter
  * chips (TaskFilterContent kind 1), one TaskRow per shown task (toggling done replaces the task and
- * saves), then the reminders list (TaskFilterContent default kind, whose "Add" opens the reminder
- * dialog through reminderText).
+ * saves) or the empty state (ScreenContent 15), then the reminders list (TaskFilterContent default
+ * kind, whose "Add" opens the reminder dialog through reminderText) and the memory list
+ * (ScreenContent 16).
  */
 public final class TasksScreenState implements Function2, Function3 {
     public final MutableState text;
@@ -54,8 +55,7 @@ public final class TasksScreenState implements Function2, Function3 {
         new FeedbackScreen(store, text, due, priority, context).invoke(composer, 0);
         new TaskFilterContent(filter, (byte) 1).invoke(FlowRows.SCOPE, composer, 0);
         if (shown.isEmpty()) {
-            LayoutRunner.Text(I18n.tr("Nothing here."), null, AgentUiKt.colors(composer).muted, 0L, null, 0L, null, null, 0L, 0, false, 0, 0,
-                    ((TypeScale) composer.consume(TypographyLocal.LOCAL)).bodySmall, composer, 0, 0, 131066);
+            new ScreenContent((byte) 15).invoke(Containers.SCOPE, composer, 0);
         }
         for (Object item : shown) {
             TaskItem task = (TaskItem) item;
@@ -68,6 +68,7 @@ public final class TasksScreenState implements Function2, Function3 {
             composer.end(false);
         }
         new TaskFilterContent(reminderText, (byte) 2).invoke(Containers.SCOPE, composer, 0);
+        new ScreenContent((byte) 16).invoke(Containers.SCOPE, composer, 0);
         composer.end(true);
         return Unit.INSTANCE;
     }
