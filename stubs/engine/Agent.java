@@ -49,9 +49,9 @@ final class Agent {
                         Workspace.replaceWith(root, dir.resolve(s.optString("id")).resolve("snapshot"));
                         EngineServer.put(s, "status", "undone");
                     }
-                    case "merge" -> EngineServer.put(s, "status", "merged");
+                    case "merge" -> { EngineServer.put(s, "status", "merged"); EngineServer.put(s, "merged", true); }
                     case "stop" -> EngineServer.put(s, "status", "stopped");
-                    case "discard" -> EngineServer.put(s, "status", "discarded");
+                    case "discard" -> { EngineServer.put(s, "status", "discarded"); EngineServer.put(s, "discarded", true); }
                     case "reply" -> ev.put(o("type", "user", "text", b.optString("text", b.optString("message", ""))));
                     default -> ev.put(o("type", "message", "text", "Approved"));
                 }
@@ -84,7 +84,8 @@ final class Agent {
         ev.put(o("type", "done", "text", "Finished without changing any file (mode " + mode + ")."));
         JSONObject s = o("id", id, "project", root.getFileName().toString(), "prompt", prompt, "mode", mode,
                 "model", b.optString("model", "auto"), "review", b.optBoolean("review"),
-                "isolate", b.optBoolean("isolate"), "status", "done", "created", System.currentTimeMillis(),
+                "isolate", b.optBoolean("isolate"), "isolated", b.optBoolean("isolate"), "status", "done",
+                "created", System.currentTimeMillis(), "updated", System.currentTimeMillis(),
                 "events", ev);
         sessions.put(id, s);
         return o("id", id, "status", "done", "events", ev);

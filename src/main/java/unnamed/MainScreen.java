@@ -861,10 +861,8 @@ public abstract class MainScreen {
             Function0 onMenu = (Function0) menuSlot;
             $composer.startReplaceGroup(route.hashCode());
             switch (route) {
-                // The agent works inside the workspace (its project and files): "agent" shows the
-                // workspace screen too.
-                case "workspace":
-                case "agent": WorkspaceUi.WorkspaceScreen(onMenu, $composer, 0); break;
+                case "workspace": WorkspaceUi.WorkspaceScreen(onMenu, $composer, 0); break;
+                case "agent": AgentScreen.Screen(onMenu, $composer, 0); break;
                 case "connect": ConnectContent(false, () -> { ui.error.setValue(null); ShareHelper.navigate(ui, "chat"); return Unit.INSTANCE; }, $composer, 6, 0); break;
                 case "notes": AssistantScreensKt.NotesScreen(onMenu, $composer, 0); break;
                 case "tasks": AssistantScreensKt.TasksScreen(onMenu, $composer, 0); break;

@@ -4,7 +4,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import androidx.core.content.FileProvider;
+
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -21,6 +25,7 @@ final class Screens {
 
     /** MainActivity with the welcome done, once the connection is Ready. */
     static ScreenDriver start(AstroApp app) {
+        clearFileProviderRoots();
         app.getPrefs().welcomeDone.set(true);
         app.getApplicationInfo().nativeLibraryDir = System.getProperty("astro.engine");
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -28,6 +33,17 @@ final class Screens {
         ScreenDriver screen = ScreenDriver.of(activity);
         screen.settle(IDLE, 40);
         return screen;
+    }
+
+    /** FileProvider keeps each authority's roots in a static map: drop an earlier test's app folders. */
+    private static void clearFileProviderRoots() {
+        try {
+            Field cache = FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            ((Map<?, ?>) cache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Runs the main looper until the condition holds (at most 40 s); true when it does. */
