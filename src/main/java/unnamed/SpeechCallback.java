@@ -70,6 +70,7 @@ public final class SpeechCallback implements Function0 {
 
     /** The utterance ended: the engine no longer speaks, then onDone runs. */
     private static void finished(SpeechEngine speech, Function0 onDone) {
+        speech.isSpeaking.setValue(Boolean.FALSE);
         onDone.invoke();
     }
 }
