@@ -105,11 +105,13 @@ public class WorkspaceTest {
         assertEquals("phone", app.getPrefs().wsProject.get());
         assertTrue(project("phone").isDirectory());
 
+        click("Tools");
         clickLast("phone");
         click("New project");
         type("Name (letters, numbers, - and _)", "demo");
         click("Create");
-        until("demo created", () -> "demo".equals(app.getPrefs().wsProject.get()) && screen.shows("demo"));
+        // The create ends by showing the Files tab: wait for that end, or it could close the file opened next.
+        until("demo created", () -> "demo".equals(app.getPrefs().wsProject.get()) && screen.shows("New file"));
         assertTrue(project("demo").isDirectory());
 
         click("New file");
