@@ -1,8 +1,6 @@
 package unnamed;
 
-import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.MutableState;
-import androidx.compose.runtime.SnapshotStateKt;
 
 import io.github.dranelin.astroai.AstroApp;
 
@@ -34,8 +32,10 @@ public final class AgentScreen {
         ComposeContext c = $composer.startRestartGroup(-1455128331);
         if (c.shouldExecute($changed & 1, true)) {
             WorkspacePreferences prefs = AstroApp.instance.getPrefs();
-            MutableState prompt = state(c, ""), menuOpen = state(c, false), copy = state(c, false), review = state(c, false);
-            MutableState starting = state(c, false), status = state(c, ""), sessions = state(c, CollectionsKt.emptyList());
+            MutableState prompt = AgentUiKt.rememberState(c, ""), menuOpen = AgentUiKt.rememberState(c, false);
+            MutableState copy = AgentUiKt.rememberState(c, false), review = AgentUiKt.rememberState(c, false);
+            MutableState starting = AgentUiKt.rememberState(c, false), status = AgentUiKt.rememberState(c, "");
+            MutableState sessions = AgentUiKt.rememberState(c, CollectionsKt.emptyList());
             MathUtils.launchedEffect(starting.getValue(), AgentSession.events.size(),
                     (Function2) (scope, cont) -> ProjectSyncJobKt.syncSessions(status, sessions, (Continuation) cont), c);
             NodeUpdater.open(c, Columns.policy(Arrangements.TOP, Alignments.START, c, 0), SnapshotLock.imePadding(SnapshotLock.systemBarsPadding(Modifiers.FILL_SIZE)));
@@ -68,7 +68,8 @@ public final class AgentScreen {
     /** One session: prompt, status and mode, Stop/More, its events, its changes once shown, the undo confirmation. */
     static void sessionCard(JSONObject session, ComposeContext c) {
         String id = JsonUtils.text(session, "id", Integer.MAX_VALUE);
-        MutableState expanded = state(c, false), diff = state(c, ""), confirmUndo = state(c, false);
+        MutableState expanded = AgentUiKt.rememberState(c, false), diff = AgentUiKt.rememberState(c, "");
+        MutableState confirmUndo = AgentUiKt.rememberState(c, false);
         AgentUiKt.Card(Modifiers.FILL_WIDTH, null, false, (Function2) (cc, ch) -> {
             ComposeContext k = (ComposeContext) cc;
             AstroColors colors = AgentUiKt.colors(k);
@@ -105,15 +106,5 @@ public final class AgentScreen {
             k.end(false);
             return Unit.INSTANCE;
         }, c, 0, 6);
-    }
-
-    /** A remembered state, first holding initial. */
-    static MutableState state(ComposeContext c, Object initial) {
-        Object state = c.rememberedValue();
-        if (state == Composer.Companion.getEmpty()) {
-            state = SnapshotStateKt.mutableStateOf(initial, SnapshotStateKt.structuralEqualityPolicy());
-            c.updateRememberedValue(state);
-        }
-        return (MutableState) state;
     }
 }

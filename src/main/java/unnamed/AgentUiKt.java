@@ -146,8 +146,8 @@ public final class AgentUiKt {
         else ((Function2) content).invoke(c, changed);
     }
 
-    /** A remembered text state, first holding initial. */
-    private static MutableState rememberText(ComposeContext c, String initial) {
+    /** A remembered state, first holding initial. */
+    static MutableState rememberState(ComposeContext c, Object initial) {
         Object state = c.rememberedValue();
         if (state == Composer.Companion.getEmpty()) {
             state = SnapshotStateKt.mutableStateOf(initial, SnapshotStateKt.structuralEqualityPolicy());
@@ -255,7 +255,7 @@ public final class AgentUiKt {
     public static void InputDialog(String title, String initial, String fieldLabel, String confirmLabel, Function1 onSubmit, Function0 onDismiss, ComposeContext c0, int changed, int defaults) {
         ComposeContext c = c0.startRestartGroup(-447126355);
         AstroColors colors = colors(c);
-        MutableState value = rememberText(c, initial == null ? "" : initial);
+        MutableState value = rememberState(c, initial == null ? "" : initial);
         column(c, MathUtils.padding(SnapshotLock.background(Modifiers.FILL_WIDTH, colors.surface, RECTANGLE), 20.0F));
         NodeUpdater.set(UiNode.SET_ROLE, c, "Dialog");
         text(c, title, colors.text, type(c).titleLarge);

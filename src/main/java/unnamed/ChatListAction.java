@@ -1,8 +1,6 @@
 package unnamed;
 
-import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.MutableState;
-import androidx.compose.runtime.SnapshotStateKt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,15 +41,6 @@ public final class ChatListAction implements Function1 {
         return Unit.INSTANCE;
     }
 
-    private static MutableState remember(ComposeContext c, Object initial) {
-        Object state = c.rememberedValue();
-        if (state == Composer.Companion.getEmpty()) {
-            state = SnapshotStateKt.mutableStateOf(initial, SnapshotStateKt.structuralEqualityPolicy());
-            c.updateRememberedValue(state);
-        }
-        return (MutableState) state;
-    }
-
     /** One chat: its title (a pin mark when pinned) and the More button; below it the actions while open. */
     private void row(JSONObject item, ComposeContext c0, int changed) {
         ComposeContext c = c0.startRestartGroup(-1911420512);
@@ -59,8 +48,8 @@ public final class ChatListAction implements Function1 {
         String title = JsonUtils.text(item, "title", Integer.MAX_VALUE);
         boolean pinned = JsonUtils.flag("pinned", item);
         boolean current = id.equals(chat.chatId());
-        MutableState actionsOpen = remember(c, Boolean.FALSE);
-        MutableState renaming = remember(c, Boolean.FALSE);
+        MutableState actionsOpen = AgentUiKt.rememberState(c, Boolean.FALSE);
+        MutableState renaming = AgentUiKt.rememberState(c, Boolean.FALSE);
         AstroColors colors = AgentUiKt.colors(c);
         TypeScale type = (TypeScale) c.consume(TypographyLocal.LOCAL);
         Function0 open = () -> {

@@ -116,11 +116,14 @@ object CrashReporter {
 
 /** Reports made while the connection was not ready, kept in pending_reports.json in the files folder. */
 object PendingReports {
+    private val file: File get() = File(AstroApp.instance.filesDir, "pending_reports.json")
+
+    private fun read(): JSONArray = try { JSONArray(file.readText()) } catch (e: Exception) { JSONArray() }
+
     @JvmStatic
     @Synchronized
     fun add(report: JSONObject) {
-        val file = File(AstroApp.instance.filesDir, "pending_reports.json")
-        val list = try { JSONArray(file.readText()) } catch (e: Exception) { JSONArray() }
+        val list = read()
         list.put(report)
         file.writeText(list.toString())
     }
@@ -139,8 +142,7 @@ object PendingReports {
 
     @Synchronized
     private fun take(): JSONArray {
-        val file = File(AstroApp.instance.filesDir, "pending_reports.json")
-        val list = try { JSONArray(file.readText()) } catch (e: Exception) { JSONArray() }
+        val list = read()
         file.delete()
         return list
     }

@@ -1114,16 +1114,6 @@ public abstract class MainScreen {
         scopeUpdate.block = block;
     }
 
-    /** A remembered state, first holding initial. */
-    private static MutableState rememberState(ComposeContext c, Object initial) {
-        Object state = c.rememberedValue();
-        if (state == Composer.Companion.getEmpty()) {
-            state = SnapshotStateKt.mutableStateOf(initial, SnapshotStateKt.structuralEqualityPolicy());
-            c.updateRememberedValue(state);
-        }
-        return (MutableState) state;
-    }
-
     private static Function1 stateSetter(MutableState state) {
         return v -> {
             state.setValue(v);
@@ -1150,11 +1140,11 @@ public abstract class MainScreen {
             ComputerConnection be = app.getBackend();
             WorkspacePreferences prefs = app.getPrefs();
             Function0 dismiss = ($default & 2) != 0 ? null : onDismiss;
-            MutableState address = rememberState(c, prefs.pcUrl.get());
-            MutableState password = rememberState(c, "");
-            MutableState found = rememberState(c, null);
-            MutableState error = rememberState(c, null);
-            MutableState busy = rememberState(c, Boolean.FALSE);
+            MutableState address = AgentUiKt.rememberState(c, prefs.pcUrl.get());
+            MutableState password = AgentUiKt.rememberState(c, "");
+            MutableState found = AgentUiKt.rememberState(c, null);
+            MutableState error = AgentUiKt.rememberState(c, null);
+            MutableState busy = AgentUiKt.rememberState(c, Boolean.FALSE);
             AstroColors colors = AgentUiKt.colors(c);
             TypeScale type = (TypeScale) c.consume(TypographyLocal.LOCAL);
             ConnectionPhase phase = be.getPhase();
@@ -1266,8 +1256,8 @@ public abstract class MainScreen {
         ComposeContext c = c0.startRestartGroup(-1306652113);
         if (c.shouldExecute($changed & 1, $changed != 0)) {
             WorkspacePreferences prefs = AstroApp.instance.getPrefs();
-            MutableState step = rememberState(c, 0);
-            MutableState name = rememberState(c, prefs.workspaceName.get());
+            MutableState step = AgentUiKt.rememberState(c, 0);
+            MutableState name = AgentUiKt.rememberState(c, prefs.workspaceName.get());
             Object next = c.rememberedValue();
             if (next == Composer.Companion.getEmpty()) {
                 next = new SwitchTask(prefs, step, name, (byte) 22);
