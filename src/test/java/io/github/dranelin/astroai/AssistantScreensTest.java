@@ -45,14 +45,6 @@ public class AssistantScreensTest {
         return screen;
     }
 
-    private String crash() {
-        try {
-            return new String(Files.readAllBytes(new File(app.getFilesDir(), "crash.txt").toPath()));
-        } catch (java.io.IOException e) {
-            return "";
-        }
-    }
-
     private String saved(String name) throws Exception {
         app.getStore().executor.submit(() -> { }).get();
         return new String(Files.readAllBytes(new File(app.getFilesDir(), "store/" + name).toPath()));
@@ -63,7 +55,7 @@ public class AssistantScreensTest {
         try {
             action.run();
         } catch (RuntimeException e) {
-            throw new AssertionError(e.getMessage() + "\n" + crash(), e);
+            throw new AssertionError(e.getMessage() + "\n" + Screens.why(app, screen), e);
         }
         screen.settle(Screens.IDLE, 30);
     }

@@ -26,7 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import unnamed.AstroApiClient;
 import unnamed.ChatReply;
 import unnamed.ChatTurn;
 import unnamed.ClickElement;
@@ -68,19 +67,9 @@ public class ChatTest {
         return done;
     }
 
-    private String why(ScreenDriver screen) throws Exception {
-        File f = new File(app.getFilesDir(), "crash.txt");
-        return screen.texts() + (f.exists() ? "\n" + new String(Files.readAllBytes(f.toPath())) : "");
-    }
-
-    private static JSONArray log(String name) throws Exception {
-        return AstroApiClient.sendRequest("GET", "/api/test/log?name=" + name, null, 5000, Collections.emptyMap())
-                .getJSONArray("items");
-    }
-
     /** True when /api/chat/stream was sent a body holding text. */
     private static boolean streamed(String text) throws Exception {
-        JSONArray items = log("requests");
+        JSONArray items = Screens.log("requests");
         for (int i = 0; i < items.length(); i++) {
             JSONObject r = items.getJSONObject(i);
             if (r.getString("path").equals("/api/chat/stream") && r.getString("body").contains(text)) return true;
@@ -99,11 +88,11 @@ public class ChatTest {
         });
         try {
             send(screen, "What is 2+2?");
-            assertTrue(why(screen), idle(screen));
+            assertTrue(Screens.why(app, screen), idle(screen));
         } finally {
             watch.dispose();
         }
-        assertTrue(why(screen), screen.shows("You said: What is 2+2?"));
+        assertTrue(Screens.why(app, screen), screen.shows("You said: What is 2+2?"));
         assertEquals("You said: What ", seen.get(0));
         assertEquals("You said: What is 2+2?", seen.get(seen.size() - 1));
         assertTrue(streamed("What is 2+2?"));
@@ -113,7 +102,7 @@ public class ChatTest {
         long shown = screen.texts().stream().filter("What is 2+2?"::equals).count();
         screen.click("Menu");
         screen.settle(Screens.IDLE, 30);
-        assertEquals(why(screen), shown + 1, screen.texts().stream().filter("What is 2+2?"::equals).count());
+        assertEquals(Screens.why(app, screen), shown + 1, screen.texts().stream().filter("What is 2+2?"::equals).count());
         ((MainActivity) screen.host.getContext()).onBackPressed();
         screen.settle(Screens.IDLE, 30);
         screen.type("Message A.S.T.R.O AI", "   ");
@@ -139,20 +128,20 @@ public class ChatTest {
         assertTrue(Screens.waitFor(() -> answer().getText().contains("word30")));
         screen.settle(Screens.IDLE, 5);
         screen.click("Stop");
-        assertTrue(why(screen), idle(screen));
+        assertTrue(Screens.why(app, screen), idle(screen));
         ChatReply stopped = answer();
         assertEquals("stopped", stopped.getStatus());
         assertFalse(stopped.getText().contains("word1499"));
-        assertTrue(why(screen), screen.shows(stopped.getText().substring(0, 40)));
+        assertTrue(Screens.why(app, screen), screen.shows(stopped.getText().substring(0, 40)));
 
         send(screen, "!cut half an answer");
         assertTrue(idle(screen));
-        assertTrue(why(screen), screen.shows("The connection ended before the answer finished."));
+        assertTrue(Screens.why(app, screen), screen.shows("The connection ended before the answer finished."));
 
         send(screen, "!error The model is down");
         assertTrue(idle(screen));
         assertEquals("error", answer().getStatus());
-        assertTrue(why(screen), screen.shows("The model is down"));
+        assertTrue(Screens.why(app, screen), screen.shows("The model is down"));
     }
 
     /** Long-presses the node with this text (the click modifier's long-click handler). */
@@ -180,12 +169,12 @@ public class ChatTest {
     public void answerControlsWork() throws Exception {
         ScreenDriver screen = start();
         send(screen, "What is 2+2?");
-        assertTrue(why(screen), idle(screen));
+        assertTrue(Screens.why(app, screen), idle(screen));
         pick(screen, "Regenerate", "Regenerate with Auto");
-        assertTrue(why(screen), idle(screen));
+        assertTrue(Screens.why(app, screen), idle(screen));
         ChatTurn turn = app.getChat().getMessages().get(1);
         assertEquals(2, turn.drafts.size());
-        assertTrue(why(screen), screen.shows("2/2"));
+        assertTrue(Screens.why(app, screen), screen.shows("2/2"));
         screen.click("Previous version");
         screen.settle(Screens.IDLE, 20);
         assertTrue(screen.shows("1/2"));
@@ -196,7 +185,7 @@ public class ChatTest {
 
         for (kotlin.Triple<String, String, String> style : app.getChat().getRewriteStyles()) {
             pick(screen, "Regenerate", style.getSecond());
-            assertTrue(why(screen), idle(screen));
+            assertTrue(Screens.why(app, screen), idle(screen));
             assertTrue(style.getSecond(), streamed(style.getThird() + " Reply with only the rewritten answer."));
         }
 
@@ -216,7 +205,7 @@ public class ChatTest {
         JSONArray[] feedback = new JSONArray[1];
         assertTrue(Screens.waitFor(() -> {
             try {
-                feedback[0] = log("feedback");
+                feedback[0] = Screens.log("feedback");
             } catch (Exception e) {
                 return false;
             }
@@ -235,13 +224,13 @@ public class ChatTest {
         screen.settle(Screens.IDLE, 20);
         screen.click("Send");
         assertTrue(idle(screen));
-        assertTrue(why(screen), screen.shows("You said: What is 3+3?"));
+        assertTrue(Screens.why(app, screen), screen.shows("You said: What is 3+3?"));
         assertTrue(streamed("What is 3+3?"));
 
         pick(screen, "More", "Export as Markdown");
         screen.settle(Screens.IDLE, 20);
         android.content.Intent chooser = shadowOf(app).getNextStartedActivity();
-        assertEquals(why(screen), android.content.Intent.ACTION_CHOOSER, chooser.getAction());
+        assertEquals(Screens.why(app, screen), android.content.Intent.ACTION_CHOOSER, chooser.getAction());
         android.content.Intent share = chooser.getParcelableExtra(android.content.Intent.EXTRA_INTENT);
         android.net.Uri uri = share.getParcelableExtra(android.content.Intent.EXTRA_STREAM);
         assertEquals("io.github.dranelin.astroai.files", uri.getAuthority());
@@ -287,13 +276,13 @@ public class ChatTest {
         screen.click("First chat");
         screen.settle(Screens.IDLE, 30);
         assertEquals(app.getStore().chats.get(1).optString("id"), app.getChat().chatId());
-        assertTrue(why(screen), screen.shows("You said: First chat"));
+        assertTrue(Screens.why(app, screen), screen.shows("You said: First chat"));
 
         rowMore(screen, "First chat");
         screen.click("Pin");
         screen.settle(Screens.IDLE, 30);
         assertTrue(app.getStore().chats.get(1).optBoolean("pinned"));
-        assertTrue(why(screen), screen.shows("\uD83D\uDCCC First chat"));
+        assertTrue(Screens.why(app, screen), screen.shows("\uD83D\uDCCC First chat"));
 
         rowMore(screen, "\uD83D\uDCCC First chat");
         screen.click("Rename");
@@ -303,13 +292,13 @@ public class ChatTest {
         screen.click("Save");
         screen.settle(Screens.IDLE, 30);
         assertEquals("Arithmetic", title(1));
-        assertTrue(why(screen), screen.shows("\uD83D\uDCCC Arithmetic"));
+        assertTrue(Screens.why(app, screen), screen.shows("\uD83D\uDCCC Arithmetic"));
 
         rowMore(screen, "\uD83D\uDCCC Arithmetic");
         screen.click("Delete");
         screen.settle(Screens.IDLE, 30);
         assertEquals(1, app.getStore().chats.size());
-        assertTrue(why(screen), screen.shows("Chat deleted"));
+        assertTrue(Screens.why(app, screen), screen.shows("Chat deleted"));
         screen.click("Undo");
         screen.settle(Screens.IDLE, 30);
         assertEquals(2, app.getStore().chats.size());

@@ -13,10 +13,8 @@ import android.net.Uri;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
-import java.util.Collections;
 import java.util.List;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
@@ -47,7 +45,7 @@ public class ChatToolsTest {
         screen.settle(Screens.IDLE, 20);
         screen.click("Send");
         screen.settle(Screens.IDLE, 5);
-        assertTrue(why(screen), Screens.waitFor(() -> !app.getChat().isBusy()));
+        assertTrue(Screens.why(app, screen), Screens.waitFor(() -> !app.getChat().isBusy()));
         screen.settle(Screens.IDLE, 30);
     }
 
@@ -56,53 +54,22 @@ public class ChatToolsTest {
         return m.get(m.size() - 1).currentDraft();
     }
 
-    private String why(ScreenDriver screen) throws Exception {
-        File f = new File(app.getFilesDir(), "crash.txt");
-        return screen.texts() + (f.exists() ? "\n" + new String(Files.readAllBytes(f.toPath())) : "");
-    }
-
-    /** Bodies the stand-in received on path, in order. */
-    private static String sent(String path) throws Exception {
-        JSONArray items = AstroApiClient.sendRequest("GET", "/api/test/log?name=requests", null, 5000, Collections.emptyMap())
-                .getJSONArray("items");
-        StringBuilder out = new StringBuilder();
-        for (int i = 0; i < items.length(); i++) {
-            if (items.getJSONObject(i).getString("path").equals(path)) out.append(items.getJSONObject(i).getString("body")).append('\n');
-        }
-        return out.toString();
-    }
-
-    /** The chat screen on an engine stand-in whose /api/status lists these models. */
-    private ScreenDriver startWithModels(String models) throws Exception {
-        String real = System.getProperty("astro.engine");
-        File dir = Files.createTempDirectory("engine").toFile();
-        File script = new File(dir, "libastro_engine.so");
-        Files.writeString(script.toPath(), "#!/bin/sh\nASTRO_MODELS=" + models + " exec '" + real + "/libastro_engine.so' \"$@\"\n");
-        assertTrue(script.setExecutable(true));
-        System.setProperty("astro.engine", dir.getPath());
-        try {
-            return Screens.start(app);
-        } finally {
-            System.setProperty("astro.engine", real);
-        }
-    }
-
     @Test
     public void oneBrainMergesTheMindsAndCompareAsksEachModel() throws Exception {
-        ScreenDriver screen = startWithModels("groq:lynx,mistral:otter");
+        ScreenDriver screen = Screens.startWithModels(app, "groq:lynx,mistral:otter");
         assertEquals("brain", app.getPrefs().model.get());
         send(screen, "Name a big cat");
-        assertTrue(sent("/api/brain/stream").contains("\"models\":[\"groq:lynx\",\"mistral:otter\"]"));
+        assertTrue(Screens.sent("/api/brain/stream").contains("\"models\":[\"groq:lynx\",\"mistral:otter\"]"));
         assertEquals(2, answer().brain.getValue().slots.stream().filter(m -> m.getStatus().equals("done")).count());
         String merged = answer().getText();
         assertTrue(merged, merged.contains("[groq:lynx] You said: Name a big cat") && merged.contains("[mistral:otter] You said: Name a big cat"));
-        assertTrue(sent("/api/chat/stream").contains("\"purpose\":\"synth\""));
-        assertTrue(why(screen), screen.shows("[groq:lynx] You said: Name a big cat"));
+        assertTrue(Screens.sent("/api/chat/stream").contains("\"purpose\":\"synth\""));
+        assertTrue(Screens.why(app, screen), screen.shows("[groq:lynx] You said: Name a big cat"));
         // fewer than two usable models (local only): one plain auto request
         app.getPrefs().localOnly.set(true);
         send(screen, "Name a small cat");
-        assertEquals(1, sent("/api/brain/stream").split("\n").length);
-        assertTrue(sent("/api/chat/stream").contains("\"content\":\"Name a small cat\"}],\"context\":\"\",\"mode\":\"general\""));
+        assertEquals(1, Screens.sent("/api/brain/stream").split("\n").length);
+        assertTrue(Screens.sent("/api/chat/stream").contains("\"content\":\"Name a small cat\"}],\"context\":\"\",\"mode\":\"general\""));
         assertTrue(answer().getText().startsWith("You said: Name a small cat"));
         assertEquals("auto", answer().requestedRoute);
         app.getPrefs().localOnly.set(false);
@@ -117,20 +84,20 @@ public class ChatToolsTest {
         screen.type("Question", "Which is faster?");
         screen.settle(Screens.IDLE, 20);
         screen.click("Compare 2 models");
-        assertTrue(why(screen), Screens.waitFor(() -> !app.getChat().isBusy()));
+        assertTrue(Screens.why(app, screen), Screens.waitFor(() -> !app.getChat().isBusy()));
         screen.settle(Screens.IDLE, 30);
         ChatTurn last = app.getChat().getMessages().get(app.getChat().getMessages().size() - 1);
         assertEquals(2, last.drafts.size());
         assertTrue(last.multipleDrafts.getValue());
-        String chats = sent("/api/chat/stream");
+        String chats = Screens.sent("/api/chat/stream");
         assertTrue(chats.contains("\"route\":\"groq:lynx\"") && chats.contains("\"route\":\"mistral:otter\""));
         assertTrue(last.drafts.stream().allMatch(d -> d.getText().equals("You said: Which is faster?")));
         // every mind fails: the answer falls back to the auto route, with a notice
         send(screen, "!error Minds are down");
-        assertEquals(2, sent("/api/brain/stream").split("\n").length);
+        assertEquals(2, Screens.sent("/api/brain/stream").split("\n").length);
         assertTrue(answer().getNotice().startsWith("No mind of the brain could answer"));
         assertEquals("auto", answer().requestedRoute);
-        assertTrue(why(screen), screen.shows("Minds are down"));
+        assertTrue(Screens.why(app, screen), screen.shows("Minds are down"));
     }
 
     /** Attach → menu item, then the picker answers with this file. */
@@ -156,10 +123,10 @@ public class ChatToolsTest {
         attach(screen, "Photo", photo);
         assertTrue(Screens.waitFor(() -> app.getChat().getPendingImage().getValue() != null));
         send(screen, "What is in it?");
-        assertTrue(sent("/api/vision").contains("jpeg;base64,"));
+        assertTrue(Screens.sent("/api/vision").contains("jpeg;base64,"));
         ChatTurn question = app.getChat().getMessages().get(0);
         assertTrue(question.imageText, question.imageText.startsWith("An image of"));
-        assertTrue(why(screen), answer().getText().contains("[Attached image \"cat.png\", as described by a vision model: An image of"));
+        assertTrue(Screens.why(app, screen), answer().getText().contains("[Attached image \"cat.png\", as described by a vision model: An image of"));
 
         // three paragraphs of about 550 characters: the chunker keeps each in its own piece
         String text = "Quarterly budget totals for the office team. ".repeat(12) + "\n\n"
@@ -176,10 +143,10 @@ public class ChatToolsTest {
         assertEquals(text, app.getChat().getKnowledgeFiles().get(0).text);
         assertEquals("Lions sleep all day", app.getChat().getKnowledgeFiles().get(1).text);
         assertTrue(Screens.waitFor(() -> screen.shows("memo.pdf") && !screen.shows("Reading the document…")));
-        String extracts = sent("/api/extract");
+        String extracts = Screens.sent("/api/extract");
         assertTrue(extracts.contains("\"filename\":\"memo.pdf\"") && !extracts.contains("facts.txt"));
         send(screen, "Why do zebra stripes matter?");
-        JSONObject body = new JSONObject(sent("/api/chat/stream").trim().split("\n")[1]);
+        JSONObject body = new JSONObject(Screens.sent("/api/chat/stream").trim().split("\n")[1]);
         String context = body.getString("context");
         assertTrue(context, context.startsWith("Zebra stripes confuse biting flies"));
         assertFalse(context, context.contains("Quarterly budget") || context.contains("Holiday rota") || context.contains("Lions"));
@@ -196,19 +163,19 @@ public class ChatToolsTest {
         ScreenDriver screen = Screens.start(app);
         String link = AstroApiClient.baseUrl + "/web/owls.html";
         send(screen, "Summarise " + link);
-        assertTrue(sent("/api/web/read").contains("\"max_chars\":12000"));
-        assertEquals("", sent("/api/web/search"));
-        String context = new JSONObject(sent("/api/chat/stream").trim()).getString("context");
+        assertTrue(Screens.sent("/api/web/read").contains("\"max_chars\":12000"));
+        assertEquals("", Screens.sent("/api/web/search"));
+        String context = new JSONObject(Screens.sent("/api/chat/stream").trim()).getString("context");
         assertTrue(context, context.contains("[1] Owl notes\nURL: " + link + "\nOwls hunt at night."));
         assertEquals(List.of(link), List.copyOf(app.getChat().getMessages().get(1).sources));
-        assertTrue(why(screen), screen.shows("[1] 127.0.0.1"));
+        assertTrue(Screens.why(app, screen), screen.shows("[1] 127.0.0.1"));
 
         screen.click("Web");
         screen.settle(Screens.IDLE, 20);
         assertTrue(app.getPrefs().webEnabled.get());
         send(screen, "How fast is a cheetah?");
-        assertTrue(sent("/api/web/search").contains("\"query\":\"How fast is a cheetah?\""));
-        context = new JSONObject(sent("/api/chat/stream").trim().split("\n")[1]).getString("context");
+        assertTrue(Screens.sent("/api/web/search").contains("\"query\":\"How fast is a cheetah?\""));
+        context = new JSONObject(Screens.sent("/api/chat/stream").trim().split("\n")[1]).getString("context");
         assertTrue(context, context.startsWith("WEB PAGES") && context.contains("Cite facts with [n]"));
         assertTrue(context, context.contains("[1] Cheetah facts\nURL: " + AstroApiClient.baseUrl + "/web/cheetah.html"));
         assertTrue(context, context.contains("The cheetah runs at 100 km/h."));
@@ -231,18 +198,18 @@ public class ChatToolsTest {
                 + "{\"tool\":\"delete_note\",\"title\":\"Old list\"},"
                 + "{\"tool\":\"frobnicate\"}]\n```");
         List<ActionEntry> actions = answer().actions;
-        assertEquals(why(screen), 8, actions.size());
+        assertEquals(Screens.why(app, screen), 8, actions.size());
         assertEquals("failed", actions.get(7).status());
         assertEquals("Shopping", app.getStore().notes.get(0).title);
         assertEquals("Buy milk", app.getStore().tasks.get(0).title);
         assertEquals("Likes green tea", app.getStore().memory.get(0).fact);
         assertEquals("Call mum", app.getStore().reminders.get(0).text);
         assertEquals("dark", app.getPrefs().theme.get());
-        assertTrue(sent("/api/calc").contains("\"expression\":\"6*7\""));
-        assertTrue(why(screen), screen.shows("6*7 = 42"));
+        assertTrue(Screens.sent("/api/calc").contains("\"expression\":\"6*7\""));
+        assertTrue(Screens.why(app, screen), screen.shows("6*7 = 42"));
         assertTrue(answer().getText().contains("[A.S.T.R.O AI action results]"));
         // delete_note waits for the user
-        assertTrue(why(screen), screen.shows("Delete note “Old list”?"));
+        assertTrue(Screens.why(app, screen), screen.shows("Delete note “Old list”?"));
         assertEquals("pending", actions.get(6).status());
         assertEquals(2, app.getStore().notes.size());
         screen.click("Delete");

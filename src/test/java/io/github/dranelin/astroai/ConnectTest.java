@@ -24,7 +24,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import unnamed.AstroApiClient;
 import unnamed.ConnectionPhase;
 import unnamed.CrashReporter;
 import unnamed.PairRequest;
@@ -99,8 +98,7 @@ public class ConnectTest {
         await(() -> !CrashReporter.file.exists());
         JSONArray[] reports = new JSONArray[1];
         await(() -> {
-            reports[0] = AstroApiClient.sendRequest("GET", "/api/test/log?name=reports", null, 5000, Collections.emptyMap())
-                    .optJSONArray("items");
+            reports[0] = Screens.log("reports");
             return reports[0].length() > 0;
         });
         assertTrue(reports[0].toString().contains("\"kind\":\"crash\""));
@@ -113,8 +111,7 @@ public class ConnectTest {
         start();
         await(() -> !CrashReporter.file.exists());
         for (int i = 0; i < 20; i++) idle.run();
-        assertEquals(0, AstroApiClient.sendRequest("GET", "/api/test/log?name=reports", null, 5000, Collections.emptyMap())
-                .getJSONArray("items").length());
+        assertEquals(0, Screens.log("reports").length());
         assertFalse(app.getPrefs().crashReports.get());
     }
 }

@@ -102,11 +102,6 @@ public class SettingsTest {
         });
     }
 
-    private String why(ScreenDriver s) throws Exception {
-        File f = new File(app.getFilesDir(), "crash.txt");
-        return s.texts() + (f.exists() ? "\n" + new String(Files.readAllBytes(f.toPath())) : "");
-    }
-
     private static JSONObject get(String path) {
         try {
             return AstroApiClient.sendRequest("GET", path, null, 5000, Collections.emptyMap());
@@ -167,7 +162,7 @@ public class SettingsTest {
         I18n.strings = Collections.singletonMap("Theme", new String[]{"Th\u00e8me", "-"});
         tapNth(s, "Fran\u00e7ais", 0);
         assertEquals("fr", I18n.model.getValue());
-        assertTrue(why(s), s.shows("Th\u00e8me"));
+        assertTrue(Screens.why(app, s), s.shows("Th\u00e8me"));
         tapNth(s, "Fran\u00e7ais", 1);
         tap(s, "Dark");
         tap(s, "Large");
@@ -217,7 +212,7 @@ public class SettingsTest {
         slider(s, 0).invoke(1.4F);
         slider(s, 1).invoke(0.8F);
         s.settle(Screens.IDLE, 30);
-        assertTrue(why(s), s.shows("Speed: 1.4\u00d7"));
+        assertTrue(Screens.why(app, s), s.shows("Speed: 1.4\u00d7"));
         assertEquals(0.8F, stored.getFloat("voice_pitch", 0F), 0.001F);
         tap(s, "Test the voice");
         assertEquals("This is how I sound.", shadowOf(app.getSpeech().tts).getLastSpokenText());
@@ -228,16 +223,16 @@ public class SettingsTest {
     @Test
     public void providersSaveTestAndRemoveAKey() throws Exception {
         ScreenDriver s = settings("Providers");
-        assertTrue(why(s), waitShows(s, "0 of 4 providers connected \u00b7 1 models"));
+        assertTrue(Screens.why(app, s), waitShows(s, "0 of 4 providers connected \u00b7 1 models"));
         tap(s, "Groq");
         refused(s, "Save");
         s.type("Paste the key", "gsk-test-1234");
         s.settle(Screens.IDLE, 20);
         tap(s, "Save");
-        assertTrue(why(s), waitShows(s, "connected"));
+        assertTrue(Screens.why(app, s), waitShows(s, "connected"));
         assertTrue(get("/api/keys").optJSONArray("providers").optJSONObject(0).optBoolean("connected"));
         tap(s, "Test");
-        assertTrue(why(s), waitShows(s, "Works (groq:test)"));
+        assertTrue(Screens.why(app, s), waitShows(s, "Works (groq:test)"));
         tap(s, "Remove key");
         assertTrue(Screens.waitFor(() -> !get("/api/keys").optJSONArray("providers").optJSONObject(0).optBoolean("key_set")));
     }
@@ -248,18 +243,18 @@ public class SettingsTest {
         ScreenDriver s = settings("Connection");
         assertTrue(s.shows("Built-in") && s.shows("Connected"));
         tap(s, "Show the log");
-        assertTrue(why(s), s.shows("LISTENING"));
+        assertTrue(Screens.why(app, s), s.shows("LISTENING"));
         tap(s, "Connect to my computer");
         s.type("Computer address", address);
         tap(s, "Connect");
-        assertTrue(why(s), waitShows(s, "Password"));
+        assertTrue(Screens.why(app, s), waitShows(s, "Password"));
         s.type("Password", "secret");
         s.settle(Screens.IDLE, 20);
         tap(s, "Sign in");
         assertTrue(Screens.waitFor(() -> app.getBackend().getPhase() == ConnectionPhase.Ready && app.getBackend().isPcMode()));
         ShareHelper.navigate(app.getUi(), "settings:connection");
         s.settle(Screens.IDLE, 30);
-        assertTrue(why(s), s.shows("Computer") && s.shows("http://" + address));
+        assertTrue(Screens.why(app, s), s.shows("Computer") && s.shows("http://" + address));
         tap(s, "Use built-in");
         assertTrue(Screens.waitFor(() -> app.getBackend().getPhase() == ConnectionPhase.Ready && !app.getBackend().isPcMode()));
         assertTrue(waitShows(s, "Built-in"));
@@ -279,7 +274,7 @@ public class SettingsTest {
         app.getStore().memory.add(new MemoryItem("m1", "Likes tea", 1L));
         app.getStore().reminders.add(new ReminderItem("r1", "Stretch", System.currentTimeMillis() + 3600000L, false));
         open(s, "Settings", "Data");
-        assertTrue(why(s), s.shows("1 chats \u00b7 1 notes \u00b7 1 tasks \u00b7 1 memories"));
+        assertTrue(Screens.why(app, s), s.shows("1 chats \u00b7 1 notes \u00b7 1 tasks \u00b7 1 memories"));
         tap(s, "Export all");
         Intent chooser = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
@@ -291,7 +286,7 @@ public class SettingsTest {
         assertEquals(5, items());
         tapNth(s, "Delete everything", 1);
         assertEquals(0, items());
-        assertTrue(why(s), s.shows("0 chats \u00b7 0 notes \u00b7 0 tasks \u00b7 0 memories"));
+        assertTrue(Screens.why(app, s), s.shows("0 chats \u00b7 0 notes \u00b7 0 tasks \u00b7 0 memories"));
         tap(s, "Send crash reports automatically");
         assertTrue(stored.getBoolean("crash_reports", false));
     }
@@ -309,15 +304,15 @@ public class SettingsTest {
         tap(s, "Keep chats, notes and tasks in sync");
         assertTrue(stored.getBoolean("sync_on", false));
         tap(s, "Save now");
-        assertTrue(why(s), waitShows(s, "This device is saved on the server"));
+        assertTrue(Screens.why(app, s), waitShows(s, "This device is saved on the server"));
         JSONObject other = new JSONObject().put("notes", "[{\"id\":\"n9\",\"title\":\"Desk note\",\"body\":\"\",\"updatedAt\":2}]");
         AstroApiClient.sendRequest("POST", "/api/sync", new JSONObject().put("data", other)
                 .put("updated", System.currentTimeMillis() + 60000).put("force", true), 5000, Collections.emptyMap());
         app.getStore().notes.add(new NoteItem("n2", "Another", "", 2L));
         tap(s, "Save now");
-        assertTrue(why(s), waitShows(s, "Newer data from another device is on the server"));
+        assertTrue(Screens.why(app, s), waitShows(s, "Newer data from another device is on the server"));
         tap(s, "Load from computer");
-        assertTrue(why(s), waitShows(s, "Loaded from your computer"));
+        assertTrue(Screens.why(app, s), waitShows(s, "Loaded from your computer"));
         assertEquals(1, app.getStore().notes.size());
         assertEquals("Desk note", app.getStore().notes.get(0).title);
     }
@@ -333,11 +328,11 @@ public class SettingsTest {
         });
         feed.start();
         ScreenDriver s = settings("About");
-        assertTrue(why(s), s.shows("Android 1.9.2 \u00b7 engine 0.0.1"));
+        assertTrue(Screens.why(app, s), s.shows("Android 1.9.2 \u00b7 engine 0.0.1"));
         try {
             System.setProperty("astro.update.url", "http://127.0.0.1:" + feed.getAddress().getPort() + "/update.json");
             tap(s, "Check now");
-            assertTrue(why(s), waitShows(s, "Install 9.9.9"));
+            assertTrue(Screens.why(app, s), waitShows(s, "Install 9.9.9"));
             assertTrue(s.shows("Version 9.9.9 is ready") && s.shows("\u2022 Faster answers"));
         } finally {
             System.clearProperty("astro.update.url");
@@ -346,7 +341,7 @@ public class SettingsTest {
         s.type("Pro license key", "PRO-1234-5678");
         s.settle(Screens.IDLE, 20);
         tap(s, "Activate");
-        assertTrue(why(s), waitShows(s, "This licence key is not valid"));
+        assertTrue(Screens.why(app, s), waitShows(s, "This licence key is not valid"));
         assertEquals(403, lastRequest("/api/license/activate").optInt("status"));
         for (String chip : new String[]{"Support", "Pro", "Limits", "Beta"}) {
             tap(s, chip);
@@ -376,7 +371,7 @@ public class SettingsTest {
     public void feedbackIsPostedAsAReportAndThanksShows() throws Exception {
         ScreenDriver s = feedbackForm();
         tap(s, "Send");
-        assertTrue(why(s), waitShows(s, "Thank you! Your message was sent."));
+        assertTrue(Screens.why(app, s), waitShows(s, "Thank you! Your message was sent."));
         JSONObject report = firstReport();
         assertEquals("feedback", report.getString("kind"));
         assertEquals("bug", report.getString("category"));
@@ -394,7 +389,7 @@ public class SettingsTest {
         send.onClick.invoke();
         s.settle(Screens.IDLE, 30);
         File queue = new File(app.getFilesDir(), "pending_reports.json");
-        assertTrue(why(s), Screens.waitFor(queue::exists));
+        assertTrue(Screens.why(app, s), Screens.waitFor(queue::exists));
         assertTrue(new String(Files.readAllBytes(queue.toPath())).contains("The answer stops halfway"));
         tap(s, "Use the built-in engine");
         assertTrue(Screens.waitFor(() -> firstReport() != null));

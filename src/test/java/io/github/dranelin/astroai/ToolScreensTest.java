@@ -19,16 +19,13 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.Collections;
 
-import org.json.JSONArray;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import unnamed.AstroApiClient;
 import unnamed.CalcHistory;
 import unnamed.LabSlot;
 import unnamed.ScreenDriver;
@@ -77,22 +74,6 @@ public class ToolScreensTest {
         return null;
     }
 
-    private String why(ScreenDriver screen) throws Exception {
-        File f = new File(app.getFilesDir(), "crash.txt");
-        return screen.dump() + (f.exists() ? new String(Files.readAllBytes(f.toPath())) : "");
-    }
-
-    /** Bodies the stand-in received on path, one a line. */
-    private static String sent(String path) throws Exception {
-        JSONArray items = AstroApiClient.sendRequest("GET", "/api/test/log?name=requests", null, 5000, Collections.emptyMap())
-                .getJSONArray("items");
-        StringBuilder out = new StringBuilder();
-        for (int i = 0; i < items.length(); i++) {
-            if (items.getJSONObject(i).getString("path").equals(path)) out.append(items.getJSONObject(i).getString("body")).append('\n');
-        }
-        return out.toString();
-    }
-
     @Test
     public void calculatorEvaluatesOnTheEngineAndKeepsHistory() throws Exception {
         ScreenDriver screen = open("calculator");
@@ -100,15 +81,15 @@ public class ToolScreensTest {
         tap(screen, "(", "2", "+", "3", ")", "×", "4");
         assertEquals("(2+3)*4", value(screen, "2^10 / (3 + 5)"));
         tap(screen, "=");
-        assertTrue(why(screen), Screens.waitFor(() -> CalcHistory.entries.size() > before));
+        assertTrue(Screens.why(app, screen), Screens.waitFor(() -> CalcHistory.entries.size() > before));
         screen.settle(Screens.IDLE, 20);
         assertEquals(new kotlin.Pair<>("(2+3)*4", "20"), CalcHistory.entries.get(0));
-        assertTrue(sent("/api/calc").contains("(2+3)*4"));
+        assertTrue(Screens.sent("/api/calc").contains("(2+3)*4"));
         assertTrue(screen.shows("20"));
         tap(screen, "C");
         assertEquals("", value(screen, "2^10 / (3 + 5)"));
         tap(screen, "(", "2", "+", "=");
-        assertTrue(why(screen), Screens.waitFor(() -> { screen.settle(Screens.IDLE, 5); return screen.shows("The expression ends too early"); }));
+        assertTrue(Screens.why(app, screen), Screens.waitFor(() -> { screen.settle(Screens.IDLE, 5); return screen.shows("The expression ends too early"); }));
         assertEquals(before + 1, CalcHistory.entries.size());
     }
 
@@ -130,7 +111,7 @@ public class ToolScreensTest {
         Intent result = new Intent();
         result.setClipData(picked);
         shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, result);
-        assertTrue(why(screen), Screens.waitFor(() -> { screen.settle(Screens.IDLE, 5); return screen.shows("planets.txt"); }));
+        assertTrue(Screens.why(app, screen), Screens.waitFor(() -> { screen.settle(Screens.IDLE, 5); return screen.shows("planets.txt"); }));
         assertTrue(screen.shows("oceans.txt"));
         assertEquals(2, app.getChat().getKnowledgeFiles().size());
         tap(screen, "Remove");
@@ -142,37 +123,27 @@ public class ToolScreensTest {
         screen.settle(Screens.IDLE, 20);
         tap(screen, "Send");
         assertTrue(Screens.waitFor(() -> !app.getChat().isBusy()));
-        String body = sent("/api/chat/stream");
+        String body = Screens.sent("/api/chat/stream");
         assertTrue(body, body.contains("Mars looks red because of iron dust.") && !body.contains("Saturn") && !body.contains("Whales"));
     }
 
     @Test
     public void modelLabRunsStopsExportsAndKeepsTheSelection() throws Exception {
-        File engine = Files.createTempDirectory("two-models").toFile();
-        File script = new File(engine, "libastro_engine.so");
-        String real = System.getProperty("astro.engine");
-        Files.write(script.toPath(), ("#!/bin/sh\nexport ASTRO_MODELS=local:echo,local:mirror\nexec \"" + real
-                + "/libastro_engine.so\" \"$@\"\n").getBytes(StandardCharsets.UTF_8));
-        script.setExecutable(true);
-        System.setProperty("astro.engine", engine.getPath());
-        ScreenDriver screen;
-        try {
-            screen = open("lab");
-        } finally {
-            System.setProperty("astro.engine", real);
-        }
-        assertTrue(why(screen), screen.shows("2 free models · test them side by side"));
+        ScreenDriver screen = Screens.startWithModels(app, "local:echo,local:mirror");
+        ShareHelper.navigate(app.getUi(), "lab");
+        screen.settle(Screens.IDLE, 40);
+        assertTrue(Screens.why(app, screen), screen.shows("2 free models · test them side by side"));
         screen.type("Prompt", "Name three moons.");
         screen.settle(Screens.IDLE, 20);
         tap(screen, "Run on 2 model(s)");
-        assertTrue(why(screen), Screens.waitFor(() -> !StreamRegistry.streaming.getValue()));
+        assertTrue(Screens.why(app, screen), Screens.waitFor(() -> !StreamRegistry.streaming.getValue()));
         screen.settle(Screens.IDLE, 20);
         assertEquals(2, StreamRegistry.slots.size());
         for (LabSlot slot : StreamRegistry.slots) {
             assertEquals("done", slot.reply.getStatus());
             assertEquals("You said: Name three moons.", slot.reply.getText());
         }
-        String body = sent("/api/chat/stream");
+        String body = Screens.sent("/api/chat/stream");
         assertTrue(body, body.contains("\"local:echo\"") && body.contains("\"local:mirror\"") && body.contains("1400"));
         tap(screen, "Export");
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(app).getNextStartedActivity().getAction());
@@ -195,7 +166,7 @@ public class ToolScreensTest {
         screen.settle(Screens.IDLE, 20);
         ShareHelper.navigate(app.getUi(), "lab");
         screen.settle(Screens.IDLE, 20);
-        assertTrue(why(screen), screen.shows("Run on 1 model(s)"));
+        assertTrue(Screens.why(app, screen), screen.shows("Run on 1 model(s)"));
     }
 
     @Test
@@ -218,15 +189,15 @@ public class ToolScreensTest {
         screen.type("Paste a link, or search the web", "icy comets");
         screen.settle(Screens.IDLE, 20);
         tap(screen, "Go");
-        assertTrue(why(screen), Screens.waitFor(() -> { screen.settle(Screens.IDLE, 5); return screen.shows("Comets have icy tails."); }));
-        assertTrue(sent("/api/web/search").contains("icy comets"));
+        assertTrue(Screens.why(app, screen), Screens.waitFor(() -> { screen.settle(Screens.IDLE, 5); return screen.shows("Comets have icy tails."); }));
+        assertTrue(Screens.sent("/api/web/search").contains("icy comets"));
         String url = "http://127.0.0.1:" + pages.getAddress().getPort() + "/stars.html";
         screen.type("Paste a link, or search the web", url);
         screen.settle(Screens.IDLE, 20);
         tap(screen, "Go");
-        assertTrue(why(screen), Screens.waitFor(() -> { screen.settle(Screens.IDLE, 5); return screen.shows("Stars are very far away."); }));
+        assertTrue(Screens.why(app, screen), Screens.waitFor(() -> { screen.settle(Screens.IDLE, 5); return screen.shows("Stars are very far away."); }));
         assertTrue(screen.shows("Star notes"));
-        assertTrue(sent("/api/web/read").contains("stars.html"));
+        assertTrue(Screens.sent("/api/web/read").contains("stars.html"));
         tap(screen, "Copy");
         ClipboardManager clip = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("Stars are very far away.", clip.getPrimaryClip().getItemAt(0).getText().toString());
@@ -244,6 +215,6 @@ public class ToolScreensTest {
             assertTrue(first, first.startsWith(ask[1]) && first.contains("# Star notes") && first.endsWith("Stars are very far away."));
             assertTrue(Screens.waitFor(() -> !app.getChat().isBusy()));
         }
-        assertTrue(sent("/api/chat/stream").contains("Explain this simply"));
+        assertTrue(Screens.sent("/api/chat/stream").contains("Explain this simply"));
     }
 }

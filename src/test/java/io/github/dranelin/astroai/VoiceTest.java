@@ -20,8 +20,6 @@ import android.speech.SpeechRecognizer;
 import android.speech.tts.TextToSpeech;
 import android.speech.tts.UtteranceProgressListener;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -69,9 +67,7 @@ public class VoiceTest {
     }
 
     private void check(String label) throws Exception {
-        File crash = new File(app.getFilesDir(), "crash.txt");
-        assertTrue(label + " not in\n" + screen.dump() + (crash.exists() ? new String(Files.readAllBytes(crash.toPath())) : ""),
-                screen.shows(label));
+        assertTrue(label + " not in\n" + Screens.why(app, screen), screen.shows(label));
     }
 
     private static ShadowTextToSpeech tts() {

@@ -42,11 +42,7 @@ public class WorkspaceTest {
     private void until(String what, BooleanSupplier condition) throws Exception {
         boolean ok = Screens.waitFor(condition);
         screen.settle(Screens.IDLE, 20);
-        if (!ok) {
-            File crash = new File(app.getFilesDir(), "crash.txt");
-            throw new AssertionError(what + " in " + screen.texts()
-                    + (crash.exists() ? "\n" + new String(Files.readAllBytes(crash.toPath())) : ""));
-        }
+        if (!ok) throw new AssertionError(what + " in " + Screens.why(app, screen));
     }
 
     private void click(String label) {
