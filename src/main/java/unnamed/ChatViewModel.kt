@@ -214,6 +214,7 @@ class ChatViewModel(val app: AstroApp) {
             target.multipleDrafts.value = newDrafts.size > 1
             activeDrafts = newDrafts
             busy.value = true
+            app.work.notificationCount++
             requestCount++
             job =
                 scope.launch {
@@ -231,6 +232,7 @@ class ChatViewModel(val app: AstroApp) {
                         }
                     } finally {
                         busy.value = false
+                        app.work.notificationCount--
                         saveChat()
                     }
                     onDone?.invoke()
@@ -239,6 +241,7 @@ class ChatViewModel(val app: AstroApp) {
                     if (!voice && app.prefs.voiceAutoSpeak.get() && answer != null && answer.status == "done") {
                         DispatchAction(app.speech, answer.text, 17).invoke()
                     }
+                    if (!app.resumed && answer != null) app.work.notifyAnswerReady(answer.text)
                 }
             return
         }

@@ -5,9 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Notification;
+import android.app.NotificationManager;
+
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.snapshots.ObserverHandle;
 import androidx.compose.runtime.snapshots.Snapshot;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -109,6 +113,21 @@ public class ChatTest {
         screen.settle(Screens.IDLE, 20);
         assertFalse(screen.shows("Send"));
         assertEquals(2, app.getChat().getMessages().size());
+    }
+
+    @Test
+    public void answerEndingInTheBackgroundPostsAnswerReady() {
+        ScreenDriver screen = start();
+        send(screen, "Tell me more. ".repeat(200));
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause((MainActivity) screen.host.getContext());
+        assertTrue(Screens.why(app, screen), idle(screen));
+        List<Notification> posted = shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications();
+        assertEquals(1, posted.size());
+        assertEquals("done", posted.get(0).getChannelId());
+        assertEquals("Answer ready", posted.get(0).extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        assertTrue(posted.get(0).extras.getCharSequence(Notification.EXTRA_TEXT).toString().startsWith("You said: Tell me more."));
+        assertEquals(MainActivity.class.getName(),
+                shadowOf(posted.get(0).contentIntent).getSavedIntent().getComponent().getClassName());
     }
 
     private static String read(File f) {

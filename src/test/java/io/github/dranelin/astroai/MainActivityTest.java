@@ -1,11 +1,13 @@
 package io.github.dranelin.astroai;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -199,6 +201,14 @@ public class MainActivityTest {
 
     private static Intent send() {
         return new Intent(Intent.ACTION_SEND).setType("text/plain");
+    }
+
+    @Test
+    public void startAsksForNotificationPermission() {
+        ScreenDriver screen = Screens.start(app);
+        MainActivity activity = (MainActivity) screen.host.getContext();
+        assertArrayEquals(new String[] {Manifest.permission.POST_NOTIFICATIONS},
+                shadowOf(activity).getLastRequestedPermission().requestedPermissions);
     }
 
     @Test
