@@ -56,7 +56,7 @@ public class SettingsTest {
     @After
     public void stop() throws Exception {
         app.engine.stopEngine();
-        I18n.strings = Collections.emptyMap();
+        I18n.model.setValue("en");
         if (computer != null) {
             computer.destroy();
             computer.waitFor(5, TimeUnit.SECONDS);
@@ -155,20 +155,36 @@ public class SettingsTest {
         return "127.0.0.1:" + line.substring("LISTENING ".length()).trim();
     }
 
+    /** Issue 18: the interface language picked in Settings > General shows the shipped French, then Arabic, texts. */
+    @Test
+    public void interfaceLanguageUsesTheShippedTranslations() {
+        ScreenDriver s = settings("General");
+        tapNth(s, "Fran\u00e7ais", 0);
+        ((MainActivity) s.host.getContext()).onBackPressed();
+        s.settle(Screens.IDLE, 30);
+        assertTrue(Screens.why(app, s), s.shows("\u00c9crire \u00e0 A.S.T.R.O AI"));
+        tap(s, "Menu");
+        assertTrue(Screens.why(app, s), s.shows("Nouvelle discussion") && s.shows("T\u00e2ches"));
+        tap(s, "Param\u00e8tres");
+        tap(s, "G\u00e9n\u00e9ral");
+        tapNth(s, "\u0627\u0644\u0639\u0631\u0628\u064a\u0629", 0);
+        ((MainActivity) s.host.getContext()).onBackPressed();
+        s.settle(Screens.IDLE, 30);
+        assertTrue(Screens.why(app, s), s.shows("\u0631\u0627\u0633\u0644 A.S.T.R.O AI"));
+        tap(s, "\u0627\u0644\u0642\u0627\u0626\u0645\u0629");
+        assertTrue(Screens.why(app, s), s.shows("\u0645\u062d\u0627\u062f\u062b\u0629 \u062c\u062f\u064a\u062f\u0629") && s.shows("\u0627\u0644\u0645\u0647\u0627\u0645"));
+        assertEquals("ar", stored.getString("astro.uiLang", ""));
+    }
+
     @Test
     public void generalSettingsAreStoredAndUsed() throws Exception {
         ScreenDriver s = settings("General");
         s.type("Your name", "Ada");
-        I18n.strings = Collections.singletonMap("Theme", new String[]{"Th\u00e8me", "-"});
-        tapNth(s, "Fran\u00e7ais", 0);
-        assertEquals("fr", I18n.model.getValue());
-        assertTrue(Screens.why(app, s), s.shows("Th\u00e8me"));
         tapNth(s, "Fran\u00e7ais", 1);
         tap(s, "Dark");
         tap(s, "Large");
         tap(s, "Animations");
         assertEquals("Ada", stored.getString("workspace_name_v1", ""));
-        assertEquals("fr", stored.getString("astro.uiLang", ""));
         assertEquals("large", stored.getString("workspace_density_v1", ""));
         assertFalse(stored.getBoolean("astro_motion", true));
         JSONObject body = sendChat(s, "hello there");
