@@ -74,7 +74,7 @@ class AnswerPipeline(
 
         val purpose = if (expertFlag) "team" else "expert"
         val roles = if (expertFlag) {
-            val pool = if (!request.reasoning && request.task != "coding") ModelRouter.draftRoles else ModelRouter.reasonerRoles
+            val pool = if (!request.reasoning && request.coding) ModelRouter.draftRoles else ModelRouter.reasonerRoles
             List(selected.size) { pool[it % pool.size] }
         } else {
             null

@@ -12,18 +12,9 @@ class AppActionCoroutine(
      */
     override suspend fun invoke(scope: CoroutineScope) {
         when (caseIndex.toInt()) {
-            0 -> logout()
             1 -> checkUpdate()
             2 -> runProjectLoad()
             else -> runProjectLoad()
-        }
-    }
-
-    private suspend fun logout() {
-        try {
-            Api.post("/api/auth/logout")
-        } catch (e: Exception) {
-            // A failed logout request is ignored.
         }
     }
 

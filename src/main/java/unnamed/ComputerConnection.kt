@@ -364,7 +364,16 @@ class ComputerConnection(val settings: WorkspacePreferences, val service: Engine
 
         if (!building) {
             if (modePref.get() == "pc" && tokenPref.get().isNotEmpty()) {
-                scope.launch(block = AppActionCoroutine(0))
+                // Taken now: the address and the token are cleared before the logout runs.
+                val logout = settings.pcUrl.get().trimEnd('/') + "/api/auth/logout"
+                val headers = mapOf("X-Astro-Token" to tokenPref.get())
+                scope.launch(Dispatchers.IO) {
+                    try {
+                        AstroApiClient.sendRequest("POST", logout, JSONObject(), 120000, headers)
+                    } catch (e: Exception) {
+                        // A failed logout request is ignored.
+                    }
+                }
             }
             tokenPref.set("")
         }

@@ -847,7 +847,7 @@ public abstract class MainScreen {
 
     /**
      * The route → screen switch: the screen of ui.route, each with the menu action that opens the
-     * drawer; an unknown route shows the chat.
+     * drawer (Settings and Feedback with the back action to the chat); an unknown route shows the chat.
      */
     public static final void RouteContent(ShareHelper ui, ComposeContext $composer, int $changed) {
         $composer.startRestartGroup(-1190270473);
@@ -873,8 +873,8 @@ public abstract class MainScreen {
                 case "knowledge": AiToolScreens.knowledgeScreen(onMenu, $composer, 0); break;
                 case "calculator": AiToolScreens.calculatorScreen(onMenu, $composer, 0); break;
                 case "lab": AiToolScreens.modelLabScreen(onMenu, $composer, 0); break;
-                case "settings": SettingsScreens.SettingsScreen(onMenu, $composer, 0); break;
-                case "feedback": FeedbackScreen.Screen(onMenu, $composer, 0); break;
+                case "settings": SettingsScreens.SettingsScreen(uiAction(ui, (byte) 8), $composer, 0); break;
+                case "feedback": FeedbackScreen.Screen(uiAction(ui, (byte) 8), $composer, 0); break;
                 default: ChatComposables.renderChatScreen(onMenu, $composer, 0); break;
             }
             $composer.end(false);

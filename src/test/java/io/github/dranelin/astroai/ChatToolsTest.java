@@ -100,6 +100,16 @@ public class ChatToolsTest {
         assertTrue(Screens.why(app, screen), screen.shows("Minds are down"));
     }
 
+    @Test
+    public void oneBrainTeamRolesFollowTheQuestion() throws Exception {
+        ScreenDriver screen = Screens.startWithModels(app, "groq:lynx,mistral:otter,cohere:wren");
+        send(screen, "Which planet has the most moons?");
+        send(screen, "Write a python function that adds two numbers");
+        String[] bodies = Screens.sent("/api/brain/stream").split("\n");
+        assertTrue(bodies[0], bodies[0].contains("Analyst: break the problem down") && !bodies[0].contains("Engineer:"));
+        assertTrue(bodies[1], bodies[1].contains("Engineer: write complete") && !bodies[1].contains("Analyst:"));
+    }
+
     /** Attach → menu item, then the picker answers with this file. */
     private void attach(ScreenDriver screen, String item, File file) {
         screen.click("Attach");

@@ -177,6 +177,14 @@ public class SettingsTest {
     }
 
     @Test
+    public void backArrowReturnsToTheChat() throws Exception {
+        ScreenDriver s = settings(null);
+        tap(s, "Back");
+        assertEquals("chat", app.getUi().route.getValue());
+        assertTrue(Screens.why(app, s), s.shows("Message A.S.T.R.O AI"));
+    }
+
+    @Test
     public void generalSettingsAreStoredAndUsed() throws Exception {
         ScreenDriver s = settings("General");
         s.type("Your name", "Ada");
@@ -271,9 +279,13 @@ public class SettingsTest {
         ShareHelper.navigate(app.getUi(), "settings:connection");
         s.settle(Screens.IDLE, 30);
         assertTrue(Screens.why(app, s), s.shows("Computer") && s.shows("http://" + address));
+        String session = app.getPrefs().pcToken.get();
         tap(s, "Use built-in");
         assertTrue(Screens.waitFor(() -> app.getBackend().getPhase() == ConnectionPhase.Ready && !app.getBackend().isPcMode()));
         assertTrue(waitShows(s, "Built-in"));
+        // The logout reached the computer with the phone's token: that session is over there.
+        assertTrue(Screens.waitFor(() -> !AstroApiClient.sendRequest("GET", "http://" + address + "/api/auth/state", null, 5000,
+                Collections.singletonMap("X-Astro-Token", session)).optBoolean("ok")));
     }
 
     private int items() {

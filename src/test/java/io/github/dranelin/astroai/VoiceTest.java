@@ -210,6 +210,7 @@ public class VoiceTest {
         tap("Read answers aloud");
         assertTrue(app.getPrefs().voiceAutoSpeak.get());
         tap("Back");
+        tap("Menu");
         tap("New chat");
         screen.type("Message A.S.T.R.O AI", "second question");
         screen.settle(Screens.IDLE, 20);
