@@ -1,7 +1,7 @@
 // Stand-in for androidx.compose.material3.TextKt.Text (String and AnnotatedString forms); a plain renderer stand-in, not rebuilt: only what the app's files call.
 package unnamed;
 
-/** Text: a node that shows its text (UiNode.text); style and the rest are taken, not drawn. */
+/** Text: a node that shows its text (UiNode.text) with its style (UiNode.style); the rest is taken, not drawn. */
 public final class LayoutRunner {
     static final MeasurePolicy TEXT = new MeasurePolicy("Text", null, null, false);
 
@@ -19,6 +19,7 @@ public final class LayoutRunner {
         UiModifier m = (defaults & 2) != 0 || modifier == null ? EmptyModifier.INSTANCE : modifier;
         NodeUpdater.open(composer, TEXT, m);
         NodeUpdater.set(UiNode.SET_TEXT, composer, text);
+        NodeUpdater.set(UiNode.SET_STYLE, composer, style);
         composer.end(true);
     }
 

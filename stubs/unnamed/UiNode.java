@@ -13,8 +13,8 @@ import kotlin.jvm.functions.Function2;
 /**
  * Stand-in for the Compose UI toolkit (a renderer, not rebuilt). The node every emitted layout
  * creates (LayoutNode): it keeps what the node setters put on it (measure policy, modifier,
- * composition locals, composite key hash), the text, description and handlers that the leaf
- * composables put on it, and its children. Nothing is measured or drawn; ScreenDriver reads it.
+ * composition locals, composite key hash), the text and its style, description and handlers that
+ * the leaf composables put on it, and its children. Nothing is measured or drawn; ScreenDriver reads it.
  */
 public final class UiNode {
     /** ComposeUiNode.Companion: the compiled code only touches it (Companion.getClass()). */
@@ -28,6 +28,7 @@ public final class UiNode {
     public static final Function2<UiNode, Object, Unit> SET_LOCALS = (n, v) -> { n.locals = v; return Unit.INSTANCE; };
     public static final Function2<UiNode, Integer, Unit> SET_KEY_HASH = (n, v) -> { n.keyHash = v; return Unit.INSTANCE; };
     public static final Function2<UiNode, String, Unit> SET_TEXT = (n, v) -> { n.text = v; return Unit.INSTANCE; };
+    public static final Function2<UiNode, Object, Unit> SET_STYLE = (n, v) -> { n.style = v; return Unit.INSTANCE; };
     public static final Function2<UiNode, String, Unit> SET_DESCRIPTION = (n, v) -> { n.contentDescription = v; return Unit.INSTANCE; };
     public static final Function2<UiNode, Function0<?>, Unit> SET_ON_CLICK = (n, v) -> { n.onClick = v; return Unit.INSTANCE; };
     public static final Function2<UiNode, kotlin.jvm.functions.Function1<?, ?>, Unit> SET_ON_VALUE_CHANGE = (n, v) -> { n.onValueChange = v; return Unit.INSTANCE; };
@@ -45,6 +46,8 @@ public final class UiNode {
     public Object locals;
     public int keyHash;
     public String text;
+    /** The text style a Text was given (a TextFormat, or null). */
+    public Object style;
     public String contentDescription;
     public Function0<?> onClick;
     public kotlin.jvm.functions.Function1<?, ?> onValueChange;

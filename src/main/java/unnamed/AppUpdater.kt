@@ -1,6 +1,8 @@
 package unnamed
 
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
 import io.github.dranelin.astroai.AstroApp
 import org.json.JSONObject
 import java.net.URL
@@ -14,7 +16,7 @@ class AppUpdater(@JvmField val app: AstroApp) {
   @JvmField val status = mutableStateOf("")
   @JvmField val checking = mutableStateOf(false)
   @JvmField val progress = mutableStateOf(-1f)
-  private var latest: UpdateInfo? = null
+  private var latest: UpdateInfo? by mutableStateOf(null)
 
   fun latest(): UpdateInfo? = latest
 

@@ -19,6 +19,7 @@ class CalcKeyLambda(@JvmField val provider: JSONObject, @JvmField val kind: Byte
         app.getChat().scope.launch {
             try {
                 Api.post(30000, "/api/keys/remove", JsonUtils.obj("provider" to id))
+                SubmitAction.keysChanged.intValue++
                 app.getUi().showMessage(I18n.tr("Key removed"))
             } catch (e: Exception) {
                 app.getUi().showMessage(e.message ?: I18n.tr("Could not remove the key"))

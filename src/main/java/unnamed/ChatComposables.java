@@ -2076,7 +2076,9 @@ public abstract class ChatComposables {
             SnapshotStateList replies = turn.drafts;
             UiModifier fillWidth = Modifiers.FILL_WIDTH;
             SpringAnimation sizeSpring = AnimationSpecs.spring(0.0F, 400.0F, 4294967297L, 1);
-            UiModifier columnModifier = Clipping.clipToBounds(fillWidth).then(new ModifierElement("animateContentSize", sizeSpring));
+            // With Animations off (Settings > General) the size jumps to its end.
+            Object sizeSpec = AstroApp.instance.getPrefs().motion.get() ? sizeSpring : AnimationSpecs.createTween(0, 0, null, 4);
+            UiModifier columnModifier = Clipping.clipToBounds(fillWidth).then(new ModifierElement("animateContentSize", sizeSpec));
             MeasurePolicy columnPolicy = Columns.policy(top, start, composer, 0);
             int hashCode = Long.hashCode(composer.compositeKeyHash);
             CompositionLocalMap locals = composer.currentCompositionLocalMap();

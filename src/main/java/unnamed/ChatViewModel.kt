@@ -226,7 +226,7 @@ class ChatViewModel(val app: AstroApp) {
                             for (draft in newDrafts) {
                                 launch {
                                     BrainRunner(draft, this@ChatViewModel, request, voice).execute()
-                                    ViewBridge(app, this@ChatViewModel).runToolCallLoop(target, draft, request, voice, 0)
+                                    if (app.prefs.agentEnabled.get()) ViewBridge(app, this@ChatViewModel).runToolCallLoop(target, draft, request, voice, 0)
                                 }
                             }
                         }

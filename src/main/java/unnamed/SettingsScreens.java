@@ -1177,8 +1177,8 @@ public abstract class SettingsScreens {
         // changed. Busy is never compared here, so its bits come only from the caller: both calls
         // pass 384, which marks it unchanged.
         if (composer.shouldExecute(changed & 1, (changed & 0x93) != 146)) {
-            // Each card keeps its own expanded flag and key input in slots. Cards composed in a
-            // different order pick up whichever slots sit at their position.
+            // Each card keeps its own expanded flag and key input in slots, in the group its caller
+            // keys on the provider.
             Object o = composer.nextSlot();
             Object empty = Composer.Companion.getEmpty();
             if (o == empty) {
@@ -1245,9 +1245,9 @@ public abstract class SettingsScreens {
                 o4 = new ProvidersLoader(providersState, errorState, null, (byte) 0);
                 composer.updateValue(o4);
             }
-            // The effect is keyed on a constant, so the loader starts once while this section
-            // stays composed. It is not restarted on later passes.
-            MathUtils.launchedEffect((Function2) o4, composer, Unit.INSTANCE);
+            // The effect is keyed on SubmitAction.keysChanged, so the loader starts when this section
+            // is composed and again after each key saved or removed.
+            MathUtils.launchedEffect((Function2) o4, composer, SubmitAction.keysChanged.getIntValue());
             String keysInfo = I18n.tr(
                     "Keys stay in the engine (on this phone, or on your computer in computer mode) and are never shown again. Free tiers have daily limits; they are not unlimited.",
                     new Object[0]);
@@ -1361,8 +1361,12 @@ public abstract class SettingsScreens {
                     Object item = suggestions.get(index);
                     index++;
                     Pair suggested = (Pair) item;
+                    // Each card is keyed on its provider, so its expanded flag and key input stay
+                    // with it when a saved or removed key changes the list.
+                    composer.start(-1, 0, JsonUtils.text((JSONObject) suggested.getFirst(), "id", Integer.MAX_VALUE), null);
                     ProviderCard((JSONObject) suggested.getFirst(),
                             I18n.tr((String) suggested.getSecond(), new Object[0]), busy, composer, 384);
+                    composer.end(false);
                 }
                 composer.end(false);
             } else {
@@ -1375,7 +1379,10 @@ public abstract class SettingsScreens {
             while (iterator.hasNext()) {
                 // Every loaded provider is listed again here in sorted order with an empty
                 // featured text, including the ones suggested above.
-                ProviderCard((JSONObject) iterator.next(), "", busy, composer, 432);
+                JSONObject provider = (JSONObject) iterator.next();
+                composer.start(-2, 0, JsonUtils.text(provider, "id", Integer.MAX_VALUE), null);
+                ProviderCard(provider, "", busy, composer, 432);
+                composer.end(false);
             }
         } else {
             composer.skipCurrentGroup();

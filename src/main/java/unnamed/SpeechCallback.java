@@ -45,7 +45,7 @@ public final class SpeechCallback implements Function0 {
     /** Reads text aloud and runs onDone on the main thread when the engine finished (or failed) speaking it. */
     public static void speak(SpeechEngine speech, String text, Function0 onDone) {
         speech.tts.setOnUtteranceProgressListener(progress(speech, onDone));
-        speech.speak(text);
+        speech.speak(text, null, null);
     }
 
     /** Hears the engine's utterance ends (or failures) and reports them on the main thread through finished. */

@@ -32,7 +32,8 @@ public final class SpeechEngine {
 
     /**
      * Reads text aloud with the voice settings: the chosen voice (voice_name) when the engine has
-     * it, and the given rate and pitch, or voice_rate and voice_pitch when they are null.
+     * it, and the given rate and pitch, or voice_rate and voice_pitch when they are null; Markdown
+     * is left out (spokenText).
      */
     public void speak(String text, Float rate, Float pitch) {
         WorkspacePreferences prefs = AstroApp.instance.getPrefs();
@@ -42,7 +43,7 @@ public final class SpeechEngine {
         for (android.speech.tts.Voice voice : getVoices()) {
             if (voice.getName().equals(name)) tts.setVoice(voice);
         }
-        speak(text);
+        speak(spokenText(text));
     }
     // ---- live voice: speaking state, speech recognition (VoiceScreen) ----
 

@@ -1,6 +1,7 @@
 package unnamed
 
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableIntStateOf
 import io.github.dranelin.astroai.AstroApp
 import kotlinx.coroutines.CoroutineScope
 import org.json.JSONObject
@@ -26,9 +27,15 @@ class SubmitAction(
             // The card reads these flags again when the emptied field redraws it: it shows connected.
             provider.put("connected", true).put("key_set", true)
             keyInput.value = ""
+            keysChanged.intValue++
             ui.showMessage(I18n.tr("Key saved for #", JsonUtils.text(provider, "name", Int.MAX_VALUE).ifEmpty { id }))
         } catch (e: Exception) {
             ui.showMessage(e.message ?: I18n.tr("Could not save the key"))
         }
+    }
+
+    companion object {
+        /** Counts the keys saved or removed: the providers list loads again on each (SettingsScreens.ProvidersSection). */
+        @JvmField val keysChanged = mutableIntStateOf(0)
     }
 }

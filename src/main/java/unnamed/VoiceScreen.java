@@ -497,14 +497,16 @@ public abstract class VoiceScreen {
         int dirty = i | (me.changed(str) ? 4 : 2) | (me.changedFloat(f) ? 32 : 16) | (me.changedInstance(layoutModifier) ? 256 : 128);
         if (me.shouldExecute(dirty & 1, (dirty & 0x93) != 146)) {
             Object transition = Animations.rememberInfiniteTransition("orb", me, 0);
+            // With Animations off (Settings > General) each animation rests at its end.
+            boolean motion = AstroApp.instance.getPrefs().motion.get();
             // Spin sweeps 0 to 6.2832, about 2π radians or one turn, every 1400 ms while thinking
             // and every 5000 ms otherwise.
-            State spin = Animations.animateFloat(transition, 0.0f, 6.2832f, Animations.infiniteRepeatable(Animations.tween(kotlin.jvm.internal.Intrinsics.areEqual(str, "thinking") ? 1400 : 5000, 0, null)), "spin", me, 29112, 0);
+            State spin = Animations.animateFloat(transition, motion ? 0.0f : 6.2832f, 6.2832f, Animations.infiniteRepeatable(Animations.tween(kotlin.jvm.internal.Intrinsics.areEqual(str, "thinking") ? 1400 : 5000, 0, null)), "spin", me, 29112, 0);
             // The breathing scale cycles between 0.94 and 1.04 over 1800 ms.
-            State breathe = Animations.animateFloat(transition, 0.94f, 1.04f, Animations.infiniteRepeatable(Animations.tween(1800, 0, null)), "b", me, 29112, 0);
+            State breathe = Animations.animateFloat(transition, motion ? 0.94f : 1.04f, 1.04f, Animations.infiniteRepeatable(Animations.tween(1800, 0, null)), "b", me, 29112, 0);
             // Pulse follows the live RMS level while listening, a fixed 0.45 while speaking and 0
             // otherwise, eased over 120 ms.
-            State pulse = Animations.animateFloatAsState(kotlin.jvm.internal.Intrinsics.areEqual(str, "listening") ? f : kotlin.jvm.internal.Intrinsics.areEqual(str, "speaking") ? 0.45f : 0.0f, Animations.tween(120, 0, null), me, 3120, 20);
+            State pulse = Animations.animateFloatAsState(kotlin.jvm.internal.Intrinsics.areEqual(str, "listening") ? f : kotlin.jvm.internal.Intrinsics.areEqual(str, "speaking") ? 0.45f : 0.0f, Animations.tween(motion ? 120 : 0, 0, null), me, 3120, 20);
             UiModifier ly = Clipping.clip(Modifiers.size(EmptyModifier.INSTANCE, 240.0f), Shapes.circle);
             UiModifier ly2 = Clicks.clickable(ly, false, null, null, layoutModifier, 15);
             MeasurePolicy boxPolicy = Boxes.policy(Alignments.CENTER, false);

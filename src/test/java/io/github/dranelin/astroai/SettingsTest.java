@@ -40,10 +40,12 @@ import unnamed.ConnectionPhase;
 import unnamed.I18n;
 import unnamed.MemoryItem;
 import unnamed.NoteItem;
+import unnamed.PackedUnit;
 import unnamed.ReminderItem;
 import unnamed.ScreenDriver;
 import unnamed.ShareHelper;
 import unnamed.TaskItem;
+import unnamed.TextFormat;
 import unnamed.UiNode;
 
 /** Issue 10: every Settings tab, About and Feedback, driven from the app's start through the sidebar. */
@@ -93,6 +95,11 @@ public class SettingsTest {
         while (node.onClick == null) node = node.parent;
         node.onClick.invoke();
         s.settle(Screens.IDLE, 30);
+    }
+
+    /** The font size (sp) of the first text that reads exactly this. */
+    private static float fontSize(ScreenDriver s, String text) {
+        return PackedUnit.value(((TextFormat) nth(s, text, 0).style).fontSize);
     }
 
     private boolean waitShows(ScreenDriver s, String text) {
@@ -190,7 +197,9 @@ public class SettingsTest {
         s.type("Your name", "Ada");
         tapNth(s, "Fran\u00e7ais", 1);
         tap(s, "Dark");
+        float normal = fontSize(s, "Animations");
         tap(s, "Large");
+        assertEquals(normal * 1.15F, fontSize(s, "Animations"), 0.01F);
         tap(s, "Animations");
         assertEquals("Ada", stored.getString("workspace_name_v1", ""));
         assertEquals("large", stored.getString("workspace_density_v1", ""));
@@ -221,9 +230,10 @@ public class SettingsTest {
         assertFalse(stored.getBoolean("brain_wait_all", true) || stored.getBoolean("brain_fast_first", true)
                 || stored.getBoolean("brain_allow_train", true));
         assertTrue(stored.getBoolean("brain_local_only", false));
-        JSONObject body = sendChat(s, "what is new");
+        JSONObject body = sendChat(s, "what is new\n```actions\n[{\"tool\":\"create_note\",\"title\":\"Shopping\"}]\n```");
         assertEquals("coding", body.getString("mode"));
         assertFalse(body.getBoolean("actions"));
+        assertTrue(app.getStore().notes.isEmpty());
         assertTrue(lastRequest("/api/web/search") != null);
     }
 
@@ -254,11 +264,14 @@ public class SettingsTest {
         s.settle(Screens.IDLE, 20);
         tap(s, "Save");
         assertTrue(Screens.why(app, s), waitShows(s, "connected"));
+        assertTrue(Screens.why(app, s), waitShows(s, "1 of 4 providers connected \u00b7 1 models"));
         assertTrue(get("/api/keys").optJSONArray("providers").optJSONObject(0).optBoolean("connected"));
+        tap(s, "Groq"); // now under All providers only
         tap(s, "Test");
         assertTrue(Screens.why(app, s), waitShows(s, "Works (groq:test)"));
         tap(s, "Remove key");
         assertTrue(Screens.waitFor(() -> !get("/api/keys").optJSONArray("providers").optJSONObject(0).optBoolean("key_set")));
+        assertTrue(Screens.why(app, s), waitShows(s, "0 of 4 providers connected \u00b7 1 models"));
     }
 
     @Test
@@ -362,6 +375,7 @@ public class SettingsTest {
             tap(s, "Check now");
             assertTrue(Screens.why(app, s), waitShows(s, "Install 9.9.9"));
             assertTrue(s.shows("Version 9.9.9 is ready") && s.shows("\u2022 Faster answers"));
+            assertTrue(Screens.why(app, s), s.shows("Skip")); // MainScreen's update banner
         } finally {
             System.clearProperty("astro.update.url");
             feed.stop(0);

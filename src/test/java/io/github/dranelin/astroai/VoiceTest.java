@@ -19,10 +19,12 @@ import android.speech.RecognizerIntent;
 import android.speech.SpeechRecognizer;
 import android.speech.tts.TextToSpeech;
 import android.speech.tts.UtteranceProgressListener;
+import android.speech.tts.Voice;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Locale;
 
 import org.junit.After;
 import org.junit.Test;
@@ -111,14 +113,17 @@ public class VoiceTest {
     @Test
     public void liveVoiceSendsWhatItHearsSpeaksTheReplyAndIsInterrupted() throws Exception {
         app.getPrefs().language.set("French");
+        app.getPrefs().voiceName.set("fr-fr-x-test");
+        ShadowTextToSpeech.addVoice(new Voice("fr-fr-x-test", Locale.FRANCE, 400, 200, false, null));
         start(true);
         tap("Talk live with A.S.T.R.O AI");
         check("Listening\u2026");
         assertEquals("fr-FR", shadowOf(recogniser()).getLastRecognizerIntent().getStringExtra(RecognizerIntent.EXTRA_LANGUAGE));
 
-        UtteranceProgressListener speaking = sayAndHearReply("what time is it");
+        UtteranceProgressListener speaking = sayAndHearReply("what **time** is it");
         assertEquals("You said: what time is it", tts().getLastSpokenText());
-        assertEquals("what time is it", app.getChat().getMessages().get(0).text());
+        assertEquals("fr-fr-x-test", tts().getCurrentVoice().getName());
+        assertEquals("what **time** is it", app.getChat().getMessages().get(0).text());
         check("Speaking \u00b7 tap to interrupt");
         speaking.onDone("astro-speak");
         screen.settle(Screens.IDLE, 20);
