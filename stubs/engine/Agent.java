@@ -55,7 +55,14 @@ final class Agent {
                     case "reply" -> ev.put(o("type", "user", "text", b.optString("text", b.optString("message", ""))));
                     default -> ev.put(o("type", "message", "text", "Approved"));
                 }
-                return o("ok", true, "id", s.optString("id"), "status", s.optString("status"), "events", new JSONArray());
+                // Merge, undo, stop and discard log the session's new status, and answer with that event.
+                JSONArray added = new JSONArray();
+                if (!action.equals("reply") && !action.equals("approve")) {
+                    JSONObject now = o("type", "status", "text", "Status: " + s.optString("status"));
+                    ev.put(now);
+                    added.put(now);
+                }
+                return o("ok", true, "id", s.optString("id"), "status", s.optString("status"), "events", added);
             }
             default:
                 System.out.println("agent: unmatched action '" + action + "' body=" + b);

@@ -76,7 +76,7 @@ final class Chat {
     }
 
     static String servedModel(EngineServer srv, JSONObject b) {
-        for (String k : new String[] {"model", "route"}) {
+        for (String k : new String[] {"route", "model"}) {
             String v = b.optString(k, "");
             if (srv.modelIds.contains(v)) return v;
         }

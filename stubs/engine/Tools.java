@@ -15,6 +15,9 @@ import java.util.*;
 import java.util.regex.*;
 import java.util.stream.*;
 import javax.imageio.ImageIO;
+import javax.swing.text.html.parser.DTD;
+import javax.swing.text.html.parser.Entity;
+import javax.swing.text.html.parser.ParserDelegator;
 import org.json.*;
 
 final class Tools {
@@ -24,6 +27,7 @@ final class Tools {
     static final Pattern PDF_STRING = Pattern.compile("\\(((?:\\\\.|[^\\\\)])*)\\)", Pattern.DOTALL);
     static final Pattern MD_TITLE = Pattern.compile("(?m)^# (.+)$");
     static final Set<String> TEXT_TYPES = Set.of("txt", "md", "csv", "json", "html", "htm");
+    static final DTD HTML = htmlDtd();
 
     // ---- web ----
 
@@ -126,8 +130,20 @@ final class Tools {
                         ? Integer.parseInt(e.substring(2), 16) : Integer.parseInt(e.substring(1))));
             } catch (IllegalArgumentException ignored) { }
             int k = List.of("amp", "lt", "gt", "quot", "apos", "nbsp").indexOf(e);
+            Entity named = HTML.getEntity(e);
+            if (named != null) r = new String(named.getData());
             return Matcher.quoteReplacement(k < 0 ? r : "&<>\"' ".substring(k, k + 1));
         });
+    }
+
+    /** The JDK's HTML DTD (java.desktop), for the named entities (&mdash;, &eacute;, ...); the first ParserDelegator loads it. */
+    static DTD htmlDtd() {
+        new ParserDelegator();
+        try {
+            return DTD.getDTD("html32");
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     /** Searches the .html/.txt/.md files under webDir; ranked by terms matched, then occurrences. */

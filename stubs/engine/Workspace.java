@@ -354,14 +354,16 @@ final class Workspace {
             sse.send(o("start", command.isEmpty() ? String.join(" ", cmd) : command));
             Thread out = pump(p.getInputStream(), "out", sse), err = pump(p.getErrorStream(), "err", sse);
             String error = null;
-            for (long left; !p.waitFor(Math.min(10_000, left = t0 + 60_000 - System.currentTimeMillis()), TimeUnit.MILLISECONDS); ) {
-                if (left <= 10_000) {
+            for (long left; !p.waitFor(Math.min(250, left = t0 + 60_000 - System.currentTimeMillis()), TimeUnit.MILLISECONDS); ) {
+                if (left <= 250) {
                     kill(p);
                     p.waitFor();
                     error = "Stopped after 60 seconds";
                     break;
                 }
-                sse.ping(); // a comment line, so a silent program does not trip the app's read timeout
+                // A comment line every 250 ms: a silent program does not trip the app's read timeout, and once the app
+                // has gone (Stop) a write fails within about a second and the finally below ends the command.
+                sse.ping();
             }
             out.join(2000);
             err.join(2000);
@@ -380,11 +382,12 @@ final class Workspace {
     static Thread pump(InputStream in, String key, EngineServer.Sse sse) {
         Thread t = new Thread(() -> {
             boolean gone = false;
-            try (BufferedReader r = new BufferedReader(new InputStreamReader(in, UTF_8))) {
-                for (String line; (line = r.readLine()) != null; ) {
+            try (Reader r = new InputStreamReader(in, UTF_8)) {
+                char[] buf = new char[8192];
+                for (int n; (n = r.read(buf)) != -1; ) {
                     if (gone) continue;
                     try {
-                        sse.send(o(key, line));
+                        sse.send(o(key, new String(buf, 0, n))); // as written, line ends included
                     } catch (IOException e) {
                         gone = true;
                     }

@@ -173,7 +173,7 @@ public class ToolScreensTest {
     public void readerReadsSearchesAndActsOnThePage() throws Exception {
         pages = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
         pages.createContext("/", ex -> {
-            byte[] b = "<html><head><title>Star notes</title></head><body><p>Stars are very far away.</p></body></html>"
+            byte[] b = "<html><head><title>Star notes</title></head><body><p>Stars &mdash; very far away.</p></body></html>"
                     .getBytes(StandardCharsets.UTF_8);
             ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
             ex.sendResponseHeaders(200, b.length);
@@ -195,12 +195,12 @@ public class ToolScreensTest {
         screen.type("Paste a link, or search the web", url);
         screen.settle(Screens.IDLE, 20);
         tap(screen, "Go");
-        assertTrue(Screens.why(app, screen), Screens.waitFor(() -> { screen.settle(Screens.IDLE, 5); return screen.shows("Stars are very far away."); }));
+        assertTrue(Screens.why(app, screen), Screens.waitFor(() -> { screen.settle(Screens.IDLE, 5); return screen.shows("Stars \u2014 very far away."); }));
         assertTrue(screen.shows("Star notes"));
         assertTrue(Screens.sent("/api/web/read").contains("stars.html"));
         tap(screen, "Copy");
         ClipboardManager clip = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals("Stars are very far away.", clip.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("Stars \u2014 very far away.", clip.getPrimaryClip().getItemAt(0).getText().toString());
         int notes = app.getStore().notes.size();
         tap(screen, "Save as note");
         assertEquals(notes + 1, app.getStore().notes.size());
@@ -212,7 +212,7 @@ public class ToolScreensTest {
             tap(screen, ask[0]);
             assertEquals("chat", app.getUi().route.getValue());
             String first = app.getChat().getMessages().get(0).text();
-            assertTrue(first, first.startsWith(ask[1]) && first.contains("# Star notes") && first.endsWith("Stars are very far away."));
+            assertTrue(first, first.startsWith(ask[1]) && first.contains("# Star notes") && first.endsWith("Stars \u2014 very far away."));
             assertTrue(Screens.waitFor(() -> !app.getChat().isBusy()));
         }
         assertTrue(Screens.sent("/api/chat/stream").contains("Explain this simply"));

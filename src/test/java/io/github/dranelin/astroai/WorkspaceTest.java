@@ -144,7 +144,7 @@ public class WorkspaceTest {
     }
 
     @Test
-    public void runShowsOutputAndStopAndClearWork() throws Exception {
+    public void runShowsOutputAndClearWorks() throws Exception {
         screen = Screens.start(app);
         project("phone").mkdirs();
         Files.writeString(new File(project("phone"), "hello.py").toPath(), "print(\"hi\")\n");
@@ -154,23 +154,34 @@ public class WorkspaceTest {
         until("opened", () -> screen.shows("Run"));
         click("Run");
         until("ran", () -> screen.shows("Finished in"));
-        assertTrue(screen.texts().contains("hi"));
+        assertTrue(screen.texts().contains("hi\n"));
 
         type("ls -la", "printf '\\033[31mred\\033[0m\\n'");
         click("Run");
         until("coloured output", () -> screen.texts().stream().filter(t -> t.contains("red")).count() > 0
                 && screen.texts().stream().filter(t -> t.startsWith("Finished in")).count() == 2);
-        assertTrue(screen.texts().contains("red"));
-
-        type("ls -la", "sleep 20");
-        click("Run");
-        until("running", () -> screen.shows("Output \u2022") && screen.shows("Stop"));
-        click("Stop");
-        until("stopped", () -> !screen.shows("Output \u2022"));
+        assertTrue(screen.texts().contains("red\n"));
 
         click("Clear");
         until("cleared", () -> screen.shows("No output yet"));
         assertFalse(screen.shows("hi"));
+    }
+
+    @Test
+    public void stopEndsTheRunningCommand() throws Exception {
+        screen = Screens.start(app);
+        openWorkspace();
+        click("Output");
+        type("ls -la", "echo started && sleep 4 && echo done > late.txt");
+        click("Run");
+        until("running", () -> screen.texts().contains("started\n"));
+        click("Stop");
+        until("stopped", () -> !screen.shows("Output \u2022"));
+        Thread.sleep(4000);
+        assertFalse(new File(project("phone"), "late.txt").exists());
+        type("ls -la", "echo again");
+        click("Run");
+        until("ran again", () -> screen.texts().contains("again\n"));
     }
 
     @Test
@@ -263,12 +274,12 @@ public class WorkspaceTest {
         click("More");
         click("Undo everything");
         clickLast("Undo");
-        until("undone", () -> ProjectManager.files.getValue().size() == 1);
+        until("undone", () -> ProjectManager.files.getValue().size() == 1 && screen.shows("undone \u00b7 plan"));
         assertFalse(new File(project("phone"), "new.txt").exists());
 
         Files.writeString(new File(project("phone"), "other.txt").toPath(), "x");
         click("More");
         click("Merge into the project");
-        until("merged", () -> ProjectManager.files.getValue().size() == 2);
+        until("merged", () -> ProjectManager.files.getValue().size() == 2 && screen.shows("merged \u00b7 plan"));
     }
 }
