@@ -18,10 +18,9 @@ public final class SpeechEngine {
         tts.setOnUtteranceProgressListener(SpeechCallback.progress(this, () -> kotlin.Unit.INSTANCE));
     }
 
-    /** Reads text aloud, replacing what is being spoken. */
+    /** Reads text aloud with the voice settings, replacing what is being spoken. */
     public void speak(String text) {
-        isSpeaking.setValue(Boolean.TRUE);
-        tts.speak(text, TextToSpeech.QUEUE_FLUSH, null, "astro-speak");
+        speak(text, null, null);
     }
 
     /** The voices the text-to-speech engine offers (empty until it is ready). */
@@ -43,7 +42,8 @@ public final class SpeechEngine {
         for (android.speech.tts.Voice voice : getVoices()) {
             if (voice.getName().equals(name)) tts.setVoice(voice);
         }
-        speak(spokenText(text));
+        isSpeaking.setValue(Boolean.TRUE);
+        tts.speak(spokenText(text), TextToSpeech.QUEUE_FLUSH, null, "astro-speak");
     }
     // ---- live voice: speaking state, speech recognition (VoiceScreen) ----
 

@@ -9,11 +9,14 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.speech.tts.TextToSpeech;
+import android.speech.tts.Voice;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -22,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowTextToSpeech;
 
 import unnamed.ActionEntry;
 import unnamed.AstroApiClient;
@@ -235,5 +239,19 @@ public class ChatToolsTest {
         assertTrue(app.getStore().reminders.isEmpty());
         assertEquals("light", app.getPrefs().theme.get());
         assertFalse(screen.shows("Undo"));
+    }
+
+    @Test
+    public void aSpeakActionIsSpokenInTheChosenVoiceWithoutMarkdown() throws Exception {
+        ShadowTextToSpeech.addVoice(new Voice("en-gb-x-test", Locale.UK, 400, 200, false, null));
+        app.getPrefs().voiceName.set("en-gb-x-test");
+        ScreenDriver screen = Screens.start(app);
+        ShadowTextToSpeech tts = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance());
+        tts.getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        send(screen, "Say it\n```actions\n[{\"tool\":\"speak\",\"text\":"
+                + "\"The **launch** is at [dawn](https://example.org/dawn) on `pad 39A`\"}]\n```");
+        assertTrue(Screens.why(app, screen), screen.shows("Spoke aloud"));
+        assertEquals("The launch is at dawn on pad 39A", tts.getLastSpokenText());
+        assertEquals("en-gb-x-test", tts.getCurrentVoice().getName());
     }
 }
