@@ -10,7 +10,7 @@ public abstract class ActivityOptionsHelper {
    }
 
    public static void applyDenyBackgroundStart(ActivityOptions options) {
-      int mode = 1;
+      int mode = ActivityOptions.MODE_BACKGROUND_ACTIVITY_START_DENIED;
       options.setPendingIntentBackgroundActivityStartMode(mode);
    }
 }
