@@ -379,6 +379,13 @@ public final class AppDataStore {
      * keys keep their local file.
      */
     public final void importFromServer(long updated, JSONObject data) throws JSONException {
+        // Waits until the writes queued before this call have run, so they cannot replace the
+        // imported files.
+        try {
+            this.executor.submit(() -> { }).get();
+        } catch (Exception ignored) {
+        }
+
         for (String key : (List<String>) syncKeys) {
             String value = data.optString(key, "");
             if (value.length() > 0) {

@@ -20,6 +20,7 @@ import java.nio.file.Files;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.stream.Collectors;
 
@@ -352,10 +353,19 @@ public class SettingsTest {
         app.getStore().notes.add(new NoteItem("n2", "Another", "", 2L));
         tap(s, "Save now");
         assertTrue(Screens.why(app, s), waitShows(s, "Newer data from another device is on the server"));
+        // a save still waiting to be written when the load runs doesn't overwrite the loaded file
+        CountDownLatch gate = new CountDownLatch(1);
+        app.getStore().executor.execute(() -> { try { gate.await(); } catch (InterruptedException e) { } });
+        app.getStore().saveNotes();
         tap(s, "Load from computer");
+        long held = System.currentTimeMillis() + 1000;
+        Screens.waitFor(() -> System.currentTimeMillis() > held);
+        gate.countDown();
         assertTrue(Screens.why(app, s), waitShows(s, "Loaded from your computer"));
         assertEquals(1, app.getStore().notes.size());
         assertEquals("Desk note", app.getStore().notes.get(0).title);
+        app.getStore().executor.submit(() -> { }).get();
+        assertEquals("Desk note", new AppDataStore(app, app.getPrefs()).notes.get(0).title);
     }
 
     @Test
