@@ -26,6 +26,7 @@ public final class ArgsFunction implements Function2 {
     public final Function1 listener;
     public final TextFormat callback;
     public final byte flags;
+    private final int fullFlags;
     public final short mode;
     public final int index;
 
@@ -61,8 +62,9 @@ public final class ArgsFunction implements Function2 {
         this.extras = extras;
         this.listener = listener;
         this.callback = constraints;
-        // Only the low 8 bits of flags and the low 16 bits of mode are kept.
+        // The flags field keeps only the low 8 bits and mode the low 16 bits; fullFlags keeps all of flags.
         this.flags = (byte) flags;
+        this.fullFlags = flags;
         this.mode = (short) mode;
         this.index = index;
     }
@@ -72,7 +74,7 @@ public final class ArgsFunction implements Function2 {
         ComposeContext composer = (ComposeContext) composerArg;
         ((Integer) changed).intValue();
         // The low bit of flags is always set before it is passed on.
-        int changeFlags = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
+        int changeFlags = RecomposeScopeImplKt.updateChangedFlags(fullFlags | 1);
         int changeFlags2 = RecomposeScopeImplKt.updateChangedFlags(mode);
         LayoutRunner.Text(
                 content, layout, startMs, endMs, originMs, spanMs,
