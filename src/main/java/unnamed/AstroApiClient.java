@@ -209,6 +209,7 @@ public final class AstroApiClient {
                 Object obj = reachabilityCache.get(host);
                 if (obj == null) {
                     boolean allowPlainHttp = false;
+                    boolean lookupFailed = false;
                     try {
                         // An empty result or a failed lookup denies plain http.
                         InetAddress[] inetAddresses = InetAddress.getAllByName(urlObj.getHost());
@@ -223,11 +224,12 @@ public final class AstroApiClient {
                         }
                     } catch (Exception ignored) {
                         allowPlainHttp = false;
+                        lookupFailed = true;
                     }
                     obj = Boolean.valueOf(allowPlainHttp);
                     // putIfAbsent makes concurrent first lookups share whichever result was stored
                     // first.
-                    Object previous = reachabilityCache.putIfAbsent(host, obj);
+                    Object previous = lookupFailed ? null : reachabilityCache.putIfAbsent(host, obj);
                     if (previous != null) {
                         obj = previous;
                     }
