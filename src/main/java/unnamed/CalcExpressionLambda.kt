@@ -166,15 +166,15 @@ class CalcExpressionLambda : BaseSuspendTask, Function2<Any?, Any?, Any?> {
                         val json = response as JSONObject
                         // A missing result gives empty text, and the error text is shown in the
                         // result field instead.
-                        var text: String = json.opt("result")?.toString() ?: ""
+                        var text: String = if (json.isNull("result")) "" else json.opt("result").toString()
                         if (text.length == 0) {
                             text = JsonUtils.text(json, "error", Int.MAX_VALUE)
                         }
                         resultState!!.value = text
                         // The error path is taken only when error is non-empty and result is
-                        // absent. It shows the error in message and clears result. Every other
+                        // absent or null. It shows the error in message and clears result. Every other
                         // case clears message and records the entry in history.
-                        if (JsonUtils.text(json, "error", Int.MAX_VALUE).length > 0 && json.opt("result") == null) {
+                        if (JsonUtils.text(json, "error", Int.MAX_VALUE).length > 0 && json.isNull("result")) {
                             messageState.value = JsonUtils.text(json, "error", Int.MAX_VALUE)
                             resultState.value = ""
                         } else {
