@@ -246,9 +246,9 @@ public abstract class ChatComposables {
             if (openInputStream != null) {
                 byte[] bArrJ;
                 try {
-                    // The whole stream is read into memory before the size check, so the 20 MB
-                    // limit decides what is accepted, not how much is read.
-                    bArrJ = ByteStreamsKt.readBytes(openInputStream);
+                    // At most one byte over the 20 MB limit is read, which is enough for the size
+                    // check below to reject a larger file.
+                    bArrJ = readAtMost(openInputStream, 20971520 + 1);
                 } catch (Throwable th) {
                     try {
                         throw th;
@@ -1490,11 +1490,11 @@ public abstract class ChatComposables {
                 sb.append(modelDisplayName(k.getModelName()));
             }
             if (duration > 0L) {
-                sb.append(" \u00b7 ");
+                if (sb.length() > 0) sb.append(" \u00b7 ");
                 sb.append(AgentUiKt.formatDuration(duration));
             }
             if (usage.length() > 0) {
-                sb.append(" \u00b7 ");
+                if (sb.length() > 0) sb.append(" \u00b7 ");
                 sb.append(usage);
             }
             String string = sb.toString();
@@ -2675,6 +2675,17 @@ public abstract class ChatComposables {
         if (restartScope != null) {
             restartScope.block = new fr1((byte) 5, changed, reply, progress);
         }
+    }
+
+    // Reads from the stream until it ends or limit bytes have been read
+    private static byte[] readAtMost(InputStream in, int limit) throws java.io.IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[8192];
+        int n;
+        while (out.size() < limit && (n = in.read(buf, 0, Math.min(buf.length, limit - out.size()))) != -1) {
+            out.write(buf, 0, n);
+        }
+        return out.toByteArray();
     }
 
     // Rethrows checked stream exceptions without declaring them
