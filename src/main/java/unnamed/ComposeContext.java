@@ -5,6 +5,7 @@ import androidx.compose.runtime.CompositionLocal;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.ScopeUpdateScope;
 
+import java.lang.ref.WeakReference;
 import java.util.Map;
 import java.util.WeakHashMap;
 
@@ -22,7 +23,7 @@ import kotlin.jvm.functions.Function2;
  * runtime's properties; every call refreshes them from the real composer.
  */
 public final class ComposeContext {
-    private static final Map<Composer, ComposeContext> CONTEXTS = new WeakHashMap<>();
+    private static final Map<Composer, WeakReference<ComposeContext>> CONTEXTS = new WeakHashMap<>();
 
     /** The real composer this one hands every call to. */
     public final Composer real;
@@ -42,10 +43,11 @@ public final class ComposeContext {
     /** The ComposeContext of a real composer (made once, then reused). */
     public static ComposeContext of(Composer real) {
         synchronized (CONTEXTS) {
-            ComposeContext context = CONTEXTS.get(real);
+            WeakReference<ComposeContext> ref = CONTEXTS.get(real);
+            ComposeContext context = ref == null ? null : ref.get();
             if (context == null) {
                 context = new ComposeContext(real);
-                CONTEXTS.put(real, context);
+                CONTEXTS.put(real, new WeakReference<>(context));
             } else {
                 context.refresh();
             }
