@@ -17,6 +17,7 @@ import org.json.JSONObject
 class ComputerConnection(val settings: WorkspacePreferences, val service: EngineLauncher) {
     var connectJob: Job? = null
     var pollJob: Job? = null
+    private var pingJob: Job? = null
     @JvmField var models: JSONObject = JSONObject()
 
     /** Coroutine scope that owns this manager's jobs. */
@@ -345,7 +346,8 @@ class ComputerConnection(val settings: WorkspacePreferences, val service: Engine
                 }
             }
         }
-        scope.launch {
+        pingJob?.cancel(null)
+        pingJob = scope.launch {
             while (true) {
                 delay(25000)
                 if (getPhase() != ConnectionPhase.Ready) break   // stop when no longer Ready
