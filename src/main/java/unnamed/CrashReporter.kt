@@ -133,7 +133,8 @@ object PendingReports {
         val queued = withContext(Dispatchers.IO) { take() }
         for (i in 0 until queued.length()) {
             try {
-                Api.postJson(20000, "/api/report", queued.getJSONObject(i))
+                val r = Api.postJson(20000, "/api/report", queued.getJSONObject(i))
+                if (r.has("ok") && !r.optBoolean("ok")) error(r.optString("error", "Could not send"))
             } catch (e: Exception) {
                 withContext(Dispatchers.IO) { add(queued.getJSONObject(i)) }
             }
