@@ -44,7 +44,10 @@ private suspend fun dispatchActionMode(host: ActionModeHost, source: ActionSourc
         anchor.post(run)
     } else {
         val mode = anchor.startActionMode(ActionModeCallback(callback), ActionMode.TYPE_FLOATING)
-            ?: return
+            ?: run {
+                deferred.close()
+                return
+            }
         host.actionMode = mode
     }
     // Cleanup runs on cancellation too: it closes deferred, ends the mode on the anchor's thread
