@@ -22,7 +22,7 @@ public final class FailedResult implements OperationResult {
             return false;
         }
         FailedResult result = (FailedResult) other;
-        return Intrinsics.areEqual(message, result.message) && log.equals(result.log);
+        return Intrinsics.areEqual(message, result.message) && Intrinsics.areEqual(log, result.log);
     }
 
     @Override
@@ -30,7 +30,7 @@ public final class FailedResult implements OperationResult {
         // For example, hashes 3 and 5 give 3*31+5 = 98.
         int hash = message.hashCode();
         hash *= 31;
-        return hash + log.hashCode();
+        return hash + (log == null ? 0 : log.hashCode());
     }
 
     @Override
