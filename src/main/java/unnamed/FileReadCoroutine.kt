@@ -3,6 +3,7 @@ package unnamed
 import android.net.Uri
 import androidx.compose.runtime.MutableState
 import io.github.dranelin.astroai.AstroApp
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -34,6 +35,8 @@ class FileReadCoroutine(
                 val content = withContext(Dispatchers.IO) { UriLoader.read(uri) as KnowledgeFile? } ?: continue
                 // The add runs back on the caller's context, after the IO read returns.
                 results.add(content)
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 reportError(e)
             }
