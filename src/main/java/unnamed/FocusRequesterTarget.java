@@ -62,8 +62,7 @@ public final class FocusRequesterTarget {
                 if (_element2 == 0) {
                     break;
                 }
-                _element2 = _element2 - 1;
-                child1 = (LabelBase) focusTargetSet.get(_element2);
+                child1 = Flags.popLast(focusTargetSet);
                 // When bit 1024 is absent from childKinds, no node below carries that kind, so
                 // only the children are pushed and this node is not examined.
                 if ((child1.childKinds & 1024) == 0) {
