@@ -537,19 +537,26 @@ public abstract class MainScreen {
             StringBuilder details = new StringBuilder();
             details.append(I18n.tr("Mode: #", be.isPcMode() ? I18n.tr("computer") : I18n.tr("built-in engine"))).append('\n');
             details.append(I18n.tr("State: #", String.valueOf(be.getPhase()))).append('\n');
-            String message = String.valueOf(be.errorMessage.getValue());
-            if (!message.isEmpty()) details.append(message).append('\n');
-            Object engineState = app.engine.getStateFlow().getValue();
-            if (engineState instanceof FailedResult) {
-                FailedResult failed = (FailedResult) engineState;
-                if (!failed.message.equals(message)) details.append(failed.message).append('\n');
-                if (failed.log != null && !failed.log.isEmpty()) details.append('\n').append(failed.log);
-            }
+            details.append(engineReport(app, be));
             UiModifier box = MathUtils.padding(SnapshotLock.background(Clipping.clip(Modifiers.FILL_WIDTH, Shapes.rounded(10.0F)), AgentUiKt.colors(c).codeBg), 12.0F);
             LayoutRunner.Text(details.toString().trim(), box, AgentUiKt.colors(c).muted, 0L, null, 0L, null, null, 0L, 0, false, 0, 0,
                     ((TypeScale) c.consume(TypographyLocal.LOCAL)).bodySmall, c, 0, 0, 131064);
             return Unit.INSTANCE;
         };
+    }
+
+    /** The report text: the backend's message, and the engine's failure with the end of its log. */
+    private static String engineReport(AstroApp app, ComputerConnection be) {
+        StringBuilder details = new StringBuilder();
+        String message = String.valueOf(be.errorMessage.getValue());
+        if (!message.isEmpty()) details.append(message).append('\n');
+        Object engineState = app.engine.getStateFlow().getValue();
+        if (engineState instanceof FailedResult) {
+            FailedResult failed = (FailedResult) engineState;
+            if (!failed.message.equals(message)) details.append(failed.message).append('\n');
+            if (failed.log != null && !failed.log.isEmpty()) details.append('\n').append(failed.log);
+        }
+        return details.toString().trim();
     }
 
     /** The update banner's content: the new version, Install (opens its download) and Skip (hides this version). */
@@ -708,7 +715,7 @@ public abstract class MainScreen {
             boolean reportChanged = $composer.changedInstance(be);
             Object onReport = $composer.rememberedValue();
             if (reportChanged || onReport == emptyMarker) {
-                onReport = (Function0) () -> { app.getUi().saveFile("astro-engine-report.txt", String.valueOf(be.errorMessage.getValue())); return Unit.INSTANCE; };
+                onReport = (Function0) () -> { app.getUi().saveFile("astro-engine-report.txt", engineReport(app, be)); return Unit.INSTANCE; };
                 $composer.updateRememberedValue(onReport);
             }
             AgentUiKt.SecondaryButton(string4, (Function0) onReport, null, false, null, false, $composer, 0, 60);
