@@ -65,7 +65,9 @@ class ModelRouter(val app: AstroApp, val store: ChatViewModel) {
         }
         val groups = byProvider.values.toList()
         // Each group is classified by its first model alone.
-        val individualGroups = groups.filter { !JsonUtils.flag("shared", it[0]) && !isLocal(it[0]) }
+        // With local-only on and no bypass, every group is local and takes the round-robin.
+        val individualGroups = if (!bypass && app.prefs.localOnly.get()) groups
+            else groups.filter { !JsonUtils.flag("shared", it[0]) && !isLocal(it[0]) }
         val sharedGroups = groups.filter { JsonUtils.flag("shared", it[0]) && !isLocal(it[0]) }
         val localGroups = groups.filter { isLocal(it[0]) }
         val out = ArrayList<JSONObject>()
@@ -81,8 +83,8 @@ class ModelRouter(val app: AstroApp, val store: ChatViewModel) {
             if (!advanced) break
             i++
         }
-        // Local groups are added only in bypass mode. Otherwise each shared group adds just its
-        // first model while there is room.
+        // Local groups are added whole only in bypass mode. Otherwise each shared group adds just
+        // its first model while there is room.
         if (bypass) {
             for (g in sharedGroups + localGroups) out.addAll(g)
         } else {

@@ -59,6 +59,15 @@ public class ChatToolsTest {
     }
 
     @Test
+    public void oneBrainWithLocalOnlyAndAMindsCountAsksTheLocalModels() throws Exception {
+        ScreenDriver screen = Screens.startWithModels(app, "local:one,local:two,groq:lynx");
+        app.getPrefs().localOnly.set(true);
+        app.getPrefs().minds.set(3F);
+        send(screen, "Name a big cat");
+        assertTrue(Screens.sent("/api/brain/stream").contains("\"models\":[\"local:one\",\"local:two\"]"));
+    }
+
+    @Test
     public void oneBrainMergesTheMindsAndCompareAsksEachModel() throws Exception {
         ScreenDriver screen = Screens.startWithModels(app, "groq:lynx,mistral:otter");
         assertEquals("brain", app.getPrefs().model.get());
