@@ -158,13 +158,15 @@ public final class MultiParagraph {
             Matrix matrixCompat = new Matrix();
             shader.getLocalMatrix(matrixCompat);
             int listSize3 = lineInfos.size();
+            float offsetY = 0.0f;
             for (int i2 = 0; i2 < listSize3; i2 = i2 + 1) {
                 MeasuredParagraph paragraph3 = ((PlacedParagraph) lineInfos.get(i2)).paragraph;
                 paragraph3.paintBrush(canvas, new FixedShaderBrush(shader), alpha, shadow, textDecoration, drawStyle);
                 canvas.translate(0.0f, paragraph3.height);
-                // setTranslate replaces the whole matrix, so the offset is only the height of the
-                // paragraph just painted.
-                matrixCompat.setTranslate(0.0f, -paragraph3.height);
+                // setTranslate replaces the whole matrix, so the offset is the total height of the
+                // paragraphs painted so far.
+                offsetY = offsetY + paragraph3.height;
+                matrixCompat.setTranslate(0.0f, -offsetY);
                 shader.setLocalMatrix(matrixCompat);
             }
         } else {
@@ -194,7 +196,7 @@ public final class MultiParagraph {
         PlacedParagraph lineInfo = (PlacedParagraph) list.get(Lookups.findParagraphByLineIndex(i, list));
         MeasuredParagraph paragraph = lineInfo.paragraph;
         int localLine = i - lineInfo.startLineIndex;
-        return paragraph.layout.getLineLeft(localLine) + lineInfo.top;
+        return paragraph.layout.getLineLeft(localLine);
     }
 
     public final int getLineEnd(int i, boolean visibleEnd) {
@@ -271,7 +273,7 @@ public final class MultiParagraph {
         PlacedParagraph lineInfo = (PlacedParagraph) list.get(Lookups.findParagraphByLineIndex(i, list));
         MeasuredParagraph paragraph = lineInfo.paragraph;
         int localLine = i - lineInfo.startLineIndex;
-        return paragraph.layout.getLineRight(localLine) + lineInfo.top;
+        return paragraph.layout.getLineRight(localLine);
     }
 
     public final int getOffsetForPosition(long position) {
