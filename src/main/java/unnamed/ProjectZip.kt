@@ -5,6 +5,7 @@ import androidx.core.content.FileProvider
 import io.github.dranelin.astroai.AstroApp
 import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Workspace "Share as ZIP": reads every text file of the current project (/api/fs/tree, then
@@ -33,6 +34,8 @@ object ProjectZip {
             val send = Intent(Intent.ACTION_SEND).setType("application/zip").putExtra(Intent.EXTRA_STREAM, uri)
                 .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
             app.startActivity(Intent.createChooser(send, "$project.zip").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             app.getUi().showMessage(I18n.tr("Could not share the project: #", e.message ?: ""))
         }
