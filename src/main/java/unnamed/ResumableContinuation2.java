@@ -1,7 +1,6 @@
 package unnamed;
 
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.channels.SendChannel;
@@ -29,7 +28,6 @@ public final class ResumableContinuation2 extends ContinuationImpl {
         // Setting the sign bit marks this call as a resume, so collect continues from the state
         // held in this object.
         this.resumeState |= Integer.MIN_VALUE;
-        this.owner.collect(null, this);
-        return CoroutineSingletons.COROUTINE_SUSPENDED;
+        return this.owner.collect(null, this);
     }
 }
