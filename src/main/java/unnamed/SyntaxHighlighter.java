@@ -36,6 +36,7 @@ public final class SyntaxHighlighter {
             long color;
             if (m.group(1) != null) {
                 if (m.group(1).startsWith("#") && !hashComments) continue;
+                if (m.group(1).startsWith("//") && hashComments) continue;
                 color = comment;
             } else if (m.group(2) != null) {
                 color = string;
