@@ -3,6 +3,8 @@ package unnamed;
 import java.io.File;
 import java.util.concurrent.ThreadPoolExecutor;
 
+import android.util.Log;
+
 import kotlin.io.FilesKt;
 import kotlin.text.Charsets;
 
@@ -72,6 +74,7 @@ public final class TaskRunner implements Runnable {
                         tmp.renameTo(path);
                     }
                 } catch (Exception e) {
+                    Log.e("AppDataStore", "Failed to save " + name, e);
                 }
                 break;
             }
