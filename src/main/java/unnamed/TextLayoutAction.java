@@ -22,6 +22,7 @@ public final class TextLayoutAction implements Function2 {
     public final boolean softWrap;
     public final int maxLines;
     public final boolean minLines;
+    private final int minLinesCount;
     public final TextFormat constraints;
     public final int maxHeight;
     public final short minHeight;
@@ -42,9 +43,10 @@ public final class TextLayoutAction implements Function2 {
         this.overflow = (byte) overflow;
         this.softWrap = softWrap;
         this.maxLines = maxLines;
-        // Any nonzero minLines becomes true and is replayed as 1. For example, 3 is passed on as
-        // 1.
+        // Any nonzero minLines becomes true; the full count is kept separately and replayed as
+        // given.
         this.minLines = minLines != 0;
+        this.minLinesCount = minLines;
         this.constraints = constraints;
         this.maxHeight = maxHeight;
         // minHeight is narrowed to a short. For example, 70000 is stored as 4464.
@@ -60,7 +62,7 @@ public final class TextLayoutAction implements Function2 {
         // 7.
         int i$dirty1 = RecomposeScopeImplKt.updateChangedFlags(this.maxHeight | 1);
         int i$dirty2 = RecomposeScopeImplKt.updateChangedFlags(this.minHeight);
-        LayoutRunner.Text(this.text, this.style, this.fontSize, this.letterSpacing, this.fontFamily, this.color, this.textAlign, this.paragraphStyle, this.lineHeight, this.overflow, this.softWrap, this.maxLines, this.minLines ? 1 : 0, this.constraints, composeContextWrap, i$dirty1, i$dirty2, this.$dirty);
+        LayoutRunner.Text(this.text, this.style, this.fontSize, this.letterSpacing, this.fontFamily, this.color, this.textAlign, this.paragraphStyle, this.lineHeight, this.overflow, this.softWrap, this.maxLines, this.minLinesCount, this.constraints, composeContextWrap, i$dirty1, i$dirty2, this.$dirty);
         return Unit.INSTANCE;
     }
 }
