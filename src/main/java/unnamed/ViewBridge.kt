@@ -806,9 +806,9 @@ class ViewBridge : ScopeReader, Function1Like, ValueSupplier, EventFlow, SpanCal
     }
 
     override fun cancel() {
-        // compareAndSet(1, 1) succeeds only when the flag already holds 1. The bound action runs
-        // only when it does not.
-        if (!(this.state as AtomicInteger).compareAndSet(1, 1)) {
+        // compareAndSet(0, 1) succeeds only on the first call, which sets the flag. The bound
+        // action runs only then.
+        if ((this.state as AtomicInteger).compareAndSet(0, 1)) {
             (this.host as () -> Any?).invoke()
         }
     }
@@ -1802,8 +1802,9 @@ class ViewBridge : ScopeReader, Function1Like, ValueSupplier, EventFlow, SpanCal
         /** Dispatches position callbacks to the placed modifier nodes of this subtree. */
         @JvmStatic
         fun dispatchPositionCallbacks(node: UiNode) {
-            // The root, at depth 0, is never dispatched, and nor are its children.
-            if (node.depth > 0) {
+            // Nodes at every depth, the root at depth 0 included, are dispatched, and so are their
+            // children.
+            if (node.depth >= 0) {
                 val phase = node.layoutDelegate.state
                 // Callbacks fire only for placed, active nodes with no measure or layout pending
                 // and an idle layout phase.
