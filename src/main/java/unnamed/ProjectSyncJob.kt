@@ -5,6 +5,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshotFlow
 import io.github.dranelin.astroai.AstroApp
 import io.github.dranelin.astroai.MainActivity
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
@@ -139,6 +140,8 @@ internal suspend fun attachFile(activity: MainActivity, uri: Uri) {
         val item=withContext(Dispatchers.IO) { UriLoader.read(uri) as KnowledgeFile? } ?: return
         attachments.add(item)
         AstroApp.instance.getUi().showMessage(I18n.tr("File attached to the chat"))
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         AstroApp.instance.getUi().showMessage(e.message ?: "")
     }
