@@ -37,7 +37,7 @@ import unnamed.ScreenDriver;
 import unnamed.UiModifier;
 import unnamed.UiNode;
 
-/** Issue 6 jobs 1-4 on the chat screen: send and stream, stop and stream errors, answer controls, saved chats. */
+/** The chat screen: send and stream, stop and stream errors, answer controls, saved chats. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
     private final AstroApp app = (AstroApp) RuntimeEnvironment.getApplication();

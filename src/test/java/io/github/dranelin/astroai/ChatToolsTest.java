@@ -34,7 +34,7 @@ import unnamed.ChatTurn;
 import unnamed.NoteItem;
 import unnamed.ScreenDriver;
 
-/** Issue 6 jobs 5-7 on the chat screen: One Brain and compare, tool actions in answers, attachments and context. */
+/** The chat screen: One Brain and compare, tool actions in answers, attachments and context. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatToolsTest {
     private final AstroApp app = (AstroApp) RuntimeEnvironment.getApplication();

@@ -49,7 +49,7 @@ import unnamed.TaskItem;
 import unnamed.TextFormat;
 import unnamed.UiNode;
 
-/** Issue 10: every Settings tab, About and Feedback, driven from the app's start through the sidebar. */
+/** Every Settings tab, About and Feedback, driven from the app's start through the sidebar. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
     private final AstroApp app = (AstroApp) RuntimeEnvironment.getApplication();
@@ -163,7 +163,7 @@ public class SettingsTest {
         return "127.0.0.1:" + line.substring("LISTENING ".length()).trim();
     }
 
-    /** Issue 18: the interface language picked in Settings > General shows the shipped French, then Arabic, texts. */
+    /** The interface language picked in Settings > General shows the shipped French, then Arabic, texts. */
     @Test
     public void interfaceLanguageUsesTheShippedTranslations() {
         ScreenDriver s = settings("General");
