@@ -85,7 +85,6 @@ public final class ActionCommand implements Function2 {
                     String found = (String) map.get(key);
                     // Languages not in the table, such as "haskell", get a txt extension.
                     String extension = found == null ? "txt" : found;
-                    AstroApp app = AstroApp.instance;
                     // The task runs on the background scope. This branch returns before the task
                     // finishes, so the caller sees neither its result nor its errors.
                     BuildersKt.launch(AstroApp.instance.getChat().getScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,

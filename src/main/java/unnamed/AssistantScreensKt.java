@@ -122,7 +122,6 @@ public abstract class AssistantScreensKt {
             } else {
                 composer.startReplaceGroup(1768230425);
                 String strFormat = I18n.tr("Rename chat", new Object[0]);
-                AstroApp astroApp2 = AstroApp.instance;
                 JSONObject chat = AstroApp.instance.getStore().findChat(title);
                 if (chat != null) {
                     str3 = JsonUtils.text(chat, "title", Integer.MAX_VALUE);

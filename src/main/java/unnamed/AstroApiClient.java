@@ -27,10 +27,8 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.Charsets;
 import kotlin.text.StringsKt;
 import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.Job;
-import kotlinx.coroutines.channels.BufferOverflow;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowKt;
 
@@ -47,7 +45,6 @@ public final class AstroApiClient {
     public static final ConcurrentHashMap reachabilityCache = new ConcurrentHashMap();
 
     public static Object postWithTimeout(final int timeoutMs, final Continuation cont, final String path, final JSONObject body) {
-        CoroutineDispatcher dispatcher = Dispatchers.getIO();
         return BuildersKt.withContext(Dispatchers.getIO(), new PostBlock(timeoutMs, null, path, body), cont);
     }
 
@@ -115,13 +112,11 @@ public final class AstroApiClient {
     }
 
     public static Object streamRequest(final String path, final int readTimeoutMs, final Continuation cont) {
-        CoroutineDispatcher dispatcher = Dispatchers.getIO();
         return BuildersKt.withContext(Dispatchers.getIO(), new StreamBlock(path, readTimeoutMs, null), cont);
     }
 
     public static Object uploadFile(String path, File file, String filename, JSONObject payload, Continuation $completion) {
         UploadBlock uploadBlock = new UploadBlock(path, file, filename, payload, null);
-        CoroutineDispatcher dispatcher = Dispatchers.getIO();
         CoroutineContext ioContext = Dispatchers.getIO();
         return BuildersKt.withContext(ioContext, uploadBlock, $completion);
     }
@@ -132,11 +127,9 @@ public final class AstroApiClient {
      */
     public static Flow streamFlow(final String path, final JSONObject body) {
         FlowBlock producer = new FlowBlock(path, body, null, (byte) 7);
-        BufferOverflow onBufferOverflow = BufferOverflow.SUSPEND;
         EmptyCoroutineContext noContext = EmptyCoroutineContext.INSTANCE;
         Flow chfl = FlowKt.callbackFlow(producer);
         Flow flowResult = chfl;
-        CoroutineDispatcher dispatcher = Dispatchers.getIO();
         CoroutineContext effectiveContext = Dispatchers.getIO();
         if (effectiveContext.get(Job.Key) != null) {
             String message = ("Flow context cannot contain job in it. Had " + effectiveContext).toString();

@@ -57,7 +57,6 @@ public final class AstroColors {
         if (this.dark != astroColors.dark) {
             return false;
         }
-        int stable = UnitConstants.SEED;
         // Colours are compared through FloatUtils.valuesEqual rather than ==. This evaluation
         // stops at the first mismatch, in field order.
         return FloatUtils.valuesEqual(this.bg, astroColors.bg) && FloatUtils.valuesEqual(this.surface, astroColors.surface) && FloatUtils.valuesEqual(this.surface2, astroColors.surface2) && FloatUtils.valuesEqual(this.border, astroColors.border) && FloatUtils.valuesEqual(this.text, astroColors.text) && FloatUtils.valuesEqual(this.muted, astroColors.muted) && FloatUtils.valuesEqual(this.faint, astroColors.faint) && FloatUtils.valuesEqual(this.accent, astroColors.accent) && FloatUtils.valuesEqual(this.accentSoft, astroColors.accentSoft) && FloatUtils.valuesEqual(this.onAccent, astroColors.onAccent) && FloatUtils.valuesEqual(this.ok, astroColors.ok) && FloatUtils.valuesEqual(this.warn, astroColors.warn) && FloatUtils.valuesEqual(this.danger, astroColors.danger) && FloatUtils.valuesEqual(this.codeBg, astroColors.codeBg) && FloatUtils.valuesEqual(this.userBubble, astroColors.userBubble);
@@ -68,7 +67,6 @@ public final class AstroColors {
         // Boolean.hashCode gives 1231 for true and 1237 for false, so a dark palette seeds the
         // hash with 1231 × 31 = 38161.
         int hash = Boolean.hashCode(this.dark) * 31;
-        int i = UnitConstants.SEED;
         // bg through codeBg are each folded in with multiplier 31. userBubble is added last
         // without a further multiply, matching the usual generated pattern.
         return Long.hashCode(this.userBubble) + MessageFormatter.hashLong(MessageFormatter.hashLong(MessageFormatter.hashLong(MessageFormatter.hashLong(MessageFormatter.hashLong(MessageFormatter.hashLong(MessageFormatter.hashLong(MessageFormatter.hashLong(MessageFormatter.hashLong(MessageFormatter.hashLong(MessageFormatter.hashLong(MessageFormatter.hashLong(MessageFormatter.hashLong(MessageFormatter.hashLong(hash, 31, this.bg), 31, this.surface), 31, this.surface2), 31, this.border), 31, this.text), 31, this.muted), 31, this.faint), 31, this.accent), 31, this.accentSoft), 31, this.onAccent), 31, this.ok), 31, this.warn), 31, this.danger), 31, this.codeBg);

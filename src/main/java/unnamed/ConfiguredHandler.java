@@ -28,7 +28,6 @@ public final class ConfiguredHandler implements Function1 {
         ConfigBuilder configBuilder = (ConfigBuilder) obj;
         switch (b) {
             case 0:
-                StyleKey[] styleKeyArr = ConfigUtils.styleKeys;
                 AccessibilityKey accessibilityKey = PropertyRegistry.floatProperty;
                 StyleKey styleKey = ConfigUtils.styleKeys[11];
                 Float f = (float) 1.0d;

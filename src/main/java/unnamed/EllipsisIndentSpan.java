@@ -17,7 +17,6 @@ public final class EllipsisIndentSpan implements LeadingMarginSpan {
             int line = layout.getLineForOffset(start);
             // only the last line, and only when it is ellipsized, gets shifted
             if(line == layout.getLineCount() - 1) {
-               ThreadLocal cache = LayoutCache.LOCAL;
                if(layout.getEllipsisCount(line) > 0) {
                   float lineStart = LayoutMetrics.lineStartOffset(layout, line, paint);
                   // The shift is the line start plus the ellipsis offset; a total of zero skips

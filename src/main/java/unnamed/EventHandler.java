@@ -77,15 +77,12 @@ public final class EventHandler implements FlowCollector {
                     // Only the first matching key is handled, in the order start, out, err, exit.
                     // "start" is printed only when target has "file".
                     if ((jSONObject.opt("start") instanceof String) && ((JSONObject) target).has("file")) {
-                        ProjectManager projectManager = ProjectManager.INSTANCE;
                         ProjectManager.appendOutput("sys", "$ " + jSONObject.getString("start"));
                     } else if (jSONObject.opt("out") instanceof String) {
-                        ProjectManager projectManager2 = ProjectManager.INSTANCE;
                         String outText = jSONObject.getString("out");
                         outText.getClass();
                         ProjectManager.appendOutput("out", outText);
                     } else if (jSONObject.opt("err") instanceof String) {
-                        ProjectManager projectManager3 = ProjectManager.INSTANCE;
                         String errText = jSONObject.getString("err");
                         errText.getClass();
                         ProjectManager.appendOutput("err", errText);
@@ -109,7 +106,6 @@ public final class EventHandler implements FlowCollector {
                         } else {
                             mem = "";
                         }
-                        ProjectManager projectManager4 = ProjectManager.INSTANCE;
                         // Exit code 0 reports only the elapsed time; any other code reports the
                         // code and the time.
                         String t = code == 0

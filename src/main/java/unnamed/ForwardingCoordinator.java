@@ -1,8 +1,6 @@
 package unnamed;
 
 import androidx.collection.MutableScatterSet;
-import androidx.collection.ScatterSet;
-import androidx.collection.ScatterSetKt;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.SnapshotMutationPolicy;
 import androidx.compose.runtime.SnapshotStateKt;
@@ -30,7 +28,6 @@ public final class ForwardingCoordinator
         this.timeoutMillis = timeoutMillis;
         this.retained = retained;
         this.cancellable = cancellable;
-        ScatterSet defaultSet = ScatterSetKt.emptyScatterSet();
         this.entrySet = new MutableScatterSet();
         CoordinatorScope defaultScope = CoordinatorScope.DEFAULT;
         SnapshotMutationPolicy scopeFactory = SnapshotStateKt.referentialEqualityPolicy();

@@ -168,7 +168,6 @@ final class GraphicsLayerElement extends NodeElement {
         // Starts from Float.hashCode(scaleX) * 31 and folds each following float in with
         // multiplier 31, in the same order as equals.
         int cameraDistance = MessageFormatter.hashFloat(this.cameraDistance, MessageFormatter.hashFloat(this.rotationZ, MessageFormatter.hashFloat(this.rotationY, MessageFormatter.hashFloat(this.rotationX, MessageFormatter.hashFloat(this.shadowElevation, MessageFormatter.hashFloat(this.translationY, MessageFormatter.hashFloat(this.translationX, MessageFormatter.hashFloat(this.alpha, MessageFormatter.hashFloat(this.scaleY, Float.hashCode(this.scaleX) * 31, 31), 31), 31), 31), 31), 31), 31), 31), 31);
-        int i = TransformOrigins.stable;
         // Throws NullPointerException when shape is null. 961 is 31 × 31.
         int clipHash = HashUtils.combine((this.shape.hashCode() + MessageFormatter.hashLong(cameraDistance, 31, this.transformOrigin)) * 31, 961, this.clip);
         int stable = UnitConstants.SEED;

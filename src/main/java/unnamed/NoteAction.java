@@ -35,7 +35,6 @@ public final class NoteAction implements Function0 {
                 AiToolScreens.sendToChat(noteDraft, "Explain this simply, as to a curious beginner.");
                 return unit;
             case 2:
-                AstroApp app = AstroApp.instance;
 
                 List notes = AstroApp.instance.getStore().notes;
                 // The title is truncated to 200 and the text to 50000. A non-empty url is put
@@ -59,14 +58,12 @@ public final class NoteAction implements Function0 {
                 ShareHelper.showMessage(uiState, localizedMsg, null, null, 14);
                 return unit;
             case 3:
-                AstroApp linkApp = AstroApp.instance;
                 ShareHelper linkHelper = AstroApp.instance.getUi();
                 // The url field is the link to open.
                 String url = noteDraft.url;
                 linkHelper.openLink(url);
                 return unit;
             default:
-                AstroApp copyApp = AstroApp.instance;
                 ShareHelper copyHelper = AstroApp.instance.getUi();
                 String text = noteDraft.text;
 

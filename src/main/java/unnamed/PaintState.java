@@ -10,7 +10,6 @@ public final class PaintState {
     public LayerTarget target;
 
     public PaintState() {
-        TransformCache defaults = TransformDefaults.DEFAULT;
         this.cache = new TransformCache();
         this.lastTimestamp = -1L;
         this.size = 0L;

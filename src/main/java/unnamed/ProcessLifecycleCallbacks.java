@@ -20,7 +20,6 @@ public final class ProcessLifecycleCallbacks
         // From API 29 nothing is wired here; below that, the report fragment is found by its tag
         // and given the tracker's listener.
         if (Build.VERSION.SDK_INT >= 29) return;
-        int initFlag = ReportingFragment.INIT_FLAG;
         Fragment fragment = activity.getFragmentManager().findFragmentByTag("androidx.lifecycle.LifecycleDispatcher.report_fragment_tag");
         ((ReportingFragment) fragment).listener = this.outer.dispatchListener;
     }

@@ -96,7 +96,6 @@ public final class ScreenContent implements Function3 {
                 int changed3 = (Integer) a3;
                 scope3.getClass();
                 if (context2.shouldExecute(changed3 & 1, (changed3 & 17) != 16)) {
-                    IconSet icons = IconLibrary.DEFAULT_SET;
                     AgentUiKt.EmptyState((IconPainter) IconLibrary.agentsEmptyIcon.getValue(), I18n.tr("No agent sessions yet", new Object[0]), I18n.tr("Give it a job above. It plans, writes files, runs them and checks its work.", new Object[0]), null, context2, 0, 24);
                 } else {
                     context2.skipToGroupEnd();
@@ -191,7 +190,6 @@ public final class ScreenContent implements Function3 {
                 int changed11 = (Integer) a3;
                 scope9.getClass();
                 if (context10.shouldExecute(changed11 & 1, (changed11 & 17) != 16)) {
-                    IconSet icons2 = IconLibrary.DEFAULT_SET;
                     IconPainter icon21 = IconLibrary.newChatIcon();
                     String text7 = I18n.tr("New chat", new Object[0]);
                     // The IconProvider is created on first composition and then stored. Later
@@ -234,7 +232,6 @@ public final class ScreenContent implements Function3 {
                 int changed14 = (Integer) a3;
                 scope12.getClass();
                 if (context13.shouldExecute(changed14 & 1, (changed14 & 17) != 16)) {
-                    IconSet icons3 = IconLibrary.DEFAULT_SET;
                     AgentUiKt.EmptyState((IconPainter) IconLibrary.tasksEmptyIcon.getValue(), I18n.tr("Nothing here", new Object[0]), I18n.tr("Add tasks above, or ask in chat: \u201cadd a task to\u2026\u201d", new Object[0]), null, context13, 0, 24);
                 } else {
                     context13.skipToGroupEnd();
@@ -296,7 +293,6 @@ public final class ScreenContent implements Function3 {
                 int changed19 = (Integer) a3;
                 scope18.getClass();
                 if (context19.shouldExecute(changed19 & 1, (changed19 & 17) != 16)) {
-                    IconSet icons4 = IconLibrary.DEFAULT_SET;
                     // Unlike cases 4 and 15, this header is given no description text.
                     AgentUiKt.EmptyState((IconPainter) IconLibrary.knowledgeEmptyIcon.getValue(), I18n.tr("No knowledge files yet", new Object[0]), null, null, context19, 0, 28);
                 } else {
@@ -313,7 +309,6 @@ public final class ScreenContent implements Function3 {
                     // holds false.
                     if (!StreamRegistry.slots.isEmpty() && !StreamRegistry.streaming.getValue()) {
                         context20.startReplaceGroup(713696532);
-                        IconSet icons5 = IconLibrary.DEFAULT_SET;
                         IconPainter icon11 = (IconPainter) IconLibrary.exportIcon.getValue();
                         String text12 = I18n.tr("Export", new Object[0]);
                         Object rememberedValue = context20.rememberedValue();
@@ -393,7 +388,6 @@ public final class ScreenContent implements Function3 {
                         context23.updateRememberedValue(rememberedValue2);
                     }
                     Function0 shareMod = (Function0) rememberedValue2;
-                    IconSet icons6 = IconLibrary.DEFAULT_SET;
                     AgentUiKt.SecondaryButton(text20, shareMod, null, false, (IconPainter) IconLibrary.shareIcon.getValue(), false, context23, 48, 44);
                     // Passing true, the only such call in this class, closes the node opened by
                     // startNode above.

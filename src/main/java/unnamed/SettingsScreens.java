@@ -274,7 +274,6 @@ public abstract class SettingsScreens {
             NodeUpdater.setKeyHash(hashCode2, composer, setHash, composer);
             NodeUpdater.set(setModifier, composer, chipsModifier);
             String supportLabel = I18n.tr("Support", new Object[0]);
-            IconSet iconCache1 = IconLibrary.iconSet;
             Object supportIcon = (Object) IconLibrary.supportIcon.getValue();
             Object supportAction = composer.nextSlot();
             if (supportAction == empty) {
@@ -406,7 +405,6 @@ public abstract class SettingsScreens {
                 LayoutRunner.Text(title, new zo0(1.0F, true), AgentUiKt.colors(composer).text, 0L, null,
                         0L, null, null, 0L, 0, false, 0, 0, ((TypeScale) composer.consume(TypographyLocal.LOCAL)).labelLarge,
                         composer, 0, 0, 131064);
-                IconSet iconCache2 = IconLibrary.iconSet;
                 AgentUiKt.Icon((Object) IconLibrary.linkIcon.getValue(), null, null, AgentUiKt.colors(composer).faint,
                         16.0F, composer, 24624, 4);
                 composer.end(true);
@@ -1619,7 +1617,6 @@ public abstract class SettingsScreens {
             }
             composer.end(false);
             AgentUiKt.SectionHeader(I18n.tr("Listening", new Object[0]), null, composer, 0, 2);
-            AstroApp app1 = AstroApp.instance;
             String listeningText;
             // SpeechRecognizer.isRecognitionAvailable reports whether a recognition service is
             // installed. The text only informs the user and does not change any setting.

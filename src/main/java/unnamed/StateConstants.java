@@ -4,5 +4,4 @@ public interface StateConstants {
     /**
      * Interface field, so it is static and final and the same for every implementer.
      */
-    Object defaultValue = UiNode.Companion;
 }

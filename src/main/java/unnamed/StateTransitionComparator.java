@@ -3,7 +3,6 @@ package unnamed;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
-import java.util.Map;
 
 public final class StateTransitionComparator extends Lambda implements Function2 {
    public static final StateTransitionComparator ENTRY_KIND = new StateTransitionComparator(2, (byte)0);
@@ -24,7 +23,6 @@ public final class StateTransitionComparator extends Lambda implements Function2
          case 0:
             long from = ((PackedPair)first).packed;
             long to = ((PackedPair)second).packed;
-            Map defaults = DefaultValues.DEFAULTS;
             // 4294967297L packs the pair (1, 1)
             return AnimationSpecs.spring(0.0F, 400.0F, new PackedPair(4294967297L), 1);
          default:

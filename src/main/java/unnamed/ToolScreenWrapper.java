@@ -45,7 +45,6 @@ public final class ToolScreenWrapper implements Function2 {
                 ComposeContext targetScreen = (ComposeContext) composeContext;
                 int inputKey = ((Number) intValue).intValue();
                 if (targetScreen.shouldExecute(inputKey & 1, (inputKey & 3) != 2)) {
-                    Object paintNode = ProviderRegistry.DEFAULT;
                     ProviderRegistry.provide(Dispatcher2.remember(-459506658, true, new ToolScreenWrapper(this.content, this.action, (byte) 0), targetScreen), targetScreen, 438);
                 } else {
                     targetScreen.skipToGroupEnd();

@@ -29,7 +29,6 @@ public final class ValueFactory implements Function0<Object> {
         try {
             switch (this.kind) {
                 case 0:
-                    Random.Default randomSource = Random.Default;
                     // nextInt gives 0 to 2147418111. Adding 65536 gives 65536 to 2147483647, so
                     // the result never overflows and never falls below 65536.
                     return Integer.valueOf(Random.Default.nextInt(2147418112) + 65536);
@@ -38,16 +37,13 @@ public final class ValueFactory implements Function0<Object> {
                     // itself.
                     return UUID.randomUUID().toString();
                 case 2:
-                    StateHolder3 stateHolder = StateHolder3.instance;
                     // Kinds 2 and 3 do the same thing: they reset the shared state to null.
                     StateHolder3.state.setValue(null);
                     return Unit.INSTANCE;
                 case 3:
-                    StateHolder3 stateHolder2 = StateHolder3.instance;
                     StateHolder3.state.setValue(null);
                     return Unit.INSTANCE;
                 case 4:
-                    Object colorHolder = ProviderRegistry.holder;
                     return ContentWrapper.INSTANCE;
                 case 5:
                     // fail is expected to throw. If it returns, throw null still ends the call
@@ -90,56 +86,40 @@ public final class ValueFactory implements Function0<Object> {
                     FrameClock frameClock = new FrameClock(choreographer, handler);
                     return frameClock.plus(frameClock.context);
                 case 14:
-                    IconSet iconSet = IconLibrary.icons;
                     // Each icon kind builds a new vector from a name and path data. The leading
                     // Pair number is passed on as given.
                     return IconLibrary.build("spark", new Pair[]{new Pair(2, "M12 1.5c.7 5.6 4.9 9.8 10.5 10.5-5.6.7-9.8 4.9-10.5 10.5C11.3 16.9 7.1 12.7 1.5 12 7.1 11.3 11.3 7.1 12 1.5Z")});
                 case 15:
-                    IconSet iconSet2 = IconLibrary.icons;
                     return IconLibrary.build("down", new Pair[]{new Pair(0, "M17 3v11l-4.5 7a2 2 0 0 1-2-2.3L11 15H5.5a2 2 0 0 1-2-2.4l1.6-7.6A2.5 2.5 0 0 1 7.5 3H17ZM17 14h3.5V3H17")});
                 case 16:
-                    IconSet iconSet3 = IconLibrary.icons;
                     return IconLibrary.build("menu", new Pair[]{new Pair(0, "M4 7h16M4 12h16M4 17h16")});
                 case 17:
-                    IconSet iconSet4 = IconLibrary.icons;
                     return IconLibrary.build("speaker", new Pair[]{new Pair(0, "M4 9.5h3.5L12 5.5v13l-4.5-4H4z"), new Pair(0, "M15.5 9a4 4 0 0 1 0 6M18 6.5a7.5 7.5 0 0 1 0 11")});
                 case 18:
-                    IconSet iconSet5 = IconLibrary.icons;
                     return IconLibrary.build("more", new Pair[]{new Pair(1, "M10.7 5.5a1.3 1.3 0 1 0 2.6 0a1.3 1.3 0 1 0 -2.6 0Z"), new Pair(1, "M10.7 12a1.3 1.3 0 1 0 2.6 0a1.3 1.3 0 1 0 -2.6 0Z"), new Pair(1, "M10.7 18.5a1.3 1.3 0 1 0 2.6 0a1.3 1.3 0 1 0 -2.6 0Z")});
                 case 19:
-                    IconSet iconSet6 = IconLibrary.icons;
                     return IconLibrary.build("export", new Pair[]{new Pair(0, "M12 3.5v11M7.5 10l4.5 4.5 4.5-4.5M4.5 16v4h15v-4")});
                 case 20:
-                    IconSet iconSet7 = IconLibrary.icons;
                     return IconLibrary.build("sun", new Pair[]{new Pair(0, "M8 12a4 4 0 1 0 8 0a4 4 0 1 0 -8 0Z"), new Pair(0, "M12 2.5v2M12 19.5v2M2.5 12h2M19.5 12h2M5.3 5.3l1.4 1.4M17.3 17.3l1.4 1.4M5.3 18.7l1.4-1.4M17.3 6.7l1.4-1.4")});
                 case 21:
-                    IconSet iconSet8 = IconLibrary.icons;
                     return IconLibrary.build("moon", new Pair[]{new Pair(0, "M20 14.5A8 8 0 0 1 9.5 4a8 8 0 1 0 10.5 10.5Z")});
                 case 22:
-                    IconSet iconSet9 = IconLibrary.icons;
                     return IconLibrary.build("left", new Pair[]{new Pair(0, "m14.5 6-6 6 6 6")});
                 case 23:
-                    IconSet iconSet10 = IconLibrary.icons;
                     return IconLibrary.build("right", new Pair[]{new Pair(0, "m9.5 6 6 6-6 6")});
                 case 24:
-                    IconSet iconSet11 = IconLibrary.icons;
                     return IconLibrary.build("image", new Pair[]{new Pair(0, "M5.5 4h13a2.5 2.5 0 0 1 2.5 2.5v11a2.5 2.5 0 0 1 -2.5 2.5h-13a2.5 2.5 0 0 1 -2.5 -2.5v-11a2.5 2.5 0 0 1 2.5 -2.5Z"), new Pair(0, "M7.2 10a1.8 1.8 0 1 0 3.6 0a1.8 1.8 0 1 0 -3.6 0Z"), new Pair(0, "m4 18 5.5-5.5 4 4L16 14l4 4")});
                 case 25:
-                    IconSet iconSet12 = IconLibrary.icons;
                     return IconLibrary.build("gear", new Pair[]{new Pair(0, "M9 12a3 3 0 1 0 6 0a3 3 0 1 0 -6 0Z"), new Pair(0, "M19.4 13.5a7.7 7.7 0 0 0 0-3l2-1.6-2-3.4-2.4 1a7.6 7.6 0 0 0-2.6-1.5L14 2.5h-4l-.4 2.5A7.6 7.6 0 0 0 7 6.5l-2.4-1-2 3.4 2 1.6a7.7 7.7 0 0 0 0 3l-2 1.6 2 3.4 2.4-1a7.6 7.6 0 0 0 2.6 1.5l.4 2.5h4l.4-2.5a7.6 7.6 0 0 0 2.6-1.5l2.4 1 2-3.4-2-1.6Z")});
                 case 26:
-                    IconSet iconSet13 = IconLibrary.icons;
                     return IconLibrary.build("play", new Pair[]{new Pair(0, "M8 5.5v13l10.5-6.5z")});
                 case 27:
-                    IconSet iconSet14 = IconLibrary.icons;
                     return IconLibrary.build("edit", new Pair[]{new Pair(0, "M4 20h4L19 9l-4-4L4 16v4Z"), new Pair(0, "m13.5 6.5 4 4")});
                 case 28:
-                    IconSet iconSet15 = IconLibrary.icons;
                     return IconLibrary.build("read", new Pair[]{new Pair(0, "M3 5.5c3-1 6-1 9 1 3-2 6-2 9-1v13c-3-1-6-1-9 1-3-2-6-2-9-1z"), new Pair(0, "M12 6.5v13")});
                 // Covers kind 29 and above and all negative bytes, so any unknown kind yields the
                 // "x" icon.
                 default:
-                    IconSet iconSet16 = IconLibrary.icons;
                     return IconLibrary.build("x", new Pair[]{new Pair(0, "M6 6l12 12M18 6 6 18")});
             }
         } catch (Throwable thrown) {
