@@ -6,8 +6,8 @@ public final class ActionInvoker {
     private ActionInvoker() {
     }
 
-    public static void dispatch(Dispatcher2 content, UiModifier modifier, SessionRef state, boolean enabled, long color,
-                                Dispatcher2 other, ComposeContext composer, int changed) {
+    public static void dispatch(RestartableComposableLambda content, UiModifier modifier, SessionRef state, boolean enabled, long color,
+                                RestartableComposableLambda other, ComposeContext composer, int changed) {
         throw new UnsupportedOperationException("library composable is not rebuilt");
     }
 }

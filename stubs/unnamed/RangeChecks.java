@@ -9,7 +9,7 @@ public final class RangeChecks {
     }
 
     public static void c(c52 padding, UiModifier modifier, Function1 panelOptions, Function1 onPanelClick, Function1 inputHint,
-                         Dispatcher2 content, ComposeContext composer, int changed) {
+                         RestartableComposableLambda content, ComposeContext composer, int changed) {
         throw new UnsupportedOperationException("library composable is not rebuilt");
     }
 

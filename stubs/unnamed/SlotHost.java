@@ -5,7 +5,7 @@ package unnamed;
 public class SlotHost {
 
     /** render(slot, key, content, composer, changed): provides slot under key around content (not rebuilt: it throws if called). */
-    public static void render(SlotContent slot, Object key, Dispatcher2 content, ComposeContext composer, int changed) {
+    public static void render(SlotContent slot, Object key, RestartableComposableLambda content, ComposeContext composer, int changed) {
         throw new UnsupportedOperationException("library composable is not rebuilt");
     }
 }

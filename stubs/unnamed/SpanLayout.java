@@ -9,7 +9,7 @@ public final class SpanLayout {
     }
 
     public static void layout(float value, Function1 onValueChange, UiModifier modifier, boolean enabled, ExecutionToken colors,
-                              Completion interactionSource, int steps, Dispatcher2 thumb, Dispatcher2 track,
+                              Completion interactionSource, int steps, RestartableComposableLambda thumb, RestartableComposableLambda track,
                               TextLayoutCache valueRange, ComposeContext composer, int changed, int changed1) {
         composer.startReplaceGroup(-202044027);
         NodeUpdater.open(composer, new MeasurePolicy("Slider", null, null, false), modifier);

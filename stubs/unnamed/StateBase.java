@@ -1,4 +1,4 @@
-// Stand-in for the library base class StateHolder2 extends; library code, not rebuilt: only the members the app's files call.
+// Stand-in for the library base class StateSourceHolder extends; library code, not rebuilt: only the members the app's files call.
 package unnamed;
 
 /** Base of a holder of one state source; adds nothing of its own. */

@@ -1,6 +1,6 @@
-// Stand-in for the library type StateHolder2 holds; library code, not rebuilt: only the members the app's files call.
+// Stand-in for the library type StateSourceHolder holds; library code, not rebuilt: only the members the app's files call.
 package unnamed;
 
-/** A source of state that StateHolder2 keeps. */
+/** A source of state that StateSourceHolder keeps. */
 public interface StateSource {
 }

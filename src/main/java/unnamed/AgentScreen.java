@@ -41,7 +41,7 @@ public final class AgentScreen {
             NodeUpdater.open(c, Columns.policy(Arrangements.TOP, Alignments.START, c, 0), SnapshotLock.imePadding(SnapshotLock.systemBarsPadding(Modifiers.FILL_SIZE)));
             AgentUiKt.TopBar(I18n.tr("Agent"), ProjectManager.currentProject(), onMenu, null, null, c, 0, 8);
             List list = (List) sessions.getValue();
-            LazyLists.column(new zo0(1.0F, true).then(Modifiers.FILL_WIDTH), null, new ColorHolder(12.0F, 12.0F, 12.0F, 12.0F),
+            LazyLists.column(new LayoutWeightElement(1.0F, true).then(Modifiers.FILL_WIDTH), null, new ColorHolder(12.0F, 12.0F, 12.0F, 12.0F),
                     new SpacedArrangement(10.0F, new ArrangementAlign((byte) 0)), null, null, false, null, (Function1) scope -> {
                         LazyLists.Scope items = (LazyLists.Scope) scope;
                         items.item("start", new PanelLambda(prefs, prompt, menuOpen, copy, review, starting));
@@ -75,7 +75,7 @@ public final class AgentScreen {
             AstroColors colors = AgentUiKt.colors(k);
             TypeScale type = (TypeScale) k.consume(TypographyLocal.LOCAL);
             NodeUpdater.open(k, Rows.policy(Arrangements.START, Alignments.CENTER_VERTICALLY, k, 48), Modifiers.FILL_WIDTH);
-            NodeUpdater.open(k, Columns.policy(Arrangements.TOP, Alignments.START, k, 0), new zo0(1.0F, true));
+            NodeUpdater.open(k, Columns.policy(Arrangements.TOP, Alignments.START, k, 0), new LayoutWeightElement(1.0F, true));
             WorkspaceUi.line(JsonUtils.text(session, "prompt", Integer.MAX_VALUE), colors.text, type.bodyMedium, null, k);
             WorkspaceUi.line(JsonUtils.text(session, "status", Integer.MAX_VALUE) + " \u00b7 " + JsonUtils.text(session, "mode", Integer.MAX_VALUE),
                     colors.muted, type.labelSmall, null, k);

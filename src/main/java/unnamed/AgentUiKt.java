@@ -141,7 +141,7 @@ public final class AgentUiKt {
 
     /** Runs a content slot: a Function3 gets the scope first, a Function2 only the composer. */
     private static void slot(Object content, ComposeContext c, int changed) {
-        boolean three = content instanceof Dispatcher2 ? ((Dispatcher2) content).block instanceof Function3 : content instanceof Function3;
+        boolean three = content instanceof RestartableComposableLambda ? ((RestartableComposableLambda) content).block instanceof Function3 : content instanceof Function3;
         if (three) ((Function3) content).invoke(FlowRows.SCOPE, c, changed);
         else ((Function2) content).invoke(c, changed);
     }
@@ -305,7 +305,7 @@ public final class AgentUiKt {
         c.startReplaceGroup(menu != null ? 1 : 0);
         if (menu != null) IconButton(null, I18n.tr("Menu"), menu, null, colors.text, true, 22.0F, c, 0, 24);
         c.end(false);
-        column(c, new zo0(1.0F, true));
+        column(c, new LayoutWeightElement(1.0F, true));
         text(c, title, colors.text, type(c).titleLarge);
         String sub = (defaults & 2) != 0 ? null : subtitle;
         c.startReplaceGroup(sub != null && !sub.isEmpty() ? 1 : 0);
@@ -360,7 +360,7 @@ public final class AgentUiKt {
         for (ToastMessage toast : toasts) {
             c.startReplaceGroup(toast.id);
             row(c, MathUtils.paddingSymmetric(SnapshotLock.background(Modifiers.FILL_WIDTH, colors.surface2, RECTANGLE), 14.0F, 10.0F));
-            column(c, new zo0(1.0F, true));
+            column(c, new LayoutWeightElement(1.0F, true));
             text(c, toast.title, colors.text, type(c).bodyMedium);
             c.startReplaceGroup(toast.message != null ? 1 : 0);
             if (toast.message != null) text(c, toast.message, colors.muted, type(c).bodySmall);
@@ -432,7 +432,7 @@ public final class AgentUiKt {
         row(c, MathUtils.paddingSymmetric(Clicks.clickable(Modifiers.FILL_WIDTH, on, title, "Switch", toggle, 0), 4.0F, 8.0F));
         NodeUpdater.set(UiNode.SET_ROLE, c, "Switch");
         NodeUpdater.set(UiNode.SET_VALUE, c, checked);
-        column(c, new zo0(1.0F, true));
+        column(c, new LayoutWeightElement(1.0F, true));
         text(c, title, on ? colors.text : colors.faint, type(c).bodyLarge);
         c.startReplaceGroup(info != null && !info.isEmpty() ? 1 : 0);
         if (info != null && !info.isEmpty()) text(c, info, colors.muted, type(c).bodySmall);
@@ -484,7 +484,7 @@ public final class AgentUiKt {
         close(c, cc -> MessageRow(msg, arg, cc, changed | 1));
     }
     /** The console's placeholder item (a lazy-list item: scope, composer, changed) while no output exists. */
-    public static final Dispatcher2 CONSOLE_EMPTY = new Dispatcher2(-1381042520, false, (Function3) (scope, composer, changed) -> {
+    public static final RestartableComposableLambda CONSOLE_EMPTY = new RestartableComposableLambda(-1381042520, false, (Function3) (scope, composer, changed) -> {
         ComposeContext c = ComposeContext.of(composer);
         LayoutRunner.Text(I18n.tr("No output yet. Run a file or a command."), MathUtils.padding(EmptyModifier.INSTANCE, 12.0F), colors(c).muted,
                 0L, null, 0L, null, null, 0L, 0, false, 0, 0, type(c).bodySmall, c, 0, 0, 131064);
@@ -495,7 +495,7 @@ public final class AgentUiKt {
      * One console entry (a lazy-list item: scope, index, composer, changed): the text of
      * ProjectManager.consoleLines[index], coloured by its stream (cmd, out, err).
      */
-    public static final Dispatcher2 CONSOLE_LINE = new Dispatcher2(1735284409, false, (Function4) (scope, index, composer, changed) -> {
+    public static final RestartableComposableLambda CONSOLE_LINE = new RestartableComposableLambda(1735284409, false, (Function4) (scope, index, composer, changed) -> {
         ComposeContext c = ComposeContext.of(composer);
         Pair line = (Pair) ProjectManager.consoleLines.get((Integer) index);
         AstroColors colors = colors(c);

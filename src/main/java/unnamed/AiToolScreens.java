@@ -39,7 +39,7 @@ public abstract class AiToolScreens {
      * The Model Lab's top bar action: Export (model-lab.md) once a run has replies and is no
      * longer streaming.
      */
-    public static final Dispatcher2 LAB_ACTIONS = new Dispatcher2(-1508121316, false, (kotlin.jvm.functions.Function3) (scope, composer, changed) -> {
+    public static final RestartableComposableLambda LAB_ACTIONS = new RestartableComposableLambda(-1508121316, false, (kotlin.jvm.functions.Function3) (scope, composer, changed) -> {
         ComposeContext c = (ComposeContext) composer;
         boolean show = !StreamRegistry.slots.isEmpty() && !StreamRegistry.streaming.getValue();
         c.startReplaceGroup(show ? 713696532 : 650042392);
@@ -129,7 +129,7 @@ public abstract class AiToolScreens {
             // Moves the modifier's change bits three places up, because the modifier is the second
             // argument here. For example, i2 = 4 gives 32.
             MainScreen.TextButton(title, layoutModifier, input, null,
-                    Dispatcher2.remember(-762113734, true, new FeedbackScreen(rows, scope, expression, result, error), composeContext),
+                    RestartableComposableLambda.remember(-762113734, true, new FeedbackScreen(rows, scope, expression, result, error), composeContext),
                     composeContext, (i2 << 3 & 112) | 24576, 8);
 
         }
@@ -199,8 +199,8 @@ public abstract class AiToolScreens {
             String input = I18n.tr("Files the answers can quote from", new Object[0]);
 
             MainScreen.TextButton(title, layoutModifier, input,
-                    Dispatcher2.remember(-1401555079, true, new LoaderSlot(loader, (byte) 1), composeContext),
-                    Dispatcher2.remember(-1128567104, true, (Function2) (c, ch) -> {
+                    RestartableComposableLambda.remember(-1401555079, true, new LoaderSlot(loader, (byte) 1), composeContext),
+                    RestartableComposableLambda.remember(-1128567104, true, (Function2) (c, ch) -> {
                         knowledgeBody(loader, chat, text, (ComposeContext) c);
                         return kotlin.Unit.INSTANCE;
                     }, composeContext),
@@ -335,7 +335,7 @@ public abstract class AiToolScreens {
             String subtitle = I18n.tr("# free models · test them side by side", new Object[]{freeModels.size()});
 
             MainScreen.TextButton(title, layoutModifier, subtitle, LAB_ACTIONS,
-                    Dispatcher2.remember(-335818991, true, (Function2) (c, ch) -> {
+                    RestartableComposableLambda.remember(-335818991, true, (Function2) (c, ch) -> {
                         labBody(freeModels, sp, state, time, search, (ComposeContext) c);
                         return kotlin.Unit.INSTANCE;
                     }, composeContext),
@@ -384,7 +384,7 @@ public abstract class AiToolScreens {
                         ComposeContext c) {
         NodeUpdater.open(c, Columns.policy(Arrangements.TOP, Alignments.START, c, 0), Modifiers.FILL_SIZE);
         AgentUiKt.Card(MathUtils.padding(Modifiers.FILL_WIDTH, 14.0F, 8.0F, 14.0F, 0.0F), null, false,
-                Dispatcher2.remember(-1045236001, true, (Function2) (cc, ch) -> {
+                RestartableComposableLambda.remember(-1045236001, true, (Function2) (cc, ch) -> {
                     ComposeContext pc = (ComposeContext) cc;
                     NodeUpdater.open(pc, Columns.policy(Arrangements.TOP, Alignments.START, pc, 0), MathUtils.padding(EmptyModifier.INSTANCE, 12.0F));
                     new ContentLambda(selected, new ArrayList(freeModels), sp, (byte) 3).invoke(null, pc, 0);
@@ -397,14 +397,14 @@ public abstract class AiToolScreens {
             List indices = new ArrayList();
             for (int k = 0; k < slots.size(); k++) indices.add(k);
             ListItemContent row = new ListItemContent(slots, time, (byte) 2);
-            LazyLists.column(EmptyModifier.INSTANCE.then(new zo0(1.0F, true)), null, new Insets(14.0F, 8.0F, 14.0F, 8.0F),
+            LazyLists.column(EmptyModifier.INSTANCE.then(new LayoutWeightElement(1.0F, true)), null, new Insets(14.0F, 8.0F, 14.0F, 8.0F),
                     new SpacedArrangement(8.0F, new ArrangementAlign((byte) 0)), null, null, false, null, (Function1) scope -> {
                         ((LazyLists.Scope) scope).items(indices, k -> JsonUtils.text(((LabSlot) slots.get((Integer) k)).model, "id", Integer.MAX_VALUE), row);
                         return kotlin.Unit.INSTANCE;
                     }, c, 0, 0);
         }
         c.end(false);
-        NodeUpdater.open(c, Boxes.policy(Alignments.TOP_START, false), EmptyModifier.INSTANCE.then(new zo0(1.0F, true)));
+        NodeUpdater.open(c, Boxes.policy(Alignments.TOP_START, false), EmptyModifier.INSTANCE.then(new LayoutWeightElement(1.0F, true)));
         new FeedbackScreen(freeModels, sp, selected, time, search, (byte) 6).invoke(c, 0);
         c.end(true);
         c.end(true);
@@ -502,8 +502,8 @@ public abstract class AiToolScreens {
             String subtitle = I18n.tr("Read any page or file, then summarise, ask or save", new Object[0]);
 
             MainScreen.TextButton(title, layoutModifier, subtitle,
-                    Dispatcher2.remember(1651561024, true, new LoaderSlot(loader, (byte) 0), composeContext),
-                    Dispatcher2.remember(-402851751, true, new PanelContent(webPage, scope, url, message, busy, prompt), composeContext),
+                    RestartableComposableLambda.remember(1651561024, true, new LoaderSlot(loader, (byte) 0), composeContext),
+                    RestartableComposableLambda.remember(-402851751, true, new PanelContent(webPage, scope, url, message, busy, prompt), composeContext),
                     composeContext, (i2 << 3 & 112) | 27648, 0);
         }
 

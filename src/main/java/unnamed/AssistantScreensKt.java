@@ -35,10 +35,10 @@ public abstract class AssistantScreensKt {
     public static final int ZeroValue = 0;
 
     /** The chats screen's top bar has no actions: an empty actions slot. */
-    static final Dispatcher2 EMPTY_ACTIONS = new Dispatcher2(-1280593519, false, (kotlin.jvm.functions.Function3) (scope, c, changed) -> Unit.INSTANCE);
+    static final RestartableComposableLambda EMPTY_ACTIONS = new RestartableComposableLambda(-1280593519, false, (kotlin.jvm.functions.Function3) (scope, c, changed) -> Unit.INSTANCE);
 
     /** The reminder dialog's title. */
-    static final Dispatcher2 REMINDER_TITLE = new Dispatcher2(1549361776, false, (Function2) (c, changed) -> {
+    static final RestartableComposableLambda REMINDER_TITLE = new RestartableComposableLambda(1549361776, false, (Function2) (c, changed) -> {
         ComposeContext composer = (ComposeContext) c;
         LayoutRunner.Text(I18n.tr("Reminder", new Object[0]), null, AgentUiKt.colors(composer).text, 0L, null, 0L, null, null, 0L, 0, false, 0, 0,
                 ((TypeScale) composer.consume(TypographyLocal.LOCAL)).titleLarge, composer, 0, 0, 131066);
@@ -108,7 +108,7 @@ public abstract class AssistantScreensKt {
             String str2 = I18n.tr("# saved on this device", new Object[]{listSorted.size()});
             int i2 = flags << 3;
             MainScreen.TextButton(str, onBack, str2, EMPTY_ACTIONS,
-                    Dispatcher2.remember(1407735898, true, new ContentLambda(list, mutableState, mutableState2, (byte) 7), composer),
+                    RestartableComposableLambda.remember(1407735898, true, new ContentLambda(list, mutableState, mutableState2, (byte) 7), composer),
                     composer, (i2 & 112) | 27648, 0);
             // A non-null value opens the rename dialog. The value is the key passed to findChat.
             // The dialog starts with that chat's title, or with an empty string when no chat is
@@ -221,7 +221,7 @@ public abstract class AssistantScreensKt {
             NodeUpdater.set(setModifier, composer, modifier6);
 
             String title = I18n.tr("What A.S.T.R.O AI remembers about you", new Object[0]);
-            AgentUiKt.ScreenTitle(title, new zo0(1.0F, true), composer, 0, 0);
+            AgentUiKt.ScreenTitle(title, new LayoutWeightElement(1.0F, true), composer, 0, 0);
             String add = I18n.tr("Add", new Object[0]);
             UiModifier styled = Clipping.clip(modifier, Shapes.rounded(8.0F));
             Object withStyle = composer.rememberedValue();
@@ -272,7 +272,7 @@ public abstract class AssistantScreensKt {
                 AgentUiKt.Icon((IconPainter) IconLibrary.memoryIcon.getValue(), null, null, AgentUiKt.colors(composer).muted, 16.0F, composer, 24624, 4);
                 Spacers.spacer(composer, Modifiers.height(modifier, 10.0F));
                 String str = memoryItem.fact;
-                UiModifier modifier5 = MathUtils.paddingSymmetric(new zo0(1.0F, true), 0.0F, 8.0F, 1);
+                UiModifier modifier5 = MathUtils.paddingSymmetric(new LayoutWeightElement(1.0F, true), 0.0F, 8.0F, 1);
                 TextFormat layoutConstraintsScaleResult2 = ((TypeScale) composer.consume(TypographyLocal.LOCAL)).bodyMedium;
                 LayoutRunner.Text(str, modifier5, AgentUiKt.colors(composer).text, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, layoutConstraintsScaleResult2, composer, 0, 0, 131064);
                 IconPainter iconPainterG = IconLibrary.closeIcon();
@@ -412,10 +412,10 @@ public abstract class AssistantScreensKt {
                 composer.updateValue(noteSaver2);
                 objRememberedValue6 = noteSaver2;
             }
-            AgentUiKt.TopBar(strFormat, null, (Function0) objRememberedValue6, null, Dispatcher2.remember(-983820849, true, new PanelLambda(noteItem, store, mutableState, mutableState2, mutableState3, mutableState4), composer), composer, 24576, 10);
+            AgentUiKt.TopBar(strFormat, null, (Function0) objRememberedValue6, null, RestartableComposableLambda.remember(-983820849, true, new PanelLambda(noteItem, store, mutableState, mutableState2, mutableState3, mutableState4), composer), composer, 24576, 10);
 
             UiModifier modifierFactory = EmptyModifier.INSTANCE;
-            UiModifier modifierPaddingSymmetric = MathUtils.paddingSymmetric(modifierFactory.then(new zo0(1.0F, true)), 18.0F, 0.0F, 2);
+            UiModifier modifierPaddingSymmetric = MathUtils.paddingSymmetric(modifierFactory.then(new LayoutWeightElement(1.0F, true)), 18.0F, 0.0F, 2);
             MeasurePolicy columnPolicy2 = Columns.policy(arrangeTop, alignStart, composer, 0);
             int iHashCode2 = Long.hashCode(composer.compositeKeyHash);
             CompositionLocalMap localMapCurrentCompositionLocalScope2 = composer.currentCompositionLocalScope();
@@ -449,7 +449,7 @@ public abstract class AssistantScreensKt {
             // field.
             if ((Boolean) mutableState3.getValue()) {
                 composer.startReplaceGroup(1646584264);
-                UiModifier modifierD = Scrolling.scrollable(modifierFactory.then(new zo0(1.0F, true)), Scrolling.rememberScroll(composer), true);
+                UiModifier modifierD = Scrolling.scrollable(modifierFactory.then(new LayoutWeightElement(1.0F, true)), Scrolling.rememberScroll(composer), true);
                 MeasurePolicy columnPolicy3 = Columns.policy(arrangeTop, alignStart, composer, 0);
                 int iHashCode4 = Long.hashCode(composer.compositeKeyHash);
                 CompositionLocalMap localMapCurrentCompositionLocalScope4 = composer.currentCompositionLocalScope();
@@ -472,7 +472,7 @@ public abstract class AssistantScreensKt {
                 composer.endGroup(false);
             } else {
                 composer.startReplaceGroup(1646588913);
-                UiModifier modifierW2 = modifierFactory.then(new zo0(1.0F, true));
+                UiModifier modifierW2 = modifierFactory.then(new LayoutWeightElement(1.0F, true));
                 MeasurePolicy boxPolicy = Boxes.policy(Alignments.TOP_START, false);
                 int iHashCode5 = Long.hashCode(composer.compositeKeyHash);
                 CompositionLocalMap localMapCurrentCompositionLocalScope5 = composer.currentCompositionLocalScope();
@@ -656,8 +656,8 @@ public abstract class AssistantScreensKt {
                     I18n.tr("Notes", new Object[0]),
                     onBack,
                     I18n.tr("# notes", new Object[]{notes.size()}),
-                    Dispatcher2.remember(1626660738, true, new NotesHeader(store, mutableState2, (byte) 4), composer),
-                    Dispatcher2.remember(1899648713, true, new ContentLambda(arrayList, mutableState, mutableState2, (byte) 8), composer),
+                    RestartableComposableLambda.remember(1626660738, true, new NotesHeader(store, mutableState2, (byte) 4), composer),
+                    RestartableComposableLambda.remember(1899648713, true, new ContentLambda(arrayList, mutableState, mutableState2, (byte) 8), composer),
                     composer,
                     (flags << 3) & 112 | 27648,
                     0
@@ -701,10 +701,10 @@ public abstract class AssistantScreensKt {
             MutableState mutableState2 = (MutableState) objRememberedValue2;
 
             long i2 = AgentUiKt.colors(composer).surface;
-            Dialogs.alert(onClose, Dispatcher2.remember(81154048, true, new ContentLambda(onClose, mutableState, mutableState2, (byte) 9), composer), null, Dispatcher2.remember(-1640848638, true, (Function2) (c, changed) -> {
+            Dialogs.alert(onClose, RestartableComposableLambda.remember(81154048, true, new ContentLambda(onClose, mutableState, mutableState2, (byte) 9), composer), null, RestartableComposableLambda.remember(-1640848638, true, (Function2) (c, changed) -> {
                 AgentUiKt.SecondaryButton(I18n.tr("Cancel"), onClose, null, true, null, false, (ComposeContext) c, 0, 60);
                 return Unit.INSTANCE;
-            }, composer), REMINDER_TITLE, Dispatcher2.remember(-2076369019, true, new ContentLambda(context, mutableState, mutableState2, (byte) 10), composer), null, i2, 0L, 0L, 0L, null, composer, 1772598, 16020);
+            }, composer), REMINDER_TITLE, RestartableComposableLambda.remember(-2076369019, true, new ContentLambda(context, mutableState, mutableState2, (byte) 10), composer), null, i2, 0L, 0L, 0L, null, composer, 1772598, 16020);
         } else {
             composer.skipCurrent();
         }
@@ -777,7 +777,7 @@ public abstract class AssistantScreensKt {
             NodeUpdater.set(setLocals, composer, localMapCurrentCompositionLocalScope);
             NodeUpdater.setKeyHash(iHashCode, composer, setHash, composer);
             NodeUpdater.set(setModifier, composer, modifier3);
-            AgentUiKt.ScreenTitle(I18n.tr("Reminders", new Object[0]), new zo0(1.0F, true), composer, 0, 0);
+            AgentUiKt.ScreenTitle(I18n.tr("Reminders", new Object[0]), new LayoutWeightElement(1.0F, true), composer, 0, 0);
             String strFormat = I18n.tr("Add", new Object[0]);
             UiModifier modifierPadding = Clipping.clip(modifier, Shapes.rounded(8.0F));
             UiModifier modifierClickable = Clicks.clickable(modifierPadding, false, null, null, onBack, 15);
@@ -815,7 +815,7 @@ public abstract class AssistantScreensKt {
                 IconSet iconSet = IconLibrary.DEFAULT_SET;
                 AgentUiKt.Icon((IconPainter) IconLibrary.reminderIcon.getValue(), null, null, AgentUiKt.colors(composer).accent, 16.0F, composer, 24624, 4);
                 Spacers.spacer(composer, Modifiers.height(modifier, 10.0F));
-                UiModifier modifierPaddingSymmetric = MathUtils.paddingSymmetric(new zo0(1.0F, true), 0.0F, 8.0F, 1);
+                UiModifier modifierPaddingSymmetric = MathUtils.paddingSymmetric(new LayoutWeightElement(1.0F, true), 0.0F, 8.0F, 1);
                 MeasurePolicy itemColumnPolicy = Columns.policy(arrangeTop, alignStart, composer, 0);
                 int iHashCode4 = Long.hashCode(composer.compositeKeyHash);
                 CompositionLocalMap localMapCurrentCompositionLocalScope4 = composer.currentCompositionLocalScope();
@@ -900,7 +900,7 @@ public abstract class AssistantScreensKt {
             IconSet iconSet = IconLibrary.DEFAULT_SET;
             AgentUiKt.Icon((IconPainter) IconLibrary.searchIcon.getValue(), null, null, AgentUiKt.colors(composer).muted, 18.0F, composer, 24624, 4);
             Spacers.spacer(composer, Modifiers.height(EmptyModifier.INSTANCE, 10.0F));
-            zo0 floatFlagElement = new zo0(1.0F, true);
+            LayoutWeightElement floatFlagElement = new LayoutWeightElement(1.0F, true);
             MeasurePolicy boxPolicy = Boxes.policy(Alignments.TOP_START, false);
             int iHashCode2 = Long.hashCode(composer.compositeKeyHash);
             CompositionLocalMap localMapCurrentCompositionLocalScope2 = composer.currentCompositionLocalScope();
@@ -972,7 +972,7 @@ public abstract class AssistantScreensKt {
             }
             MutableState mutableState = (MutableState) objRememberedValue;
             // The remembered flag is kept per row and starts false.
-            AgentUiKt.Card(Modifiers.FILL_WIDTH, null, false, Dispatcher2.remember(-1565118843, true, new FeedbackScreen(task, store, today, mutableState, onToggle), composer), composer, 3078, 6);
+            AgentUiKt.Card(Modifiers.FILL_WIDTH, null, false, RestartableComposableLambda.remember(-1565118843, true, new FeedbackScreen(task, store, today, mutableState, onToggle), composer), composer, 3078, 6);
         } else {
             composer.skipCurrent();
         }
@@ -1155,8 +1155,8 @@ public abstract class AssistantScreensKt {
                     strFormat,
                     onBack,
                     str4,
-                    Dispatcher2.remember(-61749483, true, new ClearDoneAction(store), composer),
-                    Dispatcher2.remember(211238492, true, state, composer),
+                    RestartableComposableLambda.remember(-61749483, true, new ClearDoneAction(store), composer),
+                    RestartableComposableLambda.remember(211238492, true, state, composer),
                     composer,
                     (i8 & 112) | 27648,
                     0

@@ -8,7 +8,7 @@ public final class BoundInvokeFunction implements Function2 {
     public final Object arg1;
     public final Object arg2;
     public final Object arg3;
-    public final Dispatcher2 owner;
+    public final RestartableComposableLambda owner;
     public final Object arg4;
     public final int flags;
     public final Boolean flag;
@@ -16,7 +16,7 @@ public final class BoundInvokeFunction implements Function2 {
     /**
      * Holds the arguments of one dispatch call so it can be replayed with a new composer.
      */
-    public BoundInvokeFunction(Dispatcher2 owner, Object arg1, Boolean flag, Object arg2, Object arg3, Object arg4, int flags) {
+    public BoundInvokeFunction(RestartableComposableLambda owner, Object arg1, Boolean flag, Object arg2, Object arg3, Object arg4, int flags) {
         this.owner = owner;
         this.arg1 = arg1;
         this.flag = flag;

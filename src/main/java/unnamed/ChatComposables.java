@@ -374,12 +374,12 @@ public abstract class ChatComposables {
             TextFormat taglineStyle = ((TypeScale) composer.consume(typography)).bodyMedium;
             LayoutRunner.Text(tagline, null, AgentUiKt.colors(composer).muted, 0L, null, 0L, null, new sy1(3), 0L, 0, false, 0, 0, taglineStyle, composer, 0, 0, 130042);
             Spacers.spacer(composer, Modifiers.height(modifier, 22.0F));
-            FlowRows.FlowRow(null, new SpacedArrangement(8.0F, new ArrangementAlign((byte) 1)), new SpacedArrangement(8.0F, new ArrangementAlign((byte) 0)), null, 0, 0, Dispatcher2.remember(-1606849697, true, new c4(listS, (byte) 1), composer), composer, 1573296, 57);
+            FlowRows.FlowRow(null, new SpacedArrangement(8.0F, new ArrangementAlign((byte) 1)), new SpacedArrangement(8.0F, new ArrangementAlign((byte) 0)), null, 0, 0, RestartableComposableLambda.remember(-1606849697, true, new StarterPromptChips(listS, (byte) 1), composer), composer, 1573296, 57);
             Spacers.spacer(composer, Modifiers.height(modifier, 18.0F));
                         UiModifier pillModifier = SnapshotLock.background(Clipping.clip(modifier, Shapes.circle), AgentUiKt.colors(composer).accentSoft, AgentUiKt.RECTANGLE);
             Object onLive = composer.rememberedValue();
             if (onLive == Composer.Companion.getEmpty()) {
-                onLive = new kf((byte) 23);
+                onLive = new ChatStatelessAction((byte) 23);
                 composer.updateRememberedValue(onLive);
             }
             UiModifier liveModifier = MathUtils.paddingSymmetric(Clicks.clickable(pillModifier, false, null, null, (Function0) onLive, 15), 16.0F, 10.0F);
@@ -410,7 +410,7 @@ public abstract class ChatComposables {
         ScopeUpdate restartScope = composer.endRestartGroup();
         if (restartScope != null) {
             // This stores the original changed argument, not the computed bits.
-            restartScope.block = new bp(changed, (byte) 4);
+            restartScope.block = new ChatBlockRestart(changed, (byte) 4);
         }
     }
 
@@ -488,7 +488,7 @@ public abstract class ChatComposables {
             // nearBottom is derived from listState once and kept for the life of this screen.
             Object nearBottomHolder = composer.rememberedValue();
             if (nearBottomHolder == empty) {
-                nearBottomHolder = SnapshotStateKt.derivedStateOf(new jp(listState, (byte) 0));
+                nearBottomHolder = SnapshotStateKt.derivedStateOf(new MessageListNearEnd(listState, (byte) 0));
                 composer.updateRememberedValue(nearBottomHolder);
             }
             State nearBottom = (State) nearBottomHolder;
@@ -507,7 +507,7 @@ public abstract class ChatComposables {
             if (scrollChanged || scrollEffect == empty) {
                 // scrollEffect is rebuilt only when chat or listState change. Its key is
                 // turnCount, which changes each time a turn is added or removed.
-                scrollEffect = new d(chat, listState, null, (byte) 10);
+                scrollEffect = new ChatLaunchedEffect(chat, listState, null, (byte) 10);
                 composer.updateRememberedValue(scrollEffect);
             }
             MathUtils.launchedEffect((Function2) scrollEffect, composer, turnCount);
@@ -517,7 +517,7 @@ public abstract class ChatComposables {
             if (followChanged || followEffect == empty) {
                 // lengthKey changes with every growth of the last reply's text. That lets
                 // followEffect act while an answer streams, together with nearBottom.
-                followEffect = new f(chat, listState, nearBottom, null, (byte) 11);
+                followEffect = new FollowStreamEffect(chat, listState, nearBottom, null, (byte) 11);
                 composer.updateRememberedValue(followEffect);
             }
             MathUtils.launchedEffect((Function2) followEffect, composer, lengthKey);
@@ -545,8 +545,8 @@ public abstract class ChatComposables {
             NodeUpdater.applyKeyHash(composer);
             Function2 setModifier = UiNode.SET_MODIFIER;
             NodeUpdater.set(setModifier, composer, materialized);
-            AgentUiKt.TopBar(title, subtitle, onMenu, null, Dispatcher2.remember(828408699, true, new j71(showModelPicker, showMenu, chat, showRename, showDelete), composer), composer, dirty << 6 & 0x380 | 0x6000, 8);
-            UiModifier listModifier = new zo0(1.0F, true).then(Modifiers.FILL_WIDTH);
+            AgentUiKt.TopBar(title, subtitle, onMenu, null, RestartableComposableLambda.remember(828408699, true, new ChatTopBarActions(showModelPicker, showMenu, chat, showRename, showDelete), composer), composer, dirty << 6 & 0x380 | 0x6000, 8);
+            UiModifier listModifier = new LayoutWeightElement(1.0F, true).then(Modifiers.FILL_WIDTH);
             MeasurePolicy boxPolicy = Boxes.policy(Alignments.TOP_START, false);
             int boxHash = Long.hashCode(composer.compositeKeyHash);
             CompositionLocalMap boxLocals = composer.currentCompositionLocalMap();
@@ -586,7 +586,7 @@ public abstract class ChatComposables {
                 composer.startReplaceGroup(-632102234);
                 Object onDismiss = composer.rememberedValue();
                 if (onDismiss == empty) {
-                    onDismiss = new m3(showModelPicker, (byte) 15);
+                    onDismiss = new ChatFlagSetter(showModelPicker, (byte) 15);
                     composer.updateRememberedValue(onDismiss);
                 }
                 renderModelPicker((Function0) onDismiss, composer, 6);
@@ -619,7 +619,7 @@ public abstract class ChatComposables {
                     Function1 rename = (Function1) onRename;
                     Object onDismiss = composer.rememberedValue();
                     if (onDismiss == empty) {
-                        onDismiss = new m3(showRename, (byte) 16);
+                        onDismiss = new ChatFlagSetter(showRename, (byte) 16);
                         composer.updateRememberedValue(onDismiss);
                     }
                     AgentUiKt.InputDialog(dialogTitle, currentTitle, fieldLabel, null, rename, (Function0) onDismiss, composer, 1572864, 24);
@@ -644,13 +644,13 @@ public abstract class ChatComposables {
                     boolean deleteChanged = composer.changedInstance(chat) | composer.changed(deleteId);
                     Object onDelete = composer.rememberedValue();
                     if (deleteChanged || onDelete == empty) {
-                        onDelete = new g2(chat, deleteId, (byte) 17);
+                        onDelete = new DeleteChatAction(chat, deleteId, (byte) 17);
                         composer.updateRememberedValue(onDelete);
                     }
                     Function0 delete = (Function0) onDelete;
                     Object onDismiss = composer.rememberedValue();
                     if (onDismiss == empty) {
-                        onDismiss = new m3(showDelete, (byte) 17);
+                        onDismiss = new ChatFlagSetter(showDelete, (byte) 17);
                         composer.updateRememberedValue(onDismiss);
                     }
                     AgentUiKt.ConfirmDialog(dialogTitle, dialogText, confirmLabel, delete, (Function0) onDismiss, false, composer, 24576, 32);
@@ -665,7 +665,7 @@ public abstract class ChatComposables {
         }
         ScopeUpdate restartScope = composer.endRestartGroup();
         if (restartScope != null) {
-            restartScope.block = new v3(onMenu, changed, (byte) 3);
+            restartScope.block = new ChatCallbackContent(onMenu, changed, (byte) 3);
         }
     }
 
@@ -698,13 +698,13 @@ public abstract class ChatComposables {
                 composer.updateRememberedValue(remembered3);
             }
             MutableState searchText = (MutableState) remembered3;
-            Sheets.modal(onDismiss, null, sheetState, 0.0F, false, null, AgentUiKt.colors(composer).surface, 0L, 0L, null, null, null, Dispatcher2.remember(910774589, true, new PanelLambda(prefs, onDismiss, models, selection, expanded, searchText), composer), composer, 6);
+            Sheets.modal(onDismiss, null, sheetState, 0.0F, false, null, AgentUiKt.colors(composer).surface, 0L, 0L, null, null, null, RestartableComposableLambda.remember(910774589, true, new PanelLambda(prefs, onDismiss, models, selection, expanded, searchText), composer), composer, 6);
         } else {
             composer.skipToGroupEnd();
         }
         ScopeUpdate restartScope = composer.endRestartGroup();
         if (restartScope != null) {
-            restartScope.block = new v3(onDismiss, changed, (byte) 4);
+            restartScope.block = new ChatCallbackContent(onDismiss, changed, (byte) 4);
         }
     }
 
@@ -781,10 +781,10 @@ public abstract class ChatComposables {
             String pendingInput = (String) AstroApp.instance.getUi().message.getValue();
             Object prefillEffect = composer.rememberedValue();
             if (prefillEffect == empty) {
-                prefillEffect = new xp(draft, null, (byte) 0);
+                prefillEffect = new PrefillDraftEffect(draft, null, (byte) 0);
                 composer.updateRememberedValue(prefillEffect);
             }
-            // prefillEffect is keyed on pendingInput, so each new pending value reaches xp with
+            // prefillEffect is keyed on pendingInput, so each new pending value reaches PrefillDraftEffect with
             // the draft state.
             MathUtils.launchedEffect((Function2) prefillEffect, composer, pendingInput);
             o2 imageContract = new o2((byte) 2);
@@ -793,7 +793,7 @@ public abstract class ChatComposables {
             // Both picker callbacks are rebuilt when scope or chat change. They report progress
             // through attachStatus.
             if (imageChanged || onImage == empty) {
-                onImage = new lp(scope, chat, attachStatus, (byte) 0);
+                onImage = new AttachmentPickedHandler(scope, chat, attachStatus, (byte) 0);
                 composer.updateRememberedValue(onImage);
             }
             y2 imageLauncher = RangeChecks.rememberLauncher(imageContract, (Function1) onImage, composer);
@@ -801,7 +801,7 @@ public abstract class ChatComposables {
             boolean fileChanged = composer.changedInstance(scope) | composer.changedInstance(chat);
             Object onFile = composer.rememberedValue();
             if (fileChanged || onFile == empty) {
-                onFile = new lp(scope, chat, attachStatus, (byte) 1);
+                onFile = new AttachmentPickedHandler(scope, chat, attachStatus, (byte) 1);
                 composer.updateRememberedValue(onFile);
             }
             y2 fileLauncher = RangeChecks.rememberLauncher(fileContract, (Function1) onFile, composer);
@@ -840,7 +840,7 @@ public abstract class ChatComposables {
                 composer.end(false);
             } else {
                 composer.startReplaceGroup(1916273260);
-                FlowRows.FlowRow(MathUtils.padding(modifier, 4.0F, 0.0F, 0.0F, 6.0F, 6), new SpacedArrangement(6.0F, new ArrangementAlign((byte) 0)), new SpacedArrangement(6.0F, new ArrangementAlign((byte) 0)), null, 0, 0, Dispatcher2.remember(762930550, true, new zo(pendingImage, chat, attachStatus, (byte) 1), composer), composer, 1573296, 56);
+                FlowRows.FlowRow(MathUtils.padding(modifier, 4.0F, 0.0F, 0.0F, 6.0F, 6), new SpacedArrangement(6.0F, new ArrangementAlign((byte) 0)), new SpacedArrangement(6.0F, new ArrangementAlign((byte) 0)), null, 0, 0, RestartableComposableLambda.remember(762930550, true, new ChatMenusContent(pendingImage, chat, attachStatus, (byte) 1), composer), composer, 1573296, 56);
                 composer.end(false);
             }
             UiModifier shellModifier = MathUtils.paddingSymmetric(SnapshotLock.border(SnapshotLock.background(Clipping.clip(fillWidth, Shapes.rounded(22.0F)), AgentUiKt.colors(composer).surface, AgentUiKt.RECTANGLE), 1.0F, AgentUiKt.colors(composer).border, Shapes.rounded(22.0F)), 6.0F, 4.0F);
@@ -909,7 +909,7 @@ public abstract class ChatComposables {
             an0 keyboardActions = new an0(null, onSend, 31);
             Object onValueChange = composer.rememberedValue();
             if (onValueChange == empty) {
-                onValueChange = new o3(draft, (byte) 11);
+                onValueChange = new TextStateSetter(draft, (byte) 11);
                 composer.updateRememberedValue(onValueChange);
             }
             Inputs.field(draftText, (Function1) onValueChange, fieldModifier, false, fieldStyle, keyboardOptions, keyboardActions, false, 0, 0, null, null, null, cursorBrush, null, composer, 432, 0, 48920);
@@ -947,17 +947,17 @@ public abstract class ChatComposables {
             String attachLabel = I18n.tr("Attach", new Object[0]);
             Object openAttach = composer.rememberedValue();
             if (openAttach == empty) {
-                openAttach = new m3(showAttachMenu, (byte) 21);
+                openAttach = new ChatFlagSetter(showAttachMenu, (byte) 21);
                 composer.updateRememberedValue(openAttach);
             }
             AgentUiKt.IconButton(attachIcon, attachLabel, (Function0) openAttach, null, AgentUiKt.colors(composer).text, false, 0.0F, composer, 384, 104);
             boolean attachOpen = (Boolean) showAttachMenu.getValue();
             Object closeAttach = composer.rememberedValue();
             if (closeAttach == empty) {
-                closeAttach = new m3(showAttachMenu, (byte) 22);
+                closeAttach = new ChatFlagSetter(showAttachMenu, (byte) 22);
                 composer.updateRememberedValue(closeAttach);
             }
-            Menus.dropdown(attachOpen, (Function0) closeAttach, null, 0L, null, null, null, AgentUiKt.colors(composer).surface, 0.0F, Dispatcher2.remember(-714983813, true, new zo(imageLauncher, fileLauncher, showAttachMenu, (byte) 2), composer), composer, 48, 1916);
+            Menus.dropdown(attachOpen, (Function0) closeAttach, null, 0L, null, null, null, AgentUiKt.colors(composer).surface, 0.0F, RestartableComposableLambda.remember(-714983813, true, new ChatMenusContent(imageLauncher, fileLauncher, showAttachMenu, (byte) 2), composer), composer, 48, 1916);
             composer.end(true);
             MeasurePolicy modeBoxPolicy = Boxes.policy(topStart, false);
             int modeHash = Long.hashCode(composer.compositeKeyHash);
@@ -992,17 +992,17 @@ public abstract class ChatComposables {
             String modeText = I18n.tr(modeLabel, new Object[0]);
             Object openMode = composer.rememberedValue();
             if (openMode == empty) {
-                openMode = new m3(showModeMenu, (byte) 23);
+                openMode = new ChatFlagSetter(showModeMenu, (byte) 23);
                 composer.updateRememberedValue(openMode);
             }
             AgentUiKt.Chip(3072, 22, (Function0) openMode, composer, null, null, modeText, false);
             boolean modeOpen = (Boolean) showModeMenu.getValue();
             Object closeMode = composer.rememberedValue();
             if (closeMode == empty) {
-                closeMode = new m3(showModeMenu, (byte) 25);
+                closeMode = new ChatFlagSetter(showModeMenu, (byte) 25);
                 composer.updateRememberedValue(closeMode);
             }
-            Menus.dropdown(modeOpen, (Function0) closeMode, null, 0L, null, null, null, AgentUiKt.colors(composer).surface, 0.0F, Dispatcher2.remember(-412590158, true, new t3(prefs, showModeMenu, (byte) 1), composer), composer, 48, 1916);
+            Menus.dropdown(modeOpen, (Function0) closeMode, null, 0L, null, null, null, AgentUiKt.colors(composer).surface, 0.0F, RestartableComposableLambda.remember(-412590158, true, new ChatModeMenuContent(prefs, showModeMenu, (byte) 1), composer), composer, 48, 1916);
             composer.end(true);
             Spacers.spacer(composer, Modifiers.width(modifier, 6.0F));
             String webLabel = I18n.tr("Web", new Object[0]);
@@ -1011,11 +1011,11 @@ public abstract class ChatComposables {
             boolean prefsChanged = composer.changedInstance(prefs);
             Object toggleWeb = composer.rememberedValue();
             if (prefsChanged || toggleWeb == empty) {
-                toggleWeb = new mp(prefs, (byte) 0);
+                toggleWeb = new ToggleWebSearchAction(prefs, (byte) 0);
                 composer.updateRememberedValue(toggleWeb);
             }
             AgentUiKt.Chip(0, 16, (Function0) toggleWeb, composer, webIcon, null, webLabel, webOn);
-            Spacers.spacer(composer, new zo0(1.0F, true));
+            Spacers.spacer(composer, new LayoutWeightElement(1.0F, true));
             // The mic shows only when speech recognition is available, the draft is empty and no
             // answer is running.
             if (SpeechRecognizer.isRecognitionAvailable(AstroApp.instance.getSpeech().context) && ((String) draft.getValue()).length() == 0 && !chat.isBusy()) {
@@ -1061,7 +1061,7 @@ public abstract class ChatComposables {
                 boolean stopChanged = composer.changedInstance(chat);
                 Object onStop = composer.rememberedValue();
                 if (stopChanged || onStop == empty) {
-                    onStop = new xo(chat, (byte) 1);
+                    onStop = new StopAnswerAction(chat, (byte) 1);
                     composer.updateRememberedValue(onStop);
                 }
                 renderActionButton(stopIcon, stopLabel, false, (Function0) onStop, composer, 384, 8);
@@ -1073,7 +1073,7 @@ public abstract class ChatComposables {
                 boolean sendChanged = composer.changedInstance(chat);
                 Object onSendClick = composer.rememberedValue();
                 if (sendChanged || onSendClick == empty) {
-                    onSendClick = new np(chat, draft, (byte) 0);
+                    onSendClick = new SendDraftAction(chat, draft, (byte) 0);
                     composer.updateRememberedValue(onSendClick);
                 }
                 renderActionButton(sendIcon, sendLabel, false, (Function0) onSendClick, composer, 384, 8);
@@ -1084,7 +1084,7 @@ public abstract class ChatComposables {
                 String liveLabel = I18n.tr("Live voice", new Object[0]);
                 Object onLive = composer.rememberedValue();
                 if (onLive == empty) {
-                    onLive = new kf((byte) 22);
+                    onLive = new ChatStatelessAction((byte) 22);
                     composer.updateRememberedValue(onLive);
                 }
                 renderActionButton(liveIcon, liveLabel, true, (Function0) onLive, composer, 28032, 0);
@@ -1100,7 +1100,7 @@ public abstract class ChatComposables {
         }
         ScopeUpdate restartScope = composer.endRestartGroup();
         if (restartScope != null) {
-            restartScope.block = new bp(changed, (byte) 3);
+            restartScope.block = new ChatBlockRestart(changed, (byte) 3);
         }
     }
 
@@ -1170,7 +1170,7 @@ public abstract class ChatComposables {
             }
             if (!kz.files.isEmpty()) {
                 composer.startReplaceGroup(-503768686);
-                FlowRows.FlowRow(null, new SpacedArrangement(6.0F, new ArrangementAlign((byte) 0)), null, null, 0, 0, Dispatcher2.remember(-715409402, true, new vo(kz, (byte) 1), composer), composer, 1572912, 61);
+                FlowRows.FlowRow(null, new SpacedArrangement(6.0F, new ArrangementAlign((byte) 0)), null, null, 0, 0, RestartableComposableLambda.remember(-715409402, true, new MessageChipsContent(kz, (byte) 1), composer), composer, 1572912, 61);
             } else {
                 composer.startReplaceGroup(1563143708);
             }
@@ -1196,16 +1196,16 @@ public abstract class ChatComposables {
             UiModifier bubble = SnapshotLock.background(Clipping.clip(modifierL, Shapes.rounded(18.0F)), AgentUiKt.colors(composer).userBubble, AgentUiKt.RECTANGLE);
             Object onLongPress = composer.rememberedValue();
             if (onLongPress == empty) {
-                onLongPress = new m3(showMenu, (byte) 11);
+                onLongPress = new ChatFlagSetter(showMenu, (byte) 11);
                 composer.updateRememberedValue(onLongPress);
             }
             Function0 openMenu = (Function0) onLongPress;
             Object onTap = composer.rememberedValue();
             if (onTap == empty) {
-                onTap = new kf((byte) 20);
+                onTap = new ChatStatelessAction((byte) 20);
                 composer.updateRememberedValue(onTap);
             }
-            // A long press opens the message menu, and a plain tap runs the remembered kf
+            // A long press opens the message menu, and a plain tap runs the remembered ChatStatelessAction
             // callback.
             UiModifier bubbleModifier = MathUtils.paddingSymmetric(Clicks.combinedClickable(bubble, openMenu, (Function0) onTap), 14.0F, 10.0F);
             TextFormat textStyle = ((TypeScale) composer.consume(TypographyLocal.LOCAL)).bodyLarge;
@@ -1213,10 +1213,10 @@ public abstract class ChatComposables {
             boolean menuOpen = (Boolean) showMenu.getValue();
             Object closeMenu = composer.rememberedValue();
             if (closeMenu == empty) {
-                closeMenu = new m3(showMenu, (byte) 12);
+                closeMenu = new ChatFlagSetter(showMenu, (byte) 12);
                 composer.updateRememberedValue(closeMenu);
             }
-            Menus.dropdown(menuOpen, (Function0) closeMenu, null, 0L, null, null, null, AgentUiKt.colors(composer).surface, 0.0F, Dispatcher2.remember(1666681905, true, new zo(kz, showMenu, showEdit, (byte) 0), composer), composer, 48, 1916);
+            Menus.dropdown(menuOpen, (Function0) closeMenu, null, 0L, null, null, null, AgentUiKt.colors(composer).surface, 0.0F, RestartableComposableLambda.remember(1666681905, true, new ChatMenusContent(kz, showMenu, showEdit, (byte) 0), composer), composer, 48, 1916);
             composer.end(true);
             composer.end(true);
             if ((Boolean) showEdit.getValue()) {
@@ -1229,16 +1229,16 @@ public abstract class ChatComposables {
                 boolean indexChanged = (dirtyAll & 0x70) == 32;
                 Object onConfirm = composer.rememberedValue();
                 if (indexChanged || onConfirm == empty) {
-                    onConfirm = new i7(i, (byte) 2);
+                    onConfirm = new EditMessageAction(i, (byte) 2);
                     composer.updateRememberedValue(onConfirm);
                 }
                 Function1 submit = (Function1) onConfirm;
                 Object onDismiss = composer.rememberedValue();
                 if (onDismiss == empty) {
-                    onDismiss = new m3(showEdit, (byte) 13);
+                    onDismiss = new ChatFlagSetter(showEdit, (byte) 13);
                     composer.updateRememberedValue(onDismiss);
                 }
-                // The dialog opens prefilled with the message text. Confirming goes through i7,
+                // The dialog opens prefilled with the message text. Confirming goes through EditMessageAction,
                 // which holds only the message index.
                 AgentUiKt.InputDialog(strI, strB2, "", strI2, submit, (Function0) onDismiss, composer, 1573248, 16);
             } else {
@@ -1250,7 +1250,7 @@ public abstract class ChatComposables {
         }
         ScopeUpdate restartScope = composer.endRestartGroup();
         if (restartScope != null) {
-            restartScope.block = new wo(kz, i, changed, (byte) 1);
+            restartScope.block = new MessageRestartBlock(kz, i, changed, (byte) 1);
         }
     }
 
@@ -1338,7 +1338,7 @@ public abstract class ChatComposables {
                 boolean turnChanged = composer.changedInstance(kz);
                 Object onPrevious = composer.rememberedValue();
                 if (turnChanged || onPrevious == empty) {
-                    onPrevious = new cp(kz, (byte) 0);
+                    onPrevious = new AnswerButtonAction(kz, (byte) 0);
                     composer.updateRememberedValue(onPrevious);
                 }
                 Function0 previous = (Function0) onPrevious;
@@ -1359,7 +1359,7 @@ public abstract class ChatComposables {
                 boolean turnChanged2 = composer.changedInstance(kz);
                 Object onNext = composer.rememberedValue();
                 if (turnChanged2 || onNext == empty) {
-                    onNext = new cp(kz, (byte) 1);
+                    onNext = new AnswerButtonAction(kz, (byte) 1);
                     composer.updateRememberedValue(onNext);
                 }
                 // Next is enabled only below the last reply. At replyIndex 2 of 3, 2 < 2 is false.
@@ -1374,7 +1374,7 @@ public abstract class ChatComposables {
             boolean replyChanged = composer.changedInstance(k);
             Object onCopy = composer.rememberedValue();
             if (replyChanged || onCopy == empty) {
-                onCopy = new p5(k, (byte) 9);
+                onCopy = new CopyAnswerAction(k, (byte) 9);
                 composer.updateRememberedValue(onCopy);
             }
             AgentUiKt.IconButton(copyIcon, strI3, (Function0) onCopy, null, 0L, false, 17.0F, composer, 1572864, 56);
@@ -1391,7 +1391,7 @@ public abstract class ChatComposables {
             boolean speakChanged = composer.changed(speaking) | composer.changedInstance(speech) | composer.changedInstance(k);
             Object onSpeak = composer.rememberedValue();
             if (speakChanged || onSpeak == empty) {
-                onSpeak = new d2(speaking, speech, k, (byte) 1);
+                onSpeak = new ReadAloudToggleAction(speaking, speech, k, (byte) 1);
                 composer.updateRememberedValue(onSpeak);
             }
             Function0 speak = (Function0) onSpeak;
@@ -1424,7 +1424,7 @@ public abstract class ChatComposables {
             String strI5 = I18n.tr("Regenerate", new Object[0]);
             Object openRegenerate = composer.rememberedValue();
             if (openRegenerate == empty) {
-                openRegenerate = new m3(showRegenerateMenu, (byte) 24);
+                openRegenerate = new ChatFlagSetter(showRegenerateMenu, (byte) 24);
                 composer.updateRememberedValue(openRegenerate);
             }
             // Regenerate is disabled while the chat is busy, so a new request cannot start during
@@ -1433,17 +1433,17 @@ public abstract class ChatComposables {
             boolean regenerateOpen = (Boolean) showRegenerateMenu.getValue();
             Object closeRegenerate = composer.rememberedValue();
             if (closeRegenerate == empty) {
-                closeRegenerate = new m3(showRegenerateMenu, (byte) 27);
+                closeRegenerate = new ChatFlagSetter(showRegenerateMenu, (byte) 27);
                 composer.updateRememberedValue(closeRegenerate);
             }
-            Menus.dropdown(regenerateOpen, (Function0) closeRegenerate, null, 0L, null, null, null, AgentUiKt.colors(composer).surface, 0.0F, Dispatcher2.remember(1030952076, true, new rp(i, showRegenerateMenu), composer), composer, 48, 1916);
+            Menus.dropdown(regenerateOpen, (Function0) closeRegenerate, null, 0L, null, null, null, AgentUiKt.colors(composer).surface, 0.0F, RestartableComposableLambda.remember(1030952076, true, new RegenerateMenuContent(i, showRegenerateMenu), composer), composer, 48, 1916);
             composer.end(true);
             Object goodIcon = ChatIcons.good.getValue();
             String strI6 = I18n.tr("Good answer", new Object[0]);
             boolean goodChanged = composer.changedInstance(kz);
             Object onGood = composer.rememberedValue();
             if (goodChanged || onGood == empty) {
-                onGood = new cp(kz, (byte) 2);
+                onGood = new AnswerButtonAction(kz, (byte) 2);
                 composer.updateRememberedValue(onGood);
             }
             Function0 good = (Function0) onGood;
@@ -1464,7 +1464,7 @@ public abstract class ChatComposables {
             boolean badChanged = composer.changedInstance(kz);
             Object onBad = composer.rememberedValue();
             if (badChanged || onBad == empty) {
-                onBad = new yo(kz, showFeedback, (byte) 0);
+                onBad = new BadAnswerAction(kz, showFeedback, (byte) 0);
                 composer.updateRememberedValue(onBad);
             }
             Function0 bad = (Function0) onBad;
@@ -1478,7 +1478,7 @@ public abstract class ChatComposables {
             }
             composer.end(false);
             AgentUiKt.IconButton(badIcon, strI7, bad, null, badColor, false, 17.0F, composer, 1572864, 40);
-            Spacers.spacer(composer, new zo0(1.0F, true));
+            Spacers.spacer(composer, new LayoutWeightElement(1.0F, true));
             // The model name, duration and usage are joined with " · ", and each is added only
             // when present. An empty string hides the whole info text.
             StringBuilder sb = new StringBuilder();
@@ -1508,13 +1508,13 @@ public abstract class ChatComposables {
             }
             composer.end(false);
             composer.end(true);
-            // Opened from "Bad answer" through yo, which receives showFeedback. Its dismiss
+            // Opened from "Bad answer" through BadAnswerAction, which receives showFeedback. Its dismiss
             // callback clears the flag again.
             if ((Boolean) showFeedback.getValue()) {
                 composer.startReplaceGroup(690928997);
                 Object onDismiss = composer.rememberedValue();
                 if (onDismiss == empty) {
-                    onDismiss = new m3(showFeedback, (byte) 14);
+                    onDismiss = new ChatFlagSetter(showFeedback, (byte) 14);
                     composer.updateRememberedValue(onDismiss);
                 }
                 renderEditBox(kz, k, i, (Function0) onDismiss, composer, dirty & 0xe | 0xc00 | dirty & 0x70 | dirty & 0x380);
@@ -1528,7 +1528,7 @@ public abstract class ChatComposables {
         }
         ScopeUpdate restartScope = composer.endRestartGroup();
         if (restartScope != null) {
-            restartScope.block = new hp(kz, k, i, changed);
+            restartScope.block = new AnswerActionsRestart(kz, k, i, changed);
         }
     }
 
@@ -1597,7 +1597,7 @@ public abstract class ChatComposables {
                 composer.startReplaceGroup(589245619);
             }
             composer.end(false);
-            zo0 weight = new zo0(1.0F, true);
+            LayoutWeightElement weight = new LayoutWeightElement(1.0F, true);
             MeasurePolicy columnPolicy = Columns.policy(Arrangements.TOP, Alignments.START, composer, 0);
             int columnHash = Long.hashCode(composer.compositeKeyHash);
             CompositionLocalMap columnLocals = composer.currentCompositionLocalMap();
@@ -1648,7 +1648,7 @@ public abstract class ChatComposables {
         }
         ScopeUpdate restartScope = composer.endRestartGroup();
         if (restartScope != null) {
-            restartScope.block = new ap(str, str2, z, iconPainter, z2, onClick, i, i2);
+            restartScope.block = new RowCardRestart(str, str2, z, iconPainter, z2, onClick, i, i2);
         }
     }
 
@@ -1717,7 +1717,7 @@ public abstract class ChatComposables {
         }
         ScopeUpdate restartScope = composer.endRestartGroup();
         if (restartScope != null) {
-            restartScope.block = new pp(iconPainter, str, z, onClick, i, i2);
+            restartScope.block = new ActionButtonRestart(iconPainter, str, z, onClick, i, i2);
         }
     }
 
@@ -1780,13 +1780,13 @@ public abstract class ChatComposables {
         }
         ScopeUpdate restartScope = composer.endRestartGroup();
         if (restartScope != null) {
-            restartScope.block = new fr1((byte) 4, i, str, modifier);
+            restartScope.block = new ImageOrProgressRestart((byte) 4, i, str, modifier);
         }
     }
 
     /**
      * Dialog for bad-answer feedback, opened from renderAnswerActions. feedbackText starts as ""
-     * and checked as false. Both are handed to the ep content together with the turn, reply and
+     * and checked as false. Both are handed to the FeedbackSendButton content together with the turn, reply and
      * index.
      */
     public static final void renderEditBox(ChatTurn kz, ChatReply k, int i, Function0 onDismiss, ComposeContext composer, int i2) {
@@ -1819,15 +1819,15 @@ public abstract class ChatComposables {
             }
             MutableState checked = (MutableState) objRememberedValue2;
             long background = AgentUiKt.colors(composer).surface;
-            Dialogs.alert(onDismiss, Dispatcher2.remember(1333932984, true, new ep(kz, onDismiss, i, k, feedbackText, checked), composer), null,
-                    Dispatcher2.remember(904274678, true, new v3(onDismiss, (byte) 2), composer), new ActionCommand((byte) 23), Dispatcher2.remember(259787219, true, new fp(feedbackText, checked, (byte) 0), composer),
+            Dialogs.alert(onDismiss, RestartableComposableLambda.remember(1333932984, true, new FeedbackSendButton(kz, onDismiss, i, k, feedbackText, checked), composer), null,
+                    RestartableComposableLambda.remember(904274678, true, new ChatCallbackContent(onDismiss, (byte) 2), composer), new ActionCommand((byte) 23), RestartableComposableLambda.remember(259787219, true, new FeedbackDialogBody(feedbackText, checked, (byte) 0), composer),
                     null, background, 0L, 0L, 0L, null, composer, dirtyAll >> 9 & 0xe | 0x1b0c30, 16020);
         } else {
             composer.skipToGroupEnd();
         }
         ScopeUpdate restartScope = composer.endRestartGroup();
         if (restartScope != null) {
-            restartScope.block = new gp(kz, k, i, onDismiss, i2);
+            restartScope.block = new FeedbackDialogRestart(kz, k, i, onDismiss, i2);
         }
     }
 
@@ -1897,7 +1897,7 @@ public abstract class ChatComposables {
             Object onOpen = composer.rememberedValue();
             Object empty = Composer.Companion.getEmpty();
             if (actionChanged || onOpen == empty) {
-                onOpen = new kp(action, (byte) 0);
+                onOpen = new ActionCardButtonAction(action, (byte) 0);
                 composer.updateRememberedValue(onOpen);
             }
             UiModifier rowModifier = MathUtils.paddingSymmetric(Clicks.clickable(cardModifier, hasLink, null, null, (Function0) onOpen, 14), 12.0F, 10.0F);
@@ -1927,7 +1927,7 @@ public abstract class ChatComposables {
             AgentUiKt.Icon(icon, null, null, statusColor, 18.0F, composer, 24624, 4);
             UiModifier modifier = EmptyModifier.INSTANCE;
             Spacers.spacer(composer, Modifiers.width(modifier, 10.0F));
-            zo0 weight = new zo0(1.0F, true);
+            LayoutWeightElement weight = new LayoutWeightElement(1.0F, true);
             MeasurePolicy columnPolicy = Columns.policy(Arrangements.TOP, Alignments.START, composer, 0);
             int columnHash = Long.hashCode(composer.compositeKeyHash);
             CompositionLocalMap columnLocals = composer.currentCompositionLocalMap();
@@ -1976,7 +1976,7 @@ public abstract class ChatComposables {
                 boolean cancelChanged = actionBits == 4;
                 Object onCancel = composer.rememberedValue();
                 if (cancelChanged || onCancel == empty) {
-                    onCancel = new kp(action, (byte) 1);
+                    onCancel = new ActionCardButtonAction(action, (byte) 1);
                     composer.updateRememberedValue(onCancel);
                 }
                 LayoutRunner.Text(cancelLabel, MathUtils.padding(Clicks.clickable(cancelShape, false, null, null, (Function0) onCancel, 15), 8.0F), AgentUiKt.colors(composer).muted, 0L, null, 0L, null,
@@ -1998,7 +1998,7 @@ public abstract class ChatComposables {
                 boolean confirmChanged = actionBits == 4;
                 Object onConfirm = composer.rememberedValue();
                 if (confirmChanged || onConfirm == empty) {
-                    onConfirm = new kp(action, (byte) 2);
+                    onConfirm = new ActionCardButtonAction(action, (byte) 2);
                     composer.updateRememberedValue(onConfirm);
                 }
                 UiModifier confirmModifier = MathUtils.paddingSymmetric(Clicks.clickable(confirmBox, false, null, null, (Function0) onConfirm, 15), 10.0F, 6.0F);
@@ -2023,7 +2023,7 @@ public abstract class ChatComposables {
                     boolean undoChanged = actionBits == 4;
                     Object onUndo = composer.rememberedValue();
                     if (undoChanged || onUndo == empty) {
-                        onUndo = new kp(action, (byte) 3);
+                        onUndo = new ActionCardButtonAction(action, (byte) 3);
                         composer.updateRememberedValue(onUndo);
                     }
                     LayoutRunner.Text(undoLabel, MathUtils.padding(Clicks.clickable(undoShape, false, null, null, (Function0) onUndo, 15), 8.0F), AgentUiKt.colors(composer).accent, 0L, null, 0L, null,
@@ -2044,7 +2044,7 @@ public abstract class ChatComposables {
         }
         ScopeUpdate restartScope = composer.endRestartGroup();
         if (restartScope != null) {
-            restartScope.block = new hr1(action, changed, (byte) 8);
+            restartScope.block = new ActionCardOrAnswerText(action, changed, (byte) 8);
         }
     }
 
@@ -2142,7 +2142,7 @@ public abstract class ChatComposables {
                     String label = modelDisplayName(model);
                     boolean selected;
                     // The selected chip is the one whose position equals replyIndex. Tapping a
-                    // chip goes through vp with that position.
+                    // chip goes through SelectDraftAction with that position.
                     if (position == turn.activeIndex.getIntValue()) {
                         selected = true;
                     } else {
@@ -2151,7 +2151,7 @@ public abstract class ChatComposables {
                     boolean selectChanged = composer.changedInstance(turn) | composer.changed(position);
                     Object onSelect = composer.rememberedValue();
                     if (selectChanged || onSelect == empty) {
-                        onSelect = new vp(turn, position, (byte) 0);
+                        onSelect = new SelectDraftAction(turn, position, (byte) 0);
                         composer.updateRememberedValue(onSelect);
                     }
                     AgentUiKt.Chip(0, 20, (Function0) onSelect, composer, null, null, label, selected);
@@ -2229,7 +2229,7 @@ public abstract class ChatComposables {
                 // and only when there is no progress card.
                 if (reply.getText().length() > 0) {
                     composer.startReplaceGroup(70178318);
-                    SelectionContainers.container(null, Dispatcher2.remember(1271780017, true, new hr1(reply, (byte) 7), composer), composer, 48, 1);
+                    SelectionContainers.container(null, RestartableComposableLambda.remember(1271780017, true, new ActionCardOrAnswerText(reply, (byte) 7), composer), composer, 48, 1);
                     composer.end(false);
                 } else if (preview != null && Intrinsics.areEqual(reply.getStatus(), "streaming")) {
                     composer.startReplaceGroup(70184756);
@@ -2268,7 +2268,7 @@ public abstract class ChatComposables {
                     composer.startReplaceGroup(-2118862433);
                     composer.end(false);
                 }
-                // An empty errorText is replaced by "Something went wrong". Retry goes through uo
+                // An empty errorText is replaced by "Something went wrong". Retry goes through RetryReplyAction
                 // with this turn's index.
                 if (Intrinsics.areEqual(reply.getStatus(), "error")) {
                     composer.startReplaceGroup(-2118808400);
@@ -2294,7 +2294,7 @@ public abstract class ChatComposables {
                     String errorText = reply.getError();
                     String message = errorText.length() == 0 ? I18n.tr("Something went wrong", new Object[0]) : errorText;
                     composer.end(false);
-                    LayoutRunner.Text(message, new zo0(1.0F, true), AgentUiKt.colors(composer).text, 0L, null, 0L, null, null, 0L, 0, false, 0, 0,
+                    LayoutRunner.Text(message, new LayoutWeightElement(1.0F, true), AgentUiKt.colors(composer).text, 0L, null, 0L, null, null, 0L, 0, false, 0, 0,
                             ((TypeScale) composer.consume(TypographyLocal.LOCAL)).bodyMedium, composer, 0, 0, 131064);
                     String retryLabel = I18n.tr("Retry", new Object[0]);
                     UiModifier retryShape = Clipping.clip(modifier, Shapes.rounded(8.0F));
@@ -2303,7 +2303,7 @@ public abstract class ChatComposables {
                     boolean indexChanged = (dirtyAll & 0x70) == 32;
                     Object onRetry = composer.rememberedValue();
                     if (indexChanged || onRetry == empty) {
-                        onRetry = new uo(index, (byte) 0);
+                        onRetry = new RetryReplyAction(index, (byte) 0);
                         composer.updateRememberedValue(onRetry);
                     }
                     LayoutRunner.Text(retryLabel, MathUtils.padding(Clicks.clickable(retryShape, false, null, null, (Function0) onRetry, 15), 8.0F), AgentUiKt.colors(composer).accent, 0L, new FontWeightSpec(600), 0L, null,
@@ -2335,7 +2335,7 @@ public abstract class ChatComposables {
                     composer.startReplaceGroup(-2117992201);
                     Spacers.spacer(composer, Modifiers.height(modifier, 8.0F));
                     FlowRows.FlowRow(null, new SpacedArrangement(6.0F, new ArrangementAlign((byte) 0)), new SpacedArrangement(6.0F, new ArrangementAlign((byte) 0)), null, 0, 0,
-                            Dispatcher2.remember(-1922301080, true, new vo(turn, (byte) 0), composer), composer, 1573296, 57);
+                            RestartableComposableLambda.remember(-1922301080, true, new MessageChipsContent(turn, (byte) 0), composer), composer, 1573296, 57);
                     composer.end(false);
                 } else {
                     composer.startReplaceGroup(-2117615489);
@@ -2359,7 +2359,7 @@ public abstract class ChatComposables {
         }
         ScopeUpdate restartScope = composer.endRestartGroup();
         if (restartScope != null) {
-            restartScope.block = new wo(turn, index, changed, (byte) 0);
+            restartScope.block = new MessageRestartBlock(turn, index, changed, (byte) 0);
         }
     }
 
@@ -2390,7 +2390,7 @@ public abstract class ChatComposables {
             boolean replyChanged = composer.changedInstance(reply);
             Object tickEffect = composer.rememberedValue();
             if (replyChanged || tickEffect == empty) {
-                tickEffect = new d(reply, now, null, (byte) 9);
+                tickEffect = new ChatLaunchedEffect(reply, now, null, (byte) 9);
                 composer.updateRememberedValue(tickEffect);
             }
             MathUtils.launchedEffect((Function2) tickEffect, composer, status);
@@ -2505,7 +2505,7 @@ public abstract class ChatComposables {
             NodeUpdater.set(setModifier, composer, headerMaterialized);
             AgentUiKt.Logo(22.0F, false, null, composer, 6, 6);
             Spacers.spacer(composer, Modifiers.width(modifier, 10.0F));
-            zo0 weight = new zo0(1.0F, true);
+            LayoutWeightElement weight = new LayoutWeightElement(1.0F, true);
             MeasurePolicy textPolicy = Columns.policy(top, start, composer, 0);
             int textHash = Long.hashCode(composer.compositeKeyHash);
             CompositionLocalMap textLocals = composer.currentCompositionLocalMap();
@@ -2541,7 +2541,7 @@ public abstract class ChatComposables {
                 UiModifier mergeBox = SnapshotLock.background(Clipping.clip(modifier, Shapes.rounded(8.0F)), AgentUiKt.colors(composer).accentSoft, rectangle);
                 Object onMerge = composer.rememberedValue();
                 if (onMerge == empty) {
-                    onMerge = new kf((byte) 21);
+                    onMerge = new ChatStatelessAction((byte) 21);
                     composer.updateRememberedValue(onMerge);
                 }
                 LayoutRunner.Text(mergeLabel, MathUtils.paddingSymmetric(Clicks.clickable(mergeBox, false, null, null, (Function0) onMerge, 15), 10.0F, 6.0F), AgentUiKt.colors(composer).accent, 0L, null, 0L,
@@ -2649,7 +2649,7 @@ public abstract class ChatComposables {
                 composer.end(false);
             }
             // A null highlights list draws nothing, not even the spacer. Otherwise the entries are
-            // joined with " · " through the remembered oe transform.
+            // joined with " · " through the remembered MergeGroupLabel transform.
             List highlights = (List) progress.mergeSlots.getValue();
             if (highlights == null) {
                 composer.startReplaceGroup(939427828);
@@ -2659,7 +2659,7 @@ public abstract class ChatComposables {
                 Spacers.spacer(composer, Modifiers.height(modifier, 8.0F));
                 Object transform = composer.rememberedValue();
                 if (transform == empty) {
-                    transform = new oe((byte) 18);
+                    transform = new MergeGroupLabel((byte) 18);
                     composer.updateRememberedValue(transform);
                 }
                 String joined = CollectionsKt.joinToString(highlights, " \u00b7 ", "", "", -1, "...", (Function1) transform);
@@ -2673,7 +2673,7 @@ public abstract class ChatComposables {
         }
         ScopeUpdate restartScope = composer.endRestartGroup();
         if (restartScope != null) {
-            restartScope.block = new fr1((byte) 5, changed, reply, progress);
+            restartScope.block = new ImageOrProgressRestart((byte) 5, changed, reply, progress);
         }
     }
 

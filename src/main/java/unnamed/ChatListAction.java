@@ -61,7 +61,7 @@ public final class ChatListAction implements Function1 {
                 SnapshotLock.background(Clipping.clip(MathUtils.paddingSymmetric(Modifiers.FILL_WIDTH, 0.0F, 1.0F), Shapes.rounded(10.0F)),
                         current ? colors.accentSoft : colors.surface));
         NodeUpdater.open(c, Rows.policy(Arrangements.START, Alignments.CENTER_VERTICALLY, c, 48), Modifiers.FILL_WIDTH);
-        UiModifier titleModifier = MathUtils.paddingSymmetric(Clicks.clickable(new zo0(1.0F, true), false, null, null, open, 15), 12.0F, 9.0F);
+        UiModifier titleModifier = MathUtils.paddingSymmetric(Clicks.clickable(new LayoutWeightElement(1.0F, true), false, null, null, open, 15), 12.0F, 9.0F);
         String shown = title.isEmpty() ? I18n.tr("New chat") : title;
         LayoutRunner.Text(pinned ? "\uD83D\uDCCC " + shown : shown, titleModifier, current ? colors.accent : colors.text, 0L, null, 0L, null, null, 0L,
                 2, false, 1, 0, type.bodyMedium, c, 0, 24960, 110584);

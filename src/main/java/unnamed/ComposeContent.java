@@ -12,10 +12,10 @@ public final class ComposeContent extends Lambda implements Function2 {
     public final Function1 panelOptions;
     public final Function1 onPanelClick;
     public final Function1 inputHint;
-    public final Dispatcher2 content;
+    public final RestartableComposableLambda content;
     public final int changedFlags;
 
-    public ComposeContent(c52 paddingValues, UiModifier modifier, Function1 panelOptions2, Function1 onPanelClick2, Function1 inputHint2, Dispatcher2 content2, int changed) {
+    public ComposeContent(c52 paddingValues, UiModifier modifier, Function1 panelOptions2, Function1 onPanelClick2, Function1 inputHint2, RestartableComposableLambda content2, int changed) {
         super(2);
         this.margin = paddingValues;
         this.peekContent = modifier;

@@ -33,7 +33,7 @@ import org.json.JSONObject;
 /**
  * Holds three captured values and a tag that picks the body invoke runs (a composable, invoked
  * with a scope, the composer and the changed flags, or without the scope). Tags 0 to 2 are the
- * chat menus (written in zo), 3 the Model Lab run panel, 4 the Knowledge intro and buttons, 7 the
+ * chat menus (written in ChatMenusContent), 3 the Model Lab run panel, 4 the Knowledge intro and buttons, 7 the
  * chats list, 8 the notes list, 9 and 10 the reminder dialog's Save button and body. Every other tag runs the default branch (the Git
  * panel), including the 5 set by the three-argument constructor. Each case casts first, second
  * and third to the types it expects, so a tag must come with matching values or invoke throws
@@ -78,7 +78,7 @@ public final class ContentLambda implements Function2, Function3 {
     }
 
     /**
-     * Content without a scope (a Dispatcher2 invoked with the composer and the changed flags, as
+     * Content without a scope (a RestartableComposableLambda invoked with the composer and the changed flags, as
      * the screen frames and dialogs do for tags 7 to 10): the same bodies with no scope.
      */
     @Override
@@ -100,8 +100,8 @@ public final class ContentLambda implements Function2, Function3 {
             case 1:
             case 2:
                 // The chat's message menu (0), pending attachment row (1) and attach menu (2) are
-                // written in zo, which takes the same three values in the same order.
-                return new zo(firstValue, secondValue, thirdValue, this.tag).invoke(scopeArg, composerArg, changedArg);
+                // written in ChatMenusContent, which takes the same three values in the same order.
+                return new ChatMenusContent(firstValue, secondValue, thirdValue, this.tag).invoke(scopeArg, composerArg, changedArg);
             case 3: {
                 final SnapshotStateList slotList = (SnapshotStateList) firstValue;
                 final ArrayList list = (ArrayList) thirdValue;
@@ -440,9 +440,9 @@ public final class ContentLambda implements Function2, Function3 {
                             NodeUpdater.set(setLocalMap, composeContext, inputLocalMap);
                             NodeUpdater.setKeyHash(inputHash, composeContext, setCompositeKeyHash, composeContext);
                             NodeUpdater.set(setModifier, composeContext, inputMaterialized);
-                            // The message field sits in a box sized by this zo0, leaving the
+                            // The message field sits in a box sized by this LayoutWeightElement, leaving the
                             // Commit button its own width in the row.
-                            final zo0 weight = new zo0(1.0f, true);
+                            final LayoutWeightElement weight = new LayoutWeightElement(1.0f, true);
                             final MeasurePolicy boxPolicy = Boxes.policy(Alignments.TOP_START, false);
                             final int boxHash = Long.hashCode(composeContext.compositeKeyHash);
                             final CompositionLocalMap boxLocalMap = composeContext.currentCompositionLocalMap();
@@ -548,7 +548,7 @@ public final class ContentLambda implements Function2, Function3 {
             TypeScale type = (TypeScale) rc.consume(TypographyLocal.LOCAL);
             AstroColors colors = AgentUiKt.colors(rc);
             NodeUpdater.open(rc, Rows.policy(Arrangements.START, Alignments.CENTER_VERTICALLY, rc, 48), MathUtils.padding(EmptyModifier.INSTANCE, 12.0F));
-            NodeUpdater.open(rc, Columns.policy(Arrangements.TOP, Alignments.START, rc, 0), new zo0(1.0F, true));
+            NodeUpdater.open(rc, Columns.policy(Arrangements.TOP, Alignments.START, rc, 0), new LayoutWeightElement(1.0F, true));
             LayoutRunner.Text(title.isEmpty() ? I18n.tr("New chat") : title, null, colors.text, 0L, null, 0L, null, null, 0L, 2, false, 1, 0,
                     type.titleSmall, rc, 0, 24960, 110586);
             String when = updated > 0 ? java.text.DateFormat.getDateTimeInstance(java.text.DateFormat.MEDIUM, java.text.DateFormat.SHORT)
@@ -561,7 +561,7 @@ public final class ContentLambda implements Function2, Function3 {
                 rename.setValue(id);
                 return Unit.INSTANCE;
             }, null, 0L, false, 18.0F, rc, 1572864, 56);
-            AgentUiKt.IconButton(IconLibrary.trash.getValue(), I18n.tr("Delete"), new g2(chat, id, (byte) 17), null, 0L, false, 18.0F, rc,
+            AgentUiKt.IconButton(IconLibrary.trash.getValue(), I18n.tr("Delete"), new DeleteChatAction(chat, id, (byte) 17), null, 0L, false, 18.0F, rc,
                     1572864, 56);
             rc.end(true);
             return Unit.INSTANCE;

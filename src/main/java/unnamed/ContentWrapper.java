@@ -16,7 +16,7 @@ public final class ContentWrapper {
         if (composer.shouldExecute($changed & 1, ($changed & 3) != 2)) {
             SlotHost.render(
                     (SlotContent) contentWrap.slot, (InheritanceKey) contentWrap.key,
-                    Dispatcher2.remember(1163527043, true, new MultiSlotContent(contentWrap, (byte) 1), composer),
+                    RestartableComposableLambda.remember(1163527043, true, new MultiSlotContent(contentWrap, (byte) 1), composer),
                     composer, 384);
         } else {
             composer.skipToGroupEnd();

@@ -152,7 +152,7 @@ public final class FeedbackScreen implements Function2 {
      * Content host, variant 5. Composition is handed to renderContent rather than done inline in
      * the switch.
      */
-    public FeedbackScreen(UiModifier modifier, MutableState state, Dispatcher2 content, Function3 slot,
+    public FeedbackScreen(UiModifier modifier, MutableState state, RestartableComposableLambda content, Function3 slot,
             Function0 action) {
         this.any = 5;
         this.message = modifier;
@@ -178,7 +178,7 @@ public final class FeedbackScreen implements Function2 {
             }
             states[i] = (MutableState) state;
         }
-        Scaffolds.SettingsScaffold(I18n.tr("Feedback"), onBack, null, null, Dispatcher2.remember(-1858088707, true,
+        Scaffolds.SettingsScaffold(I18n.tr("Feedback"), onBack, null, null, RestartableComposableLambda.remember(-1858088707, true,
                 new FeedbackScreen(states[3], states[1], states[0], states[2], states[4]), c), c, 0, 12);
         ScopeUpdate scope = c.endRestartGroup();
         if (scope != null) {
@@ -547,7 +547,7 @@ public final class FeedbackScreen implements Function2 {
                         // The result area is a box whose content is a composable lambda over the
                         // preview and result holders. The lambda is wrapped under a fixed key on
                         // every pass.
-                        Containers.box(null, Dispatcher2.remember(-719178935, true,
+                        Containers.box(null, RestartableComposableLambda.remember(-719178935, true,
                                 new ComposableStateLambda(previewState, resultState, (byte) 1), composeContext),
                                 composeContext, 48, 1);
                         // Closes the display card column, so the spacer and keypad that follow are
@@ -594,7 +594,7 @@ public final class FeedbackScreen implements Function2 {
                                 // Every key has weight 1 with the fill flag set, so the keys in a
                                 // row share its width equally. Each key is 48 tall and clipped to
                                 // a rounded 12 shape.
-                                UiModifier keyShape = Clipping.clip(Modifiers.height(new zo0(1.0F, true),
+                                UiModifier keyShape = Clipping.clip(Modifiers.height(new LayoutWeightElement(1.0F, true),
                                         48.0F), Shapes.rounded(12.0F));
                                 long keyColor;
                                 // The equals branch opens and closes its own group. The other two
@@ -676,7 +676,7 @@ public final class FeedbackScreen implements Function2 {
                         if (!CalcHistory.entries.isEmpty()) {
                             composeContext.startGroup(-1395720622);
                             AgentUiKt.SectionHeader(I18n.tr("History", new Object[0]), null, composeContext, 0, 2);
-                            zo0 weight = new zo0(1.0F, true);
+                            LayoutWeightElement weight = new LayoutWeightElement(1.0F, true);
                             Object historyContent = composeContext.rememberedValue();
                             if (historyContent == empty) {
                                 // The history content lambda captures the expression and result
@@ -803,7 +803,7 @@ public final class FeedbackScreen implements Function2 {
                         // The text column gets weight 1 with the fill flag set, so it takes the
                         // width not used by the checkbox and the menu box, with 10 of vertical
                         // padding.
-                        UiModifier columnModifier = MathUtils.paddingSymmetric(new zo0(1.0F, true),
+                        UiModifier columnModifier = MathUtils.paddingSymmetric(new LayoutWeightElement(1.0F, true),
                                 0.0F, 10.0F, 1);
                         MeasurePolicy columnPolicy = Columns.policy(Arrangements.TOP, Alignments.START,
                                 composeContext, 0);
@@ -945,7 +945,7 @@ public final class FeedbackScreen implements Function2 {
                         // the store and the menu-open holder. It is wrapped under a fixed key on
                         // every pass rather than cached in a remembered slot.
                         Menus.dropdown(expanded, (Function0) onDismiss, null, 0L, null, null, null,
-                                AgentUiKt.colors(composeContext).surface, 0.0F, Dispatcher2.remember(259957206, true,
+                                AgentUiKt.colors(composeContext).surface, 0.0F, RestartableComposableLambda.remember(259957206, true,
                                         new MenuLambda(onChanged, taskItem, syncStore, menuOpen, (byte) 3),
                                         composeContext), composeContext, 48, 1916);
                         // The first end(true) closes the menu box and the second closes the task
@@ -1152,7 +1152,7 @@ public final class FeedbackScreen implements Function2 {
      */
     private final Object renderContent(Object composer, Object changed) {
         UiModifier modifier = (UiModifier) this.message;
-        Dispatcher2 dispatcher2 = (Dispatcher2) this.category;
+        RestartableComposableLambda dispatcher2 = (RestartableComposableLambda) this.category;
         Function3 slot = (Function3) this.email;
         Function0 action = (Function0) this.sent;
         ComposeContext composeContext = (ComposeContext) composer;

@@ -123,7 +123,7 @@ public final class ItemActionsContent implements Function3 {
             }
             // The menu content is a kind 1 instance that shares this instance's taskId, task and
             // state holders.
-            Menus.dropdown(menuExpanded, (Function0) onDismiss, null, 0L, null, null, null, AgentUiKt.colors(composer).surface, 0.0f, Dispatcher2.remember(-2110651671, true, new ItemActionsContent(this.taskId, this.task, this.expanded, this.visible, this.status), composer), composer, 48, 1916);
+            Menus.dropdown(menuExpanded, (Function0) onDismiss, null, 0L, null, null, null, AgentUiKt.colors(composer).surface, 0.0f, RestartableComposableLambda.remember(-2110651671, true, new ItemActionsContent(this.taskId, this.task, this.expanded, this.visible, this.status), composer), composer, 48, 1916);
             composer.end(true);
         } else {
             composer.skipToGroupEnd();
@@ -146,7 +146,7 @@ public final class ItemActionsContent implements Function3 {
             // "merged" nor "discarded".
             if (JsonUtils.flag("isolated", this.task) && !JsonUtils.flag("merged", this.task) && !JsonUtils.flag("discarded", this.task)) {
                 composer.startReplaceGroup(-102303841);
-                Dispatcher2 isolatedText = Dispatcher2.remember(-819940076, true, mergeLabel(this.task), composer);
+                RestartableComposableLambda isolatedText = RestartableComposableLambda.remember(-819940076, true, mergeLabel(this.task), composer);
                 boolean taskChangedForFirst = composer.changed(this.taskId);
                 Object isolatedAction = composer.rememberedValue();
                 if (taskChangedForFirst || isolatedAction == empty) {

@@ -80,7 +80,7 @@ public final class ItemsLambda implements Function1 {
         NodeUpdater.open(c, Rows.policy(Arrangements.START, Alignments.CENTER_VERTICALLY, c, 0),
                 Clicks.clickable(Modifiers.FILL_WIDTH, false, null, null, onClick, 15));
         Checkboxes.checkbox(checked, onCheck, null, false, null, c, 0);
-        NodeUpdater.open(c, Columns.policy(Arrangements.TOP, Alignments.START, c, 0), new zo0(1.0F, true));
+        NodeUpdater.open(c, Columns.policy(Arrangements.TOP, Alignments.START, c, 0), new LayoutWeightElement(1.0F, true));
         TypeScale type = (TypeScale) c.consume(TypographyLocal.LOCAL);
         LayoutRunner.Text(name, null, AgentUiKt.colors(c).text, 0L, null, 0L, null, null, 0L, 0, false, 0, 0,
                 type.bodyMedium, c, 0, 0, 131066);

@@ -69,7 +69,7 @@ public final class ListItemContent implements Function4 {
                         };
                         composer.updateRememberedValue(onClick);
                     }
-                    AgentUiKt.Card(modifier, (Function0) onClick, false, Dispatcher2.remember(-1596883590, true, new MultiSlotContent(noteItem, (byte) 4), composer), composer, 3078, 4);
+                    AgentUiKt.Card(modifier, (Function0) onClick, false, RestartableComposableLambda.remember(-1596883590, true, new MultiSlotContent(noteItem, (byte) 4), composer), composer, 3078, 4);
                     composer.end(false);
                 } else {
                     composer.skipToGroupEnd();
@@ -87,7 +87,7 @@ public final class ListItemContent implements Function4 {
                 if (composer.shouldExecute(dirty & 1, (dirty & 147) != 146)) {
                     final KnowledgeFile noteItem = (KnowledgeFile) items.get(node);
                     composer.startReplaceGroup(-1007534086);
-                    AgentUiKt.Card(Modifiers.FILL_WIDTH, null, false, Dispatcher2.remember(2011349209, true, (Function2) (c, ch) -> {
+                    AgentUiKt.Card(Modifiers.FILL_WIDTH, null, false, RestartableComposableLambda.remember(2011349209, true, (Function2) (c, ch) -> {
                         knowledgeFileRow((ChatViewModel) arg, noteItem, (ComposeContext) c);
                         return Unit.INSTANCE;
                     }, composer), composer, 3078, 6);
@@ -109,7 +109,7 @@ public final class ListItemContent implements Function4 {
                     final LabSlot noteItem = (LabSlot) items.get(node);
                     composer.startReplaceGroup(216583902);
                     final ChatReply message = noteItem.reply;
-                    AgentUiKt.Card(Modifiers.FILL_WIDTH, null, false, Dispatcher2.remember(-36092431, true, (Function2) (c, ch) -> {
+                    AgentUiKt.Card(Modifiers.FILL_WIDTH, null, false, RestartableComposableLambda.remember(-36092431, true, (Function2) (c, ch) -> {
                         labSlotCard(message, noteItem, (MutableLongState) arg, (ComposeContext) c);
                         return Unit.INSTANCE;
                     }, composer), composer, 3078, 6);
@@ -147,7 +147,7 @@ public final class ListItemContent implements Function4 {
         AgentUiKt.Icon(IconLibrary.file.getValue(), null, null, AgentUiKt.colors(c).accent, 16.0F, c, 24624, 4);
         Spacers.spacer(c, Modifiers.width(EmptyModifier.INSTANCE, 8.0F));
         TypeScale type = (TypeScale) c.consume(TypographyLocal.LOCAL);
-        LayoutRunner.Text(file.name, new zo0(1.0F, true), AgentUiKt.colors(c).text, 0L, null, 0L, null, null, 0L, 2, false, 1, 0,
+        LayoutRunner.Text(file.name, new LayoutWeightElement(1.0F, true), AgentUiKt.colors(c).text, 0L, null, 0L, null, null, 0L, 2, false, 1, 0,
                 type.bodyMedium, c, 48, 24960, 110584);
         AgentUiKt.IconButton(IconLibrary.trash.getValue(), I18n.tr("Remove"), () -> {
             chat.getKnowledgeFiles().remove(file);
@@ -167,7 +167,7 @@ public final class ListItemContent implements Function4 {
         NodeUpdater.open(c, Rows.policy(Arrangements.START, Alignments.CENTER_VERTICALLY, c, 48), Modifiers.FILL_WIDTH);
         String name = JsonUtils.text(slot.model, "name", Integer.MAX_VALUE);
         if (name.isEmpty()) name = JsonUtils.text(slot.model, "id", Integer.MAX_VALUE);
-        LayoutRunner.Text(name, new zo0(1.0F, true), colors.text, 0L, null, 0L, null, null, 0L, 2, false, 1, 0, type.titleSmall, c, 48, 24960, 110584);
+        LayoutRunner.Text(name, new LayoutWeightElement(1.0F, true), colors.text, 0L, null, 0L, null, null, 0L, 2, false, 1, 0, type.titleSmall, c, 48, 24960, 110584);
         boolean streaming = "streaming".equals(reply.getStatus());
         long elapsed = streaming ? Math.max(0L, clock.getLongValue() - reply.startedAt) : reply.getElapsedMs();
         c.startReplaceGroup(streaming ? 1 : 0);

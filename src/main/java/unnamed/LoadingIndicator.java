@@ -40,7 +40,7 @@ public abstract class LoadingIndicator {
                 composer.updateRememberedValue(it);
             }
             UiModifier it2 = ao1.a(modifier, false, (kotlin.jvm.functions.Function1) it);
-            ResultUtils.e(time, Alignments.TOP_CENTER, Dispatcher2.remember(-1653527038, true, new q8(color, it2), composer), composer, timeFlags | 432);
+            ResultUtils.e(time, Alignments.TOP_CENTER, RestartableComposableLambda.remember(-1653527038, true, new q8(color, it2), composer), composer, timeFlags | 432);
         } else {
             composer.skipToGroupEnd();
         }

@@ -252,7 +252,7 @@ public abstract class MainScreen {
             Spacers.spacer($composer, Modifiers.size(empty, 10.0F));
             // Weight 1.0 makes the title column take the row width left over after the logo, the
             // spacer and the voice button.
-            zo0 weight = new zo0(1.0F, true);
+            LayoutWeightElement weight = new LayoutWeightElement(1.0F, true);
             MeasurePolicy titleColumn = Columns.policy(top, start, $composer, 0);
             int hash2 = Long.hashCode($composer.compositeKeyHash);
             CompositionLocalMap localMap2 = $composer.currentCompositionLocalMap();
@@ -344,7 +344,7 @@ public abstract class MainScreen {
             }
             $composer.end(true);
             // Recent chats list
-            UiModifier listModifier = MathUtils.paddingSymmetric(new zo0(1.0F, true), 8.0F, 0.0F, 2);
+            UiModifier listModifier = MathUtils.paddingSymmetric(new LayoutWeightElement(1.0F, true), 8.0F, 0.0F, 2);
             // The list content is rebuilt when ui, the cut chat list or chatNav changes. Because
             // chats is a new list on each pass, the instance check compares that fresh list.
             boolean listChanged = $composer.changedInstance(ui) | $composer.changedInstance(chats) | $composer.changedInstance(chatNav);
@@ -566,7 +566,7 @@ public abstract class MainScreen {
             AstroColors colors = AgentUiKt.colors(c);
             NodeUpdater.open(c, Rows.policy(new SpacedArrangement(8.0F, new ArrangementAlign((byte) 0)), Alignments.CENTER_VERTICALLY, c, 0),
                     MathUtils.paddingSymmetric(Modifiers.FILL_WIDTH, 14.0F, 8.0F));
-            LayoutRunner.Text(I18n.tr("Version # is ready", update.version), new zo0(1.0F, true), colors.text, 0L, null, 0L, null, null, 0L, 0, false, 0, 0,
+            LayoutRunner.Text(I18n.tr("Version # is ready", update.version), new LayoutWeightElement(1.0F, true), colors.text, 0L, null, 0L, null, null, 0L, 0, false, 0, 0,
                     ((TypeScale) c.consume(TypographyLocal.LOCAL)).bodyMedium, c, 0, 0, 131064);
             AgentUiKt.SecondaryButton(I18n.tr("Skip"), () -> {
                 updater.app.getPrefs().updateSkip.set(update.version);
@@ -725,7 +725,7 @@ public abstract class MainScreen {
             if ((Boolean) expanded.getValue()) {
                 $composer.startReplaceGroup(1502194010);
                 Spacers.spacer($composer, Modifiers.height(empty, 12.0F));
-                SelectionContainers.container(null, Dispatcher2.remember(1526653548, true, errorDetails(app, be), $composer), $composer, 48, 1);
+                SelectionContainers.container(null, RestartableComposableLambda.remember(1526653548, true, errorDetails(app, be), $composer), $composer, 48, 1);
                 $composer.end(false);
             } else {
                 $composer.startReplaceGroup(1502530360);
@@ -824,7 +824,7 @@ public abstract class MainScreen {
             // The update banner (when there is one) above the route's screen.
             NodeUpdater.open($composer, Columns.policy(Arrangements.TOP, Alignments.START, $composer, 0), Modifiers.FILL_SIZE);
             UpdateBanner(0, $composer);
-            NodeUpdater.open($composer, Boxes.policy(Alignments.TOP_START, false), new zo0(1.0F, true).then(Modifiers.FILL_WIDTH));
+            NodeUpdater.open($composer, Boxes.policy(Alignments.TOP_START, false), new LayoutWeightElement(1.0F, true).then(Modifiers.FILL_WIDTH));
             RouteContent(ui, $composer, 0);
             $composer.end(true);
             $composer.end(true);
@@ -898,7 +898,7 @@ public abstract class MainScreen {
      * Column with a top bar and a body box that fills the rest of the height. Bit 2 of $default
      * means str was omitted and bit 3 means onClick was omitted.
      */
-    public static final void TextButton(String text, Function0 modifier, String str, Function2 onClick, Dispatcher2 leadingIcon, ComposeContext $composer, int $changed, int $default) {
+    public static final void TextButton(String text, Function0 modifier, String str, Function2 onClick, RestartableComposableLambda leadingIcon, ComposeContext $composer, int $changed, int $default) {
         // These calls make a null text or modifier throw NullPointerException before any group is
         // opened.
         text.getClass();
@@ -971,7 +971,7 @@ public abstract class MainScreen {
             // The actions move from 0xc00 to 0x6000, for example 2048 << 3 = 16384.
             AgentUiKt.TopBar(text, subtitle, modifier, null, actions, $composer, changedFlags & 0xe | changedFlags >> 3 & 0x70 | shifted & 0x380 | shifted & 0xe000, 8);
             // Content area fills the remaining height
-            UiModifier body = new zo0(1.0F, true).then(Modifiers.FILL_WIDTH);
+            UiModifier body = new LayoutWeightElement(1.0F, true).then(Modifiers.FILL_WIDTH);
             MeasurePolicy boxPolicy = Boxes.policy(Alignments.TOP_START, false);
             int hash2 = Long.hashCode($composer.compositeKeyHash);
             CompositionLocalMap localMap2 = $composer.currentCompositionLocalMap();
@@ -1107,7 +1107,7 @@ public abstract class MainScreen {
             long container = AgentUiKt.colors($composer).accentSoft;
             // The banner content captures the updater and the update from the first read.
             Surfaces.surface(Modifiers.fillMaxWidth(Modifiers.FILL_WIDTH), null, container, 0L, 0.0F, 0.0F, null,
-                    Dispatcher2.remember(-854536741, true, updateBannerContent(updater, latest), $composer), $composer, 12582912, 122);
+                    RestartableComposableLambda.remember(-854536741, true, updateBannerContent(updater, latest), $composer), $composer, 12582912, 122);
         } else {
             $composer.skipToGroupEnd();
         }

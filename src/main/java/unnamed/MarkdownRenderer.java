@@ -428,7 +428,7 @@ public abstract class MarkdownRenderer {
             ProvidableCompositionLocal localTypography = TypographyLocal.LOCAL;
             TextFormat labelStyle = ((TypeScale) $composer.consume(localTypography)).labelSmall;
             long labelColor = colors.muted;
-            LayoutRunner.Text(languageLabel, new zo0(1.0F, true), labelColor, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, labelStyle, $composer, 0, 0, 131064);
+            LayoutRunner.Text(languageLabel, new LayoutWeightElement(1.0F, true), labelColor, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, labelStyle, $composer, 0, 0, 131064);
             if (isLast) {
                 // Still streaming: show a progress indicator instead of the workspace action
                 $composer.startReplaceGroup(844583512);

@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function2;
 
 /**
  * Composable content lambdas of several places, told apart by kind (the first commit builds them
- * with new MultiSlotContent(owner, (byte) kind) and hands them to Dispatcher2.remember): invoked
+ * with new MultiSlotContent(owner, (byte) kind) and hands them to RestartableComposableLambda.remember): invoked
  * with (composer, changed). Kind 1 is ContentWrapper's content (library code, not rebuilt). Other
  * kinds are added by the files that build them.
  */

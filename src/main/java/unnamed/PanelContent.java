@@ -252,7 +252,7 @@ public final class PanelContent implements Function2 {
             // empty group while loading or showing an error.
             if (source != null) {
                 composer.startReplaceGroup(-1265535400);
-                UiModifier contentWeight = modifier.then(new zo0(1.0F, true));
+                UiModifier contentWeight = modifier.then(new LayoutWeightElement(1.0F, true));
                 MeasurePolicy contentColumn = Columns.policy(top, start, composer, 0);
                 int hash3 = Long.hashCode(composer.compositeKeyHash);
                 CompositionLocalMap locals3 = composer.currentLocals();
@@ -403,7 +403,7 @@ public final class PanelContent implements Function2 {
                 composer.end(true);
                 // The card takes the remaining height of the content column through weight 1, and
                 // its content lambda is rebuilt with the source.
-                UiModifier cardWeight = modifier.then(new zo0(1.0F, true));
+                UiModifier cardWeight = modifier.then(new LayoutWeightElement(1.0F, true));
                 Insets cardPadding = new Insets(18.0F, 18.0F, 18.0F, 18.0F);
                 boolean sourceChanged7 = composer.changed(source);
                 Object cardContent = composer.rememberedValue();
@@ -592,7 +592,7 @@ public final class PanelContent implements Function2 {
                         onDismissMenu = new StateSetter(enabled, (byte) 7);
                         composer.updateRememberedValue(onDismissMenu);
                     }
-                    Menus.dropdown(menuOpen, (Function0) onDismissMenu, menuHeight, 0L, null, null, null, surfaceColor, 0.0F, Dispatcher2.remember(1098181142, true, new ColumnLambda(agent, enabled, (byte) 0), composer), composer, 432, 1912);
+                    Menus.dropdown(menuOpen, (Function0) onDismissMenu, menuHeight, 0L, null, null, null, surfaceColor, 0.0F, RestartableComposableLambda.remember(1098181142, true, new ColumnLambda(agent, enabled, (byte) 0), composer), composer, 432, 1912);
                     // Closes the menu box, then the chip row.
                     composer.end(true);
                     composer.end(true);
@@ -712,7 +712,7 @@ public final class PanelContent implements Function2 {
                     NodeUpdater.set(setLocals, composer, locals1);
                     NodeUpdater.setKeyHash(hash1, composer, setKeyHash, composer);
                     NodeUpdater.set(setModifier, composer, materialized1);
-                    zo0 titleWeight = new zo0(1.0F, true);
+                    LayoutWeightElement titleWeight = new LayoutWeightElement(1.0F, true);
                     MeasurePolicy titleColumn = Columns.policy(top, start, composer, 0);
                     int hash2 = Long.hashCode(composer.compositeKeyHash);
                     CompositionLocalMap locals2 = composer.currentLocals();

@@ -88,7 +88,7 @@ public final class PanelLambda implements Function3 {
                     // only then may shouldExecute skip the body.
                     if (composer.shouldExecute(flags & 1, (flags & 0x11) != 16)) {
                         AgentUiKt.Card(Modifiers.FILL_WIDTH, null, false,
-                                Dispatcher2.remember(-1066206789, true,
+                                RestartableComposableLambda.remember(-1066206789, true,
                                         new PanelContent(preferences, this.firstState, this.secondState, state1, state2, state3),
                                         composer),
                                 composer, 3078, 6);
@@ -170,7 +170,7 @@ public final class PanelLambda implements Function3 {
                         ProvidableCompositionLocal typographyKey = TypographyLocal.LOCAL;
                         TextFormat titleStyle = ((TypeScale) composer.consume(typographyKey)).titleMedium;
                         long titleColor = AgentUiKt.colors(composer).text;
-                        LayoutRunner.Text(title, new zo0(1.0F, true), titleColor, 0L, null, 0L, null, null, 0L, 0, false, 0, 0,
+                        LayoutRunner.Text(title, new LayoutWeightElement(1.0F, true), titleColor, 0L, null, 0L, null, null, 0L, 0, false, 0, 0,
                                 titleStyle, composer, 0, 0, 131064);
                         String compareLabel = I18n.tr("Compare", new Object[0]);
                         boolean comparing = (Boolean) compareMode.getValue();
@@ -200,7 +200,7 @@ public final class PanelLambda implements Function3 {
                             Object setter = composer.rememberedValue();
                             if (setter == empty) {
                                 // Remembered once; it captures only the question state.
-                                setter = new o3(question, (byte) 12);
+                                setter = new TextStateSetter(question, (byte) 12);
                                 composer.updateRememberedValue(setter);
                             }
                             AgentUiKt.TextField(questionText, (Function1) setter, I18n.tr("Question", new Object[0]), null, false,

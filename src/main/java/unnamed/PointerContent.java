@@ -13,9 +13,9 @@ public final class PointerContent implements Function2 {
     public final float radius;
     public final jk shape;
     public final float elevation;
-    public final Dispatcher2 border;
+    public final RestartableComposableLambda border;
 
-    public PointerContent(UiModifier modifier, kq1 colors, long offset, float radius, jk shape, float elevation, Dispatcher2 border) {
+    public PointerContent(UiModifier modifier, kq1 colors, long offset, float radius, jk shape, float elevation, RestartableComposableLambda border) {
         this.modifier = modifier;
         this.colors = colors;
         this.offset = offset;

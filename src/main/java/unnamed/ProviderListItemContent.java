@@ -90,7 +90,7 @@ public final class ProviderListItemContent implements Function4 {
                     Object rememberContent = composer.rememberedValue();
 
                     if (inputsChanged || rememberContent == Composer.Companion.getEmpty()) {
-                        rememberContent = new aq(
+                        rememberContent = new ProviderRowClickAction(
                             item,
                             this.enabled,
                             (CoroutineScope) this.selectedIds,
@@ -100,7 +100,7 @@ public final class ProviderListItemContent implements Function4 {
                         composer.updateRememberedValue(rememberContent);
                     }
 
-                    AgentUiKt.Card(itemRow, (Function0) rememberContent, false, Dispatcher2.remember(1437027742, true, new h4(item, (byte) 2), composer), composer, 3078, 4);
+                    AgentUiKt.Card(itemRow, (Function0) rememberContent, false, RestartableComposableLambda.remember(1437027742, true, new ItemCardContent(item, (byte) 2), composer), composer, 3078, 4);
                     composer.end(false);
                 } else {
                     composer.skipToGroupEnd();
@@ -177,7 +177,7 @@ public final class ProviderListItemContent implements Function4 {
                     Object rememberContent = composer.rememberedValue();
 
                     if (changedMask || rememberContent == Composer.Companion.getEmpty()) {
-                        rememberContent = new aq(
+                        rememberContent = new ProviderRowClickAction(
                             (SnapshotStateList) this.selectedIds,
                             id,
                             (WorkspacePreferences) this.expandedState,

@@ -25,7 +25,7 @@ public final class Scaffolds {
         NodeUpdater.open(c, Rows.policy(Arrangements.START, Alignments.CENTER_VERTICALLY, c, 0),
                 MathUtils.paddingSymmetric(Modifiers.FILL_WIDTH, 8.0F, 6.0F));
         AgentUiKt.IconButton(null, I18n.tr("Back"), onBack, null, colors.text, true, 22.0F, c, 0, 24);
-        AgentUiKt.ScreenTitle(title, new zo0(1.0F, true), c, 0, 0);
+        AgentUiKt.ScreenTitle(title, new LayoutWeightElement(1.0F, true), c, 0, 0);
         c.startReplaceGroup(actions != null && (defaults & 8) == 0 ? 1 : 0);
         if (actions != null && (defaults & 8) == 0) invoke(actions, c);
         c.end(false);
@@ -42,7 +42,7 @@ public final class Scaffolds {
     }
 
     private static void invoke(Object content, ComposeContext c) {
-        boolean three = content instanceof Dispatcher2 ? ((Dispatcher2) content).block instanceof Function3 : content instanceof Function3;
+        boolean three = content instanceof RestartableComposableLambda ? ((RestartableComposableLambda) content).block instanceof Function3 : content instanceof Function3;
         if (three) ((Function3) content).invoke(FlowRows.SCOPE, c, 6);
         else ((Function2) content).invoke(c, 6);
     }

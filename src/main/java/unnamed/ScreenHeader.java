@@ -10,7 +10,7 @@ public abstract class ScreenHeader {
     public static final TweenAnimation defaultTween = AnimationSpecs.createTween(300, 0, Easings.standardEasing, 2);
 
     // Wraps the content in a box that shows a tooltip with a string resource
-    public static final void ScreenHeader(Dispatcher2 content, ComposeContext composer, final int changed) {
+    public static final void ScreenHeader(RestartableComposableLambda content, ComposeContext composer, final int changed) {
         // This must pair with endRestartGroup below on both branches, or the composer's group
         // stack is left unbalanced.
         composer.startRestartGroup(1033612924);
@@ -53,7 +53,7 @@ public abstract class ScreenHeader {
                 composer.updateRememberedValue(placement);
             }
             TooltipPlacement tooltipPlacement = (TooltipPlacement) placement;
-            Dispatcher2 tooltip = Dispatcher2.remember(2059851063, true, new TextLambda(tooltipText, (byte) 2), composer);
+            RestartableComposableLambda tooltip = RestartableComposableLambda.remember(2059851063, true, new TextLambda(tooltipText, (byte) 2), composer);
             TooltipLock lock = TooltipLock.GLOBAL;
             boolean stateChanged = composer.changed(false) | composer.changed(lock);
             Object state = composer.rememberedValue();

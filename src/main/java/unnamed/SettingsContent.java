@@ -37,7 +37,7 @@ public final class SettingsContent implements Function3 {
         }
         c.end(true);
         NodeUpdater.open(c, Columns.policy(Arrangements.TOP, Alignments.START, c, 0),
-                MathUtils.padding(Scrolling.scrollable(new zo0(1.0F, true), Scrolling.rememberScroll(c), true), 16.0F));
+                MathUtils.padding(Scrolling.scrollable(new LayoutWeightElement(1.0F, true), Scrolling.rememberScroll(c), true), 16.0F));
         c.startReplaceGroup(current.hashCode());
         switch (current) {
             case "chat": SettingsScreens.AnswerSettings(0, c); break;

@@ -323,7 +323,7 @@ public abstract class SettingsScreens {
             NodeUpdater.set(setModifier, composer, licenseModifier);
             // Weight 1 lets the key field take the width left after the Activate button and its 8
             // spacer.
-            zo0 weight = new zo0(1.0F, true);
+            LayoutWeightElement weight = new LayoutWeightElement(1.0F, true);
             MeasurePolicy boxPolicy = Boxes.policy(Alignments.TOP_START, false);
             int hashCode4 = Long.hashCode(composer.compositeKeyHash);
             CompositionLocalMap locals4 = composer.currentLocals();
@@ -402,7 +402,7 @@ public abstract class SettingsScreens {
                 NodeUpdater.set(setLocals, composer, locals5);
                 NodeUpdater.setKeyHash(hashCode5, composer, setHash, composer);
                 NodeUpdater.set(setModifier, composer, linkModifier);
-                LayoutRunner.Text(title, new zo0(1.0F, true), AgentUiKt.colors(composer).text, 0L, null,
+                LayoutRunner.Text(title, new LayoutWeightElement(1.0F, true), AgentUiKt.colors(composer).text, 0L, null,
                         0L, null, null, 0L, 0, false, 0, 0, ((TypeScale) composer.consume(TypographyLocal.LOCAL)).labelLarge,
                         composer, 0, 0, 131064);
                 AgentUiKt.Icon((Object) IconLibrary.linkIcon.getValue(), null, null, AgentUiKt.colors(composer).faint,
@@ -759,7 +759,7 @@ public abstract class SettingsScreens {
             // one state.
             MutableState engineLog = (MutableState) o;
             AgentUiKt.Card(EmptyModifier.INSTANCE, null, false,
-                    Dispatcher2.remember(1954294470, true, new ConnectionCardContent(backend, be, (byte) 22), composer),
+                    RestartableComposableLambda.remember(1954294470, true, new ConnectionCardContent(backend, be, (byte) 22), composer),
                     composer, 3078, 6);
             Spacers.spacer(composer, Modifiers.height(EmptyModifier.INSTANCE, 10.0F));
             String modesInfo = I18n.tr(
@@ -796,7 +796,7 @@ public abstract class SettingsScreens {
                 } else {
                     composer.startReplaceableGroup(2039572729);
                     Containers.box(null,
-                            Dispatcher2.remember(486738828, true, new LogContent(logText, (byte) 0), composer),
+                            RestartableComposableLambda.remember(486738828, true, new LogContent(logText, (byte) 0), composer),
                             composer, 48, 1);
                 }
                 composer.end(false);
@@ -1199,7 +1199,7 @@ public abstract class SettingsScreens {
                 o2 = new SettingsStateAction(expanded, (byte) 19);
                 composer.updateValue(o2);
             }
-            AgentUiKt.Card(cardModifier, (Function0) o2, false, Dispatcher2.remember(-40567412, true,
+            AgentUiKt.Card(cardModifier, (Function0) o2, false, RestartableComposableLambda.remember(-40567412, true,
                     new PanelContent(provider, featured, expanded, keyInput, busy, id), composer), composer, 3126, 4);
         } else {
             composer.skipCurrentGroup();
@@ -1405,7 +1405,7 @@ public abstract class SettingsScreens {
             AstroApp app = AstroApp.instance;
             ShareHelper nav = app.getUi();
             Scaffolds.SettingsScaffold(I18n.tr("Settings", new Object[0]), onBack, null, null,
-                    Dispatcher2.remember(1590008599, true, new SettingsContent(nav, (byte) 0), composer), composer,
+                    RestartableComposableLambda.remember(1590008599, true, new SettingsContent(nav, (byte) 0), composer), composer,
                     changed << 3 & 0x70 | 0x6000, 12);
         } else {
             composer.skipCurrentGroup();
@@ -1460,7 +1460,7 @@ public abstract class SettingsScreens {
             NodeUpdater.set(UiNode.SET_KEY_HASH, composer, hashValue);
             NodeUpdater.applyKeyHash(composer);
             NodeUpdater.set(UiNode.SET_MODIFIER, composer, resolved);
-            zo0 weight = new zo0(1.0F, true);
+            LayoutWeightElement weight = new LayoutWeightElement(1.0F, true);
             TextFormat bodyLarge = ((TypeScale) composer.consume(TypographyLocal.LOCAL)).bodyLarge;
             LayoutRunner.Text(title, weight, AgentUiKt.colors(composer).text, 0L, null, 0L, null, null, 0L, 2, false, 1,
                     0, bodyLarge, composer, changed & 0xe, 24960, 110584);

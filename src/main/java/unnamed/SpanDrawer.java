@@ -16,13 +16,13 @@ public final class SpanDrawer implements Function2 {
     public final ExecutionToken overflow;
     public final Completion density;
     public final byte flags;
-    public final Dispatcher2 minHeight;
-    public final Dispatcher2 maxHeight;
+    public final RestartableComposableLambda minHeight;
+    public final RestartableComposableLambda maxHeight;
     public final TextLayoutCache layoutCache;
     public final int startIndex;
     public final int endIndex;
 
-    public SpanDrawer(float fontSize, Function1 textStyle, UiModifier content, boolean softWrap, ExecutionToken overflow, Completion density, int flags, Dispatcher2 minHeight, Dispatcher2 maxHeight, TextLayoutCache layoutCache, int startIndex, int endIndex) {
+    public SpanDrawer(float fontSize, Function1 textStyle, UiModifier content, boolean softWrap, ExecutionToken overflow, Completion density, int flags, RestartableComposableLambda minHeight, RestartableComposableLambda maxHeight, TextLayoutCache layoutCache, int startIndex, int endIndex) {
         this.fontSize = fontSize;
         this.textStyle = textStyle;
         this.content = content;

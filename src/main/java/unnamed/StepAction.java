@@ -9,12 +9,12 @@ import kotlin.jvm.functions.Function2;
  */
 public final class StepAction implements Function2 {
     public final byte action;
-    public final Dispatcher2 target;
+    public final RestartableComposableLambda target;
 
     /**
      * The int argument is not stored.
      */
-    public StepAction(Dispatcher2 dispatcher, int i, byte action) {
+    public StepAction(RestartableComposableLambda dispatcher, int i, byte action) {
         this.action = action;
         this.target = dispatcher;
     }
@@ -23,7 +23,7 @@ public final class StepAction implements Function2 {
     public final Object invoke(Object composerArg, Object changed) {
         Unit unit = Unit.INSTANCE;
         byte action = this.action;
-        Dispatcher2 target = this.target;
+        RestartableComposableLambda target = this.target;
         switch (action) {
             case 0: {
                 ComposeContext composer = (ComposeContext) composerArg;
@@ -70,7 +70,7 @@ public final class StepAction implements Function2 {
         }
     }
 
-    public StepAction(Dispatcher2 dispatcher, byte action) {
+    public StepAction(RestartableComposableLambda dispatcher, byte action) {
         this.action = action;
         this.target = dispatcher;
     }

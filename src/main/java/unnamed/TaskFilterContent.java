@@ -60,7 +60,7 @@ public final class TaskFilterContent implements Function3 {
                     // Applied after setKeyHash so the hash just stored is the one used.
                     NodeUpdater.applyKeyHash(emojiContext);
                     NodeUpdater.set(UiNode.SET_MODIFIER, emojiContext, modifier2);
-                    AgentUiKt.ScreenTitle(I18n.tr("Sessions", new Object[0]), new zo0(1.0f, true), emojiContext, 0, 0);
+                    AgentUiKt.ScreenTitle(I18n.tr("Sessions", new Object[0]), new LayoutWeightElement(1.0f, true), emojiContext, 0, 0);
                     String fontFamily = (String) filter.getValue();
                     TextFormat rtl = ((TypeScale) emojiContext.consume(TypographyLocal.LOCAL)).labelSmall;
                     LayoutRunner.Text(fontFamily, null, AgentUiKt.colors(emojiContext).muted, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, rtl, emojiContext, 0, 0, 131066);

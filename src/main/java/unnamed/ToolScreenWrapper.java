@@ -10,9 +10,9 @@ import kotlin.jvm.functions.Function2;
 public final class ToolScreenWrapper implements Function2 {
     public final byte variant;
     public final Function2 content;
-    public final Dispatcher2 action;
+    public final RestartableComposableLambda action;
 
-    public ToolScreenWrapper(Function2 sound, Dispatcher2 webView, byte animation) {
+    public ToolScreenWrapper(Function2 sound, RestartableComposableLambda webView, byte animation) {
         this.variant = animation;
         this.content = sound;
         this.action = webView;
@@ -45,7 +45,7 @@ public final class ToolScreenWrapper implements Function2 {
                 ComposeContext targetScreen = (ComposeContext) composeContext;
                 int inputKey = ((Number) intValue).intValue();
                 if (targetScreen.shouldExecute(inputKey & 1, (inputKey & 3) != 2)) {
-                    ProviderRegistry.provide(Dispatcher2.remember(-459506658, true, new ToolScreenWrapper(this.content, this.action, (byte) 0), targetScreen), targetScreen, 438);
+                    ProviderRegistry.provide(RestartableComposableLambda.remember(-459506658, true, new ToolScreenWrapper(this.content, this.action, (byte) 0), targetScreen), targetScreen, 438);
                 } else {
                     targetScreen.skipToGroupEnd();
                 }

@@ -38,10 +38,10 @@ public final class ValueFactory implements Function0<Object> {
                     return UUID.randomUUID().toString();
                 case 2:
                     // Kinds 2 and 3 do the same thing: they reset the shared state to null.
-                    StateHolder3.state.setValue(null);
+                    SharedNullableState.state.setValue(null);
                     return Unit.INSTANCE;
                 case 3:
-                    StateHolder3.state.setValue(null);
+                    SharedNullableState.state.setValue(null);
                     return Unit.INSTANCE;
                 case 4:
                     return ContentWrapper.INSTANCE;

@@ -243,7 +243,7 @@ public abstract class VoiceScreen {
             NodeUpdater.set(setLocalMap, me, headerLocalMap);
             NodeUpdater.setKeyHash(headerKeyHash, me, setKeyHash, me);
             NodeUpdater.set(setModifier, me, headerModifier);
-            UiModifier titleArea = MathUtils.padding(new zo0(1.0f, true), 12.0f, 0.0f, 0.0f, 0.0f, 14);
+            UiModifier titleArea = MathUtils.padding(new LayoutWeightElement(1.0f, true), 12.0f, 0.0f, 0.0f, 0.0f, 14);
 
             MeasurePolicy titlePolicy = Columns.policy(top, Alignments.START, me, 0);
             int titleKeyHash = Long.hashCode(me.compoundKeyHash);
@@ -295,7 +295,7 @@ public abstract class VoiceScreen {
             UiModifier modifier = EmptyModifier.INSTANCE;
             // Shares the column's free height with the transcript's weight of 1 at 0.6 to 1. With
             // 800 px left over, the gap above the orb gets 300 and the transcript 500.
-            Spacers.spacer(me, modifier.then(new zo0(0.6f, true)));
+            Spacers.spacer(me, modifier.then(new LayoutWeightElement(0.6f, true)));
 
             String currentStatus = (String) status.getValue();
             float level = (Float) engine.rmsLevel.getValue();
@@ -345,7 +345,7 @@ public abstract class VoiceScreen {
             TextFormat statusStyle = ((TypeScale) me.consume(typography)).titleMedium;
             LayoutRunner.Text(statusText, null, colorOf(4286692351L), 0L, null, 0L, null, null, 0L, 0, false, 0, 0, statusStyle, me, 384, 0, 131066);
             Spacers.spacer(me, Modifiers.height(modifier, 12.0f));
-            UiModifier ly4 = Scrolling.scrollable(MathUtils.paddingSymmetric(new zo0(1.0f, true).then(fillMaxWidth), 28.0f, 0.0f, 2), Scrolling.rememberScroll(me), true);
+            UiModifier ly4 = Scrolling.scrollable(MathUtils.paddingSymmetric(new LayoutWeightElement(1.0f, true).then(fillMaxWidth), 28.0f, 0.0f, 2), Scrolling.rememberScroll(me), true);
             MeasurePolicy transcriptPolicy = Columns.policy(top, centerHorizontally, me, 48);
             int transcriptKeyHash = Long.hashCode(me.compoundKeyHash);
             CompositionLocalMap transcriptLocalMap = me.currentLocalMap();
@@ -412,7 +412,7 @@ public abstract class VoiceScreen {
             if (!pending.isEmpty()) {
                 me.startReplaceGroup(121456806);
                 Spacers.spacer(me, Modifiers.height(modifier, 16.0f));
-                FlowRows.FlowRow(null, Arrangements.CENTER, Arrangements.TOP, null, 0, 0, Dispatcher2.remember(473210414, true, pendingActions(pending), me), me, 56, 1);
+                FlowRows.FlowRow(null, Arrangements.CENTER, Arrangements.TOP, null, 0, 0, RestartableComposableLambda.remember(473210414, true, pendingActions(pending), me), me, 56, 1);
                 me.end(false);
             } else {
                 me.startReplaceGroup(121704744);

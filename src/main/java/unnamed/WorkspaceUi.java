@@ -180,7 +180,7 @@ public abstract class WorkspaceUi {
          NodeUpdater.set(setModifier, $composer, headerModifier);
          // The " •" suffix appears only while the editor text differs from loadedContent.
          String title = selectedPath.concat(!saved ? " \u2022" : "");
-         zo0 weight = new zo0(1.0F, true);
+         LayoutWeightElement weight = new LayoutWeightElement(1.0F, true);
          ProvidableCompositionLocal typography = TypographyLocal.LOCAL;
          TextFormat titleBase = ((TypeScale) $composer.consume(typography)).titleSmall;
          Object monospace = w22.c;
@@ -258,7 +258,7 @@ public abstract class WorkspaceUi {
             $composer.end(false);
          } else {
             $composer.startReplaceGroup(1917222311);
-            UiModifier editorPadding = MathUtils.padding(Scrolling.scrollable(SnapshotLock.border(SnapshotLock.background(Clipping.clip(MathUtils.paddingSymmetric(new zo0(1.0F, true).then(fillMaxWidth), 8.0F, 0.0F, 2), Shapes.rounded(10.0F)),
+            UiModifier editorPadding = MathUtils.padding(Scrolling.scrollable(SnapshotLock.border(SnapshotLock.background(Clipping.clip(MathUtils.paddingSymmetric(new LayoutWeightElement(1.0F, true).then(fillMaxWidth), 8.0F, 0.0F, 2), Shapes.rounded(10.0F)),
                   AgentUiKt.colors($composer).codeBg, rectangle), 1.0F, AgentUiKt.colors($composer).border, Shapes.rounded(10.0F)), Scrolling.rememberScroll($composer), true), 10.0F);
             MeasurePolicy editorPolicy = Boxes.policy(topStart, false);
             int editorHash = Long.hashCode($composer.compositeKeyHash);
@@ -695,7 +695,7 @@ public abstract class WorkspaceUi {
          NodeUpdater.applyKeyHash($composer);
          Function2 setModifier = UiNode.SET_MODIFIER;
          NodeUpdater.set(setModifier, $composer, columnModifier);
-         ConsoleBox(listState, new zo0(1.0F, true), $composer);
+         ConsoleBox(listState, new LayoutWeightElement(1.0F, true), $composer);
          UiModifier inputPadding = MathUtils.padding(Modifiers.FILL_WIDTH, 8.0F);
          Alignment centerVertically = Alignments.CENTER_VERTICALLY;
          MeasurePolicy inputPolicy = Rows.policy(Arrangements.START, centerVertically, $composer, 48);
@@ -718,7 +718,7 @@ public abstract class WorkspaceUi {
          UiModifier companion = EmptyModifier.INSTANCE;
          LayoutRunner.Text("$", MathUtils.padding(companion, 0.0F, 0.0F, 8.0F, 0.0F, 11), accent, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, promptStyle, $composer,
                54, 0, 131064);
-         zo0 weight = new zo0(1.0F, true);
+         LayoutWeightElement weight = new LayoutWeightElement(1.0F, true);
          MeasurePolicy fieldPolicy = Boxes.policy(Alignments.TOP_START, false);
          int fieldHash = Long.hashCode($composer.compositeKeyHash);
          CompositionLocalMap fieldLocals = $composer.currentCompositionLocalMap();
@@ -988,7 +988,7 @@ public abstract class WorkspaceUi {
          // $dirty << 6 moves onAgentRun's change bits into bits 7 to 9 (mask 0x380), the third
          // argument's slot, where onAgentRun is passed. For example, 4 (changed) becomes 0x100 and
          // 2 (unchanged) becomes 0x80. 0x6000 is passed as is.
-         AgentUiKt.TopBar(title, subtitle, onAgentRun, null, Dispatcher2.remember(253210527, true, projectPicker(pickerOpen$delegate, showNew$delegate), $composer), $composer, $dirty << 6 & 0x380 | 0x6000, 8);
+         AgentUiKt.TopBar(title, subtitle, onAgentRun, null, RestartableComposableLambda.remember(253210527, true, projectPicker(pickerOpen$delegate, showNew$delegate), $composer), $composer, $dirty << 6 & 0x380 | 0x6000, 8);
          UiModifier tabsPadding = MathUtils.paddingSymmetric(Modifiers.FILL_WIDTH, 12.0F, 4.0F);
          MeasurePolicy tabsPolicy = Rows.policy(new SpacedArrangement(6.0F, new ArrangementAlign((byte) 0)), top, $composer, 6);
          int tabsHash = Long.hashCode($composer.compositeKeyHash);
@@ -1034,7 +1034,7 @@ public abstract class WorkspaceUi {
          }
          $composer.end(false);
          $composer.end(true);
-         UiModifier contentWeight = new zo0(1.0F, true).then(Modifiers.FILL_WIDTH);
+         UiModifier contentWeight = new LayoutWeightElement(1.0F, true).then(Modifiers.FILL_WIDTH);
          MeasurePolicy contentPolicy = Boxes.policy(Alignments.TOP_START, false);
          int contentHash = Long.hashCode($composer.compositeKeyHash);
          CompositionLocalMap contentLocals = $composer.currentCompositionLocalMap();
@@ -1403,7 +1403,7 @@ public abstract class WorkspaceUi {
       NodeUpdater.open(c, Rows.policy(Arrangements.START, Alignments.CENTER_VERTICALLY, c, 48), MathUtils.paddingSymmetric(row, 6.0F, 2.0F));
       AgentUiKt.Icon(IconLibrary.file.getValue(), null, null, open ? colors.accent : colors.muted, 18.0F, c, 0, 6);
       Spacers.spacer(c, Modifiers.width(EmptyModifier.INSTANCE, 8.0F));
-      line(path, open ? colors.accent : colors.text, ((TypeScale) c.consume(TypographyLocal.LOCAL)).bodyMedium, new zo0(1.0F, true), c);
+      line(path, open ? colors.accent : colors.text, ((TypeScale) c.consume(TypographyLocal.LOCAL)).bodyMedium, new LayoutWeightElement(1.0F, true), c);
       AgentUiKt.IconButton(IconLibrary.edit.getValue(), I18n.tr("Rename"), setter(renameOf$delegate, path), null, colors.muted, true, 0.0F, c, 0, 72);
       AgentUiKt.IconButton(IconLibrary.trash.getValue(), I18n.tr("Delete"), setter(deleteOf$delegate, path), null, colors.danger, true, 0.0F, c, 0, 72);
       c.end(true);
@@ -1448,7 +1448,7 @@ public abstract class WorkspaceUi {
             JSONObject checkpoint = (JSONObject) item;
             c.startReplaceGroup(JsonUtils.text(checkpoint, "id", Integer.MAX_VALUE).hashCode());
             NodeUpdater.open(c, Rows.policy(Arrangements.START, Alignments.CENTER_VERTICALLY, c, 48), MathUtils.paddingSymmetric(Modifiers.FILL_WIDTH, 0.0F, 2.0F));
-            NodeUpdater.open(c, Columns.policy(Arrangements.TOP, Alignments.START, c, 0), new zo0(1.0F, true));
+            NodeUpdater.open(c, Columns.policy(Arrangements.TOP, Alignments.START, c, 0), new LayoutWeightElement(1.0F, true));
             line(JsonUtils.text(checkpoint, "label", Integer.MAX_VALUE), colors.text, type.bodyMedium, null, c);
             long at = (long) JsonUtils.number(checkpoint, "at", 0.0);
             c.startReplaceGroup(at > 0L ? 1 : 0);
@@ -1474,7 +1474,7 @@ public abstract class WorkspaceUi {
       AgentUiKt.SectionHeader(I18n.tr("Search"), null, c, 0, 2);
       Function0 search = launchAction(new RemoteActionsRunner(searchQuery, searchResults, (byte) 1));
       NodeUpdater.open(c, Rows.policy(Arrangements.START, Alignments.CENTER_VERTICALLY, c, 48), Modifiers.FILL_WIDTH);
-      AgentUiKt.TextField((String) searchQuery.getValue(), textSetter(searchQuery), "", new zo0(1.0F, true), false, false, 0, 0, true, search,
+      AgentUiKt.TextField((String) searchQuery.getValue(), textSetter(searchQuery), "", new LayoutWeightElement(1.0F, true), false, false, 0, 0, true, search,
             I18n.tr("Text to find"), c, 0, 0, 240);
       AgentUiKt.IconButton(IconLibrary.search.getValue(), I18n.tr("Search"), search, null, colors.accent, true, 0.0F, c, 0, 72);
       c.end(true);
