@@ -8,7 +8,7 @@ public final class RangeChecks {
     private RangeChecks() {
     }
 
-    public static void c(c52 padding, UiModifier modifier, Function1 panelOptions, Function1 onPanelClick, Function1 inputHint,
+    public static void c(PaddingValues padding, UiModifier modifier, Function1 panelOptions, Function1 onPanelClick, Function1 inputHint,
                          RestartableComposableLambda content, ComposeContext composer, int changed) {
         throw new UnsupportedOperationException("library composable is not rebuilt");
     }

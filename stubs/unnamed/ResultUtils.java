@@ -31,7 +31,7 @@ public final class ResultUtils {
      * trailing icon (each may be null).
      */
     public static void d(Function2 text, Function0 onClick, UiModifier modifier, Function2 leadingIcon, Function2 trailingIcon,
-            boolean enabled, vw0 colors, ColorHolder contentPadding, ComposeContext composer, int changed) {
+            boolean enabled, MenuItemColors colors, ColorHolder contentPadding, ComposeContext composer, int changed) {
         composer.startReplaceGroup(1826340448);
         UiModifier clickable = Clicks.clickable(modifier == null ? EmptyModifier.INSTANCE : modifier, enabled, null, null, onClick, 0);
         NodeUpdater.open(composer, MENU_ITEM_ROW, clickable);

@@ -92,7 +92,7 @@ public final class UiNode {
     public int f;
     public int k;
 
-    public zn1 w() {
+    public SemanticsConfiguration w() {
         return null;
     }
 

@@ -3,9 +3,9 @@ package unnamed;
 
 /** Holds a text layout result (a). */
 public class a22 {
-    public final z12 a;
+    public final TextLayoutResult a;
 
-    public a22(z12 value) {
+    public a22(TextLayoutResult value) {
         this.a = value;
     }
 }

@@ -5,5 +5,5 @@ import kotlinx.coroutines.CoroutineScope
 
 /** A node whose callback [P] receives a packed position, run in a scope. */
 abstract class a50 {
-    abstract suspend fun P(scope: CoroutineScope, position: y31)
+    abstract suspend fun P(scope: CoroutineScope, position: Offset)
 }

@@ -6,7 +6,7 @@ public final class al1 {
     private al1() {
     }
 
-    public static fg1 l(tb1 scope, int cursorOffset, s42 transformedText, z12 textLayoutResult, boolean rtl, int textFieldWidth) {
+    public static fg1 l(PlacementScope scope, int cursorOffset, TransformedText transformedText, TextLayoutResult textLayoutResult, boolean rtl, int textFieldWidth) {
         throw new UnsupportedOperationException("text field cursor layout is not rebuilt");
     }
 }

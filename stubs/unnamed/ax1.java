@@ -12,7 +12,7 @@ public final class ax1 {
     }
 
     /** Modifier.surface(shape, backgroundColor, border, shadowElevation): the modifier followed by a surface element. */
-    public static UiModifier b(UiModifier modifier, kq1 shape, long backgroundColor, jk border, float shadowElevation) {
+    public static UiModifier b(UiModifier modifier, Shape shape, long backgroundColor, BorderStroke border, float shadowElevation) {
         return (modifier == null ? EmptyModifier.INSTANCE : modifier)
                 .then(new ModifierElement("surface", shape, backgroundColor, border, shadowElevation));
     }

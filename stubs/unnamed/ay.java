@@ -6,7 +6,7 @@ public class ay {
     public Selection A;
     public ScreenState w;
     public Focused B;
-    public gb0 C;
+    public FocusRequester C;
 
     /** Text-field selection actions (copy, cut, paste, select all). */
     public interface Selection {

@@ -8,10 +8,10 @@ package unnamed
  */
 abstract class b12(@JvmField val c: (Any?) -> Unit) {
     @JvmField
-    var b: b41? = null
+    var b: OffsetMapping? = null
 
     @JvmField
-    var w: i22? = null
+    var w: TextRange? = null
 
     @JvmField
     var j: Any? = null

@@ -4,5 +4,5 @@ package unnamed
 /** Whether a press came from a precise pointer; not rebuilt: it throws if called. */
 object bn1 {
     @JvmStatic
-    fun a(event: lx1.Event): Boolean = throw UnsupportedOperationException("precise pointer test is not rebuilt")
+    fun a(event: AwaitPointerEventScope.Event): Boolean = throw UnsupportedOperationException("precise pointer test is not rebuilt")
 }

@@ -6,7 +6,7 @@ public final class cj1 {
     private cj1() {
     }
 
-    public static float q(tb1 scope, boolean vertical, ug0[] children, float size) {
+    public static float q(PlacementScope scope, boolean vertical, ug0[] children, float size) {
         throw new UnsupportedOperationException("flow layout intrinsics are not rebuilt");
     }
 

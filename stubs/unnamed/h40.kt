@@ -4,6 +4,6 @@ package unnamed
 /** The touch slop for a pointer type: a mouse (type 2) gets an eighth of the touch slop. */
 object h40 {
     @JvmStatic
-    fun g(config: g92, pointerType: Int): Float =
+    fun g(config: ViewConfiguration, pointerType: Int): Float =
         if (pointerType == 2) config.e() * 0.125f else config.e()
 }

@@ -4,6 +4,6 @@ package unnamed
 /** Awaits the first press; not rebuilt: it throws if called. */
 object ky1 {
     @JvmStatic
-    suspend fun a(scope: lx1, requireUnconsumed: Boolean, pass: yc1): ed1 =
+    suspend fun a(scope: AwaitPointerEventScope, requireUnconsumed: Boolean, pass: PointerEventPass): PointerInputChange =
         throw UnsupportedOperationException("awaitFirstDown is not rebuilt")
 }

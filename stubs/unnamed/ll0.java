@@ -6,7 +6,7 @@ public final class ll0 {
     private ll0() {
     }
 
-    public static boolean R(zn1 config) {
+    public static boolean R(SemanticsConfiguration config) {
         throw new UnsupportedOperationException("autofill semantics are not rebuilt");
     }
 }

@@ -7,13 +7,13 @@ package unnamed
  */
 object nm {
     @JvmStatic
-    fun K(vector: b11?): ky0? = if (vector == null || vector.g == 0) null else vector.k(vector.g - 1)
+    fun K(vector: MutableVector?): ky0? = if (vector == null || vector.g == 0) null else vector.k(vector.g - 1)
 
     @JvmStatic
-    fun l(stack: b11, node: ky0): Unit = throw UnsupportedOperationException("layout children walk is not rebuilt")
+    fun l(stack: MutableVector, node: ky0): Unit = throw UnsupportedOperationException("layout children walk is not rebuilt")
 
     @JvmStatic
-    fun S(node: Any?): q81 = throw UnsupportedOperationException("requireOwner is not rebuilt")
+    fun S(node: Any?): Owner = throw UnsupportedOperationException("requireOwner is not rebuilt")
 
     @JvmStatic
     fun R(node: Any?): UiNode = throw UnsupportedOperationException("requireLayoutNode is not rebuilt")

@@ -6,7 +6,7 @@ public final class nn {
     private nn() {
     }
 
-    public static void G(zs1 canvas, of offset, int flags) {
+    public static void G(Canvas canvas, of offset, int flags) {
         throw new UnsupportedOperationException("canvas drawing is not rebuilt");
     }
 

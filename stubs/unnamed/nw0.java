@@ -5,5 +5,5 @@ import java.util.List;
 
 /** Measures children (f = measure). The stand-in renderer never measures. */
 public interface nw0 {
-    ow0 f(pw0 scope, List measurables, long constraints);
+    MeasureResult f(MeasureScope scope, List measurables, long constraints);
 }

@@ -7,17 +7,17 @@ package unnamed
  */
 object pk1 {
     @JvmStatic
-    suspend fun b(scope: lx1): lx1.Event = throw UnsupportedOperationException("press wait is not rebuilt")
+    suspend fun b(scope: AwaitPointerEventScope): AwaitPointerEventScope.Event = throw UnsupportedOperationException("press wait is not rebuilt")
 
     @JvmStatic
-    suspend fun u(scope: lx1, plan: bz0, state: s9, down: lx1.Event): Unit =
+    suspend fun u(scope: AwaitPointerEventScope, plan: bz0, state: s9, down: AwaitPointerEventScope.Event): Unit =
         throw UnsupportedOperationException("press planning is not rebuilt")
 
     @JvmStatic
-    suspend fun D(scope: lx1, step: wz1, down: lx1.Event): Unit =
+    suspend fun D(scope: AwaitPointerEventScope, step: wz1, down: AwaitPointerEventScope.Event): Unit =
         throw UnsupportedOperationException("single press is not rebuilt")
 
     @JvmStatic
-    suspend fun E(scope: lx1, step: wz1, down: lx1.Event, count: Int): Unit =
+    suspend fun E(scope: AwaitPointerEventScope, step: wz1, down: AwaitPointerEventScope.Event, count: Int): Unit =
         throw UnsupportedOperationException("repeated press is not rebuilt")
 }

@@ -5,7 +5,7 @@ package unnamed;
 public class r02 {
     public final Offset a = new Offset();
 
-    public void a(x71 orientation, fg1 cursorRect, int containerSize, int textFieldSize) {
+    public void a(Orientation orientation, fg1 cursorRect, int containerSize, int textFieldSize) {
         throw new UnsupportedOperationException("text field scrolling is not rebuilt");
     }
 

@@ -13,5 +13,5 @@ public abstract class u61 {
         this.third = third;
     }
 
-    public abstract void a(he0 drawScope, of offset, zs1 canvas, vg1 paint, v61 geometry);
+    public abstract void a(he0 drawScope, of offset, Canvas canvas, vg1 paint, v61 geometry);
 }

@@ -3,17 +3,17 @@ package unnamed;
 
 /** An insets builder: made empty or from insets; c and d set values. */
 public class ua2 {
-    public final kb2 source;
+    public final WindowInsetsCompat source;
 
     public ua2() {
         this.source = null;
     }
 
-    public ua2(kb2 insets) {
+    public ua2(WindowInsetsCompat insets) {
         this.source = insets;
     }
 
-    public void c(kb2 insets) {
+    public void c(WindowInsetsCompat insets) {
     }
 
     public void d(int type, sj0 insets) {

@@ -18,7 +18,7 @@ abstract class uw(@JvmField val t: Scroller, @JvmField val x: Requests) {
 
     /** The scrollable state: [g] scrolls under a priority with a block on a scroll receiver. */
     interface Scroller {
-        suspend fun g(priority: DispatchPriority, block: suspend yl1.() -> Unit)
+        suspend fun g(priority: DispatchPriority, block: suspend ScrollScope.() -> Unit)
     }
 
     /** The queued requests: [b] resumes them all, [a] cancels them all with a cause. */

@@ -7,6 +7,6 @@ import kotlin.jvm.functions.Function0;
 public class vg0 {
     public r02 a;
     public int b;
-    public s42 c;
+    public TransformedText c;
     public Function0 d;
 }

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Ref
 /**
  * A merged flow collector; [variant] picks the body. Case 0 collects the upstream of a
  * transform-latest flow: each new value cancels the transform still running for the previous one
- * (kept in the Ref.ObjectRef [a]) and starts, in scope [b], the transform of zn [c] for the new
+ * (kept in the Ref.ObjectRef [a]) and starts, in scope [b], the transform of ChannelFlowTransformLatest [c] for the new
  * value, writing to the collector [d].
  */
 class yn(
@@ -30,7 +30,7 @@ class yn(
                 (latest.element as Job?)?.cancelAndJoin()
                 @Suppress("UNCHECKED_CAST")
                 latest.element = (b as CoroutineScope).launch(start = CoroutineStart.UNDISPATCHED) {
-                    (c as zn).i(d as FlowCollector<Any?>, value)
+                    (c as ChannelFlowTransformLatest).i(d as FlowCollector<Any?>, value)
                 }
             }
             else -> throw UnsupportedOperationException("collector case $variant is not rebuilt")

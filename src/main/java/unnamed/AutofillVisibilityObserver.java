@@ -3,20 +3,20 @@ package unnamed;
 import android.graphics.Rect;
 import android.view.autofill.AutofillId;
 
-public final class AutofillVisibilityObserver extends ug implements ab0 {
+public final class AutofillVisibilityObserver extends ug implements FocusListener {
     public final lj0 host;
     public final go1 state;
-    public final t7 view;
+    public final AndroidComposeView view;
     public final hg1 layoutInfo;
     public final String viewTag;
 
-    public final b01 visibleNodes = new b01();
+    public final MutableIntSet visibleNodes = new MutableIntSet();
     public boolean tracking;
 
     public final Rect boundsRect = new Rect();
     public final AutofillId autofillId;
 
-    public AutofillVisibilityObserver(lj0 host, go1 state, t7 view, hg1 layoutInfo, String viewTag) {
+    public AutofillVisibilityObserver(lj0 host, go1 state, AndroidComposeView view, hg1 layoutInfo, String viewTag) {
         AutofillId autofillId;
         this.host = host;
         this.state = state;
@@ -35,8 +35,8 @@ public final class AutofillVisibilityObserver extends ug implements ab0 {
     }
 
     @Override
-    public final void d(mb0 previous, mb0 current) {
-        zn1 semantics;
+    public final void d(FocusTargetNode previous, FocusTargetNode current) {
+        SemanticsConfiguration semantics;
         UiNode node;
 
         // Notify autofill that the previous node was exited

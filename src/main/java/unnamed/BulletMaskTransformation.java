@@ -2,12 +2,12 @@ package unnamed;
 
 import kotlin.text.StringsKt;
 
-public final class BulletMaskTransformation implements u92 {
+public final class BulletMaskTransformation implements VisualTransformation {
     @Override
-    public final s42 a(ne text) {
+    public final TransformedText a(AnnotatedString text) {
         // Each character becomes one bullet, so the masked text keeps its length.
         String masked = StringsKt.repeat(String.valueOf('\u2022'), text.f.length());
-        return new s42(new ne(masked), a41.a);
+        return new TransformedText(new AnnotatedString(masked), a41.a);
     }
 
     @Override

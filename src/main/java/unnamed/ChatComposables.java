@@ -372,7 +372,7 @@ public abstract class ChatComposables {
             Spacers.spacer(composer, Modifiers.height(modifier, 6.0F));
             String tagline = I18n.tr("Ask anything. All models think together as one brain.", new Object[0]);
             TextFormat taglineStyle = ((TypeScale) composer.consume(typography)).bodyMedium;
-            LayoutRunner.Text(tagline, null, AgentUiKt.colors(composer).muted, 0L, null, 0L, null, new sy1(3), 0L, 0, false, 0, 0, taglineStyle, composer, 0, 0, 130042);
+            LayoutRunner.Text(tagline, null, AgentUiKt.colors(composer).muted, 0L, null, 0L, null, new TextAlign(3), 0L, 0, false, 0, 0, taglineStyle, composer, 0, 0, 130042);
             Spacers.spacer(composer, Modifiers.height(modifier, 22.0F));
             FlowRows.FlowRow(null, new SpacedArrangement(8.0F, new ArrangementAlign((byte) 1)), new SpacedArrangement(8.0F, new ArrangementAlign((byte) 0)), null, 0, 0, RestartableComposableLambda.remember(-1606849697, true, new StarterPromptChips(listS, (byte) 1), composer), composer, 1573296, 57);
             Spacers.spacer(composer, Modifiers.height(modifier, 18.0F));
@@ -898,7 +898,7 @@ public abstract class ChatComposables {
             SolidColor cursorBrush = new SolidColor(AgentUiKt.colors(composer).accent);
             // 4 is the Send IME action, 1 the default one
             int imeAction = prefs.enterSends.get() ? 4 : 1;
-            cn0 keyboardOptions = new cn0(0, imeAction, 118);
+            KeyboardOptions keyboardOptions = new KeyboardOptions(0, imeAction, 118);
             boolean chatChanged = composer.changedInstance(chat);
             Object onImeSend = composer.rememberedValue();
             if (chatChanged || onImeSend == empty) {
@@ -906,7 +906,7 @@ public abstract class ChatComposables {
                 composer.updateRememberedValue(onImeSend);
             }
             Function1 onSend = (Function1) onImeSend;
-            an0 keyboardActions = new an0(null, onSend, 31);
+            KeyboardActions keyboardActions = new KeyboardActions(null, onSend, 31);
             Object onValueChange = composer.rememberedValue();
             if (onValueChange == empty) {
                 onValueChange = new TextStateSetter(draft, (byte) 11);

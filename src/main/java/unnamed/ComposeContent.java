@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
 public final class ComposeContent extends Lambda implements Function2 {
-    public final c52 margin;
+    public final PaddingValues margin;
     public final UiModifier peekContent;
     public final Function1 panelOptions;
     public final Function1 onPanelClick;
@@ -15,7 +15,7 @@ public final class ComposeContent extends Lambda implements Function2 {
     public final RestartableComposableLambda content;
     public final int changedFlags;
 
-    public ComposeContent(c52 paddingValues, UiModifier modifier, Function1 panelOptions2, Function1 onPanelClick2, Function1 inputHint2, RestartableComposableLambda content2, int changed) {
+    public ComposeContent(PaddingValues paddingValues, UiModifier modifier, Function1 panelOptions2, Function1 onPanelClick2, Function1 inputHint2, RestartableComposableLambda content2, int changed) {
         super(2);
         this.margin = paddingValues;
         this.peekContent = modifier;

@@ -7,7 +7,7 @@ public final class ContentPainter extends u61 {
     public static final ContentPainter defaultInstance = new ContentPainter(0, 0, 3);
 
     @Override
-    public final void a(he0 drawScope, of offset, zs1 canvas, vg1 paint, v61 geometry) {
+    public final void a(he0 drawScope, of offset, Canvas canvas, vg1 paint, v61 geometry) {
         nn.G(canvas, offset, 0);
         canvas.i();
     }

@@ -5,14 +5,14 @@ public class DefaultNodeHandler extends ua2 {
     public DefaultNodeHandler() {
     }
 
-    public DefaultNodeHandler(kb2 windowInsetsHolder) {
+    public DefaultNodeHandler(WindowInsetsCompat windowInsetsHolder) {
         super(windowInsetsHolder);
         // Runs after super, so windowInsetsHolder and its a must be non-null.
         windowInsetsHolder.a.r();
     }
 
     @Override
-    public void c(kb2 nodes) {
+    public void c(WindowInsetsCompat nodes) {
     }
 
     @Override

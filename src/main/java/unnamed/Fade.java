@@ -7,9 +7,9 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class Fade {
     public final float alpha;
-    public final k90 animationSpec;
+    public final FiniteAnimationSpec animationSpec;
 
-    public Fade(float alpha2, k90 animationSpec2) {
+    public Fade(float alpha2, FiniteAnimationSpec animationSpec2) {
         this.alpha = alpha2;
         this.animationSpec = animationSpec2;
     }

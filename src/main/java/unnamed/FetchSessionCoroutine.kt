@@ -5,7 +5,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.withContext
 
 // Stores the freshly computed target and then runs the update under the held receiver.
-fun updateTarget(target: k72, node: uw, spec: kl, offset: Long, job: Job): suspend yl1.() -> Unit = {
+fun updateTarget(target: k72, node: uw, spec: kl, offset: Long, job: Job): suspend ScrollScope.() -> Unit = {
     target.e = node.Q0(spec, offset)
     target.a(z3(node, target, job, this), x1(node, target, spec, 11))
 }
@@ -15,14 +15,14 @@ fun fetchSessionRange(
     session: lc1,
     text: String,
     offset: Long,
-    previous: i22?,
+    previous: TextRange?,
     state: b12,
-    mapping: b41
+    mapping: OffsetMapping
 ): suspend CoroutineScope.() -> Unit = {
     val impl = session as oc1
-    val result: i22? = if (text.length != 0 && !i22.c(offset)) {
-        // Skipped for empty text or when i22.c(offset) holds.
-        withContext(impl.a, p4(impl, nc1(offset, null, impl, text), null, 5)) as i22?
+    val result: TextRange? = if (text.length != 0 && !TextRange.c(offset)) {
+        // Skipped for empty text or when TextRange.c(offset) holds.
+        withContext(impl.a, p4(impl, nc1(offset, null, impl, text), null, 5)) as TextRange?
     } else {
         null
     }
@@ -32,9 +32,9 @@ fun fetchSessionRange(
         // gives 3 and 7.
         val mapped = (mapping.n((packed shr 32).toInt()).toLong() shl 32) or (mapping.n((packed and 0xffffffffL).toInt()).toLong() and 0xffffffffL)
         // Applied only if changed, the text still matches and the mapping is still current.
-        if (!i22.a(mapped, previous) && state.l().a.f == text && mapping === state.b) {
+        if (!TextRange.a(mapped, previous) && state.l().a.f == text && mapping === state.b) {
             state.c(b12.b(state.l().a, mapped))
-            state.w = i22(mapped)
+            state.w = TextRange(mapped)
         }
     }
 }

@@ -18,7 +18,7 @@ public final class FloatLayoutFunction implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         byte mode = this.mode;
         ug0[] modifiers = this.modifiers;
-        tb1 tb = (tb1) obj;
+        PlacementScope tb = (PlacementScope) obj;
         float floatValue = (Float) obj2;
         float result;
         switch (mode) {

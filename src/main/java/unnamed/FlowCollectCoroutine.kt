@@ -33,7 +33,7 @@ class FlowCollectCoroutine private constructor(
     // Hands the packed position to the node's callback, run in the given scope.
     private suspend fun runCase0(scope: CoroutineScope) {
         val node = source as a50
-        node.P(scope, y31(delayMillis))
+        node.P(scope, Offset(delayMillis))
     }
 
     // Animates the holder's value to the packed target with the node's spec.

@@ -15,7 +15,7 @@ public final class LayoutPolicy implements nw0 {
     }
 
     @Override
-    public final ow0 f(pw0 receiver, List measurables, long constraints) {
+    public final MeasureResult f(MeasureScope receiver, List measurables, long constraints) {
         java.util.Map e = kotlin.collections.MapsKt.emptyMap();
         Object obj = this.target;
         Object obj2 = this.value;
@@ -32,7 +32,7 @@ public final class LayoutPolicy implements nw0 {
                     Object child = measurables.get(i);
                     // Children whose k() is a j22 are kept apart. The rest are matched to rects by
                     // position.
-                    if (!(((iw0) child).k() instanceof j22)) {
+                    if (!(((Measurable) child).k() instanceof j22)) {
                         arrayList.add(child);
                     }
                 }
@@ -52,12 +52,12 @@ public final class LayoutPolicy implements nw0 {
                             float left = fg1.a;
                             // Max width and height are floor(right - left) and floor(bottom -
                             // top); left 10.2 and right 30.9 give 20.
-                            ub1 e3 = ((iw0) arrayList.get(i3)).e(mw.b(0, (int) (float) Math.floor(fg1.c - left), 0, (int) (float) Math.floor(fg1.d - top), 5));
+                            Placeable e3 = ((Measurable) arrayList.get(i3)).e(mw.b(0, (int) (float) Math.floor(fg1.c - left), 0, (int) (float) Math.floor(fg1.d - top), 5));
                             int x = Math.round(left);
                             // The rounded left goes into the high 32 bits and the rounded top into
                             // the low 32 bits.
                             long offset = Math.round(top) & 0xffffffffL | (long) x << 32;
-                            placed = new kotlin.Pair(e3, new jk0(offset));
+                            placed = new kotlin.Pair(e3, new IntOffset(offset));
                         } else {
                             // A null rect leaves its child unplaced, but it still uses up that
                             // index.
@@ -74,13 +74,13 @@ public final class LayoutPolicy implements nw0 {
                 int count2 = measurables.size();
                 for (int i4 = 0; i4 < count2; i4++) {
                     Object child = measurables.get(i4);
-                    if (((iw0) child).k() instanceof j22) {
+                    if (((Measurable) child).k() instanceof j22) {
                         arrayList2.add(child);
                     }
                 }
                 ArrayList inlineChildren = RangeChecks.w(arrayList2, (kotlin.jvm.functions.Function0) obj);
                 // The reported size comes from constraints alone, whatever the children measure.
-                return receiver.k0(lw.h(constraints), lw.g(constraints), e, new vf1(placedChildren, inlineChildren, (byte) 14));
+                return receiver.k0(Constraints.h(constraints), Constraints.g(constraints), e, new vf1(placedChildren, inlineChildren, (byte) 14));
             }
         }
     }

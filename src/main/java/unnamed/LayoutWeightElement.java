@@ -4,7 +4,7 @@ package unnamed;
  * Holds a float and a flag. equals and hashCode both use both fields, so any new field must go
  * into both.
  */
-public final class LayoutWeightElement extends qy0
+public final class LayoutWeightElement extends ModifierNodeElement
 {
     public final float a;
     public final boolean b;
@@ -24,22 +24,22 @@ public final class LayoutWeightElement extends qy0
     }
 
     /**
-     * Builds a new ap0 with a and b copied into s and t.
+     * Builds a new LayoutWeightNode with a and b copied into s and t.
      */
     @Override
     public final ky0 f() {
-        final ap0 node = new ap0();
+        final LayoutWeightNode node = new LayoutWeightNode();
         node.s = this.a;
         node.t = this.b;
         return node;
     }
 
     /**
-     * Overwrites s and t on an existing node. ky must be an ap0, or the cast throws.
+     * Overwrites s and t on an existing node. ky must be an LayoutWeightNode, or the cast throws.
      */
     @Override
     public final void g(final ky0 ky) {
-        final ap0 node = (ap0) ky;
+        final LayoutWeightNode node = (LayoutWeightNode) ky;
         node.s = this.a;
         node.t = this.b;
     }

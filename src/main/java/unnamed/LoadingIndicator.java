@@ -39,7 +39,7 @@ public abstract class LoadingIndicator {
                 it = new m(time, (byte) 10);
                 composer.updateRememberedValue(it);
             }
-            UiModifier it2 = ao1.a(modifier, false, (kotlin.jvm.functions.Function1) it);
+            UiModifier it2 = SemanticsModifierKt.a(modifier, false, (kotlin.jvm.functions.Function1) it);
             ResultUtils.e(time, Alignments.TOP_CENTER, RestartableComposableLambda.remember(-1653527038, true, new q8(color, it2), composer), composer, timeFlags | 432);
         } else {
             composer.skipToGroupEnd();

@@ -74,7 +74,7 @@ public abstract class MarkdownRenderer {
                 $composer.startReplaceGroup(-1573978585);
                 Heading heading = (Heading) block;
                 int level = heading.level;
-                ne headingText = renderMarkdown(heading.text, style);
+                AnnotatedString headingText = renderMarkdown(heading.text, style);
                 // Levels 1 and 2 get extra top spacing, 6 instead of 2.
                 UiModifier padding = MathUtils.padding(baseModifier, 0.0F, level <= 2 ? 6.0F : 2.0F, 0.0F, 0.0F, 13);
                 TextFormat headingStyle;
@@ -382,7 +382,7 @@ public abstract class MarkdownRenderer {
                 highlighted = SyntaxHighlighter.highlight(code, language, colors.dark);
                 $composer.updateRememberedValue(highlighted);
             }
-            ne highlightedCode = (ne) highlighted;
+            AnnotatedString highlightedCode = (AnnotatedString) highlighted;
             UiModifier fillMaxWidth = Modifiers.FILL_WIDTH;
             UiModifier containerModifier = SnapshotLock.border(SnapshotLock.background(Clipping.clip(fillMaxWidth, Shapes.rounded(12.0F)), colors.surface, AgentUiKt.RECTANGLE), 1.0F, colors.border, Shapes.rounded(12.0F));
             MeasurePolicy columnPolicy = Columns.policy(Arrangements.TOP, Alignments.START, $composer, 0);
@@ -895,7 +895,7 @@ public abstract class MarkdownRenderer {
         }
     }
 
-    public static final void appendInlineMarkdown(le builder, String text, MarkdownStyle style) {
+    public static final void appendInlineMarkdown(AnnotatedStringBuilder builder, String text, MarkdownStyle style) {
         Sequence matches = inlinePattern.findAll(text, 0);
         Iterator iterator = matches.iterator();
         int position = 0;
@@ -913,7 +913,7 @@ public abstract class MarkdownRenderer {
                     long fontSize = TextUnits.sp(13.5);
                     long background = style.surfaceColor;
                     long color = style.highlightColor;
-                    int styleIndex = builder.f(new qu1(color, fontSize, null, null, null, monospace, null, 0L, null, null, null, background, null, null, 63452));
+                    int styleIndex = builder.f(new SpanStyle(color, fontSize, null, null, null, monospace, null, 0L, null, null, null, background, null, null, 63452));
                     // The finally call with the returned index runs even if the nested append
                     // throws. Every opened style is closed, and nested styles stack.
                     try {
@@ -925,7 +925,7 @@ public abstract class MarkdownRenderer {
                     }
                 } else if (((CharSequence) groups.get(3)).length() > 0 || ((CharSequence) groups.get(4)).length() > 0) {
                     FontWeightSpec bold = FontWeightSpec.bold;
-                    int styleIndex = builder.f(new qu1(0L, 0L, bold, null, null, null, null, 0L, null, null, null, 0L, null, null,
+                    int styleIndex = builder.f(new SpanStyle(0L, 0L, bold, null, null, null, null, 0L, null, null, null, 0L, null, null,
                             65531));
                     try {
                         CharSequence inner = (CharSequence) groups.get(3);
@@ -940,7 +940,7 @@ public abstract class MarkdownRenderer {
                     }
                 } else if (((CharSequence) groups.get(5)).length() > 0) {
                     TextDecoration lineThrough = new TextDecoration(2);
-                    int styleIndex = builder.f(new qu1(0L, 0L, null, null, null, null, null, 0L, null, null, null, 0L, lineThrough, null,
+                    int styleIndex = builder.f(new SpanStyle(0L, 0L, null, null, null, null, null, 0L, null, null, null, 0L, lineThrough, null,
                             61439));
                     try {
                         appendInlineMarkdown(builder, (String) groups.get(5), style);
@@ -948,8 +948,8 @@ public abstract class MarkdownRenderer {
                         builder.d(styleIndex);
                     }
                 } else if (((CharSequence) groups.get(6)).length() > 0 || ((CharSequence) groups.get(7)).length() > 0) {
-                    sc0 italic = new sc0(1);
-                    int styleIndex = builder.f(new qu1(0L, 0L, null, italic, null, null, null, 0L, null, null, null, 0L, null, null,
+                    FontStyle italic = new FontStyle(1);
+                    int styleIndex = builder.f(new SpanStyle(0L, 0L, null, italic, null, null, null, 0L, null, null, null, 0L, null, null,
                             65527));
                     try {
                         CharSequence inner = (CharSequence) groups.get(6);
@@ -971,10 +971,10 @@ public abstract class MarkdownRenderer {
                             appendInlineMarkdown(builder, (String) groups.get(8), style);
                         } else {
                             long color = style.highlightColor;
-                            qu1 linkStyle = new qu1(color, 0L, null, null, null, null, null, 0L, null, null, null, 0L, underline, null,
+                            SpanStyle linkStyle = new SpanStyle(color, 0L, null, null, null, null, null, 0L, null, null, null, 0L, underline, null,
                                     61438);
-                            e22 linkStyles = new e22(linkStyle, null, null, null);
-                            int linkIndex = builder.e(new ts0(href, linkStyles));
+                            TextLinkStyles linkStyles = new TextLinkStyles(linkStyle, null, null, null);
+                            int linkIndex = builder.e(new LinkAnnotationUrl(href, linkStyles));
                             try {
                                 appendInlineMarkdown(builder, (String) groups.get(8), style);
                             } finally {
@@ -994,10 +994,10 @@ public abstract class MarkdownRenderer {
                             builder.c(shortUrl);
                         } else {
                             long color = style.highlightColor;
-                            qu1 linkStyle = new qu1(color, 0L, null, null, null, null, null, 0L, null, null, null, 0L, underline, null,
+                            SpanStyle linkStyle = new SpanStyle(color, 0L, null, null, null, null, null, 0L, null, null, null, 0L, underline, null,
                                     61438);
-                            e22 linkStyles = new e22(linkStyle, null, null, null);
-                            int linkIndex = builder.e(new ts0(url, linkStyles));
+                            TextLinkStyles linkStyles = new TextLinkStyles(linkStyle, null, null, null);
+                            int linkIndex = builder.e(new LinkAnnotationUrl(url, linkStyles));
                             try {
                                 String shortUrl = StringsKt.removePrefix(StringsKt.removePrefix((String) groups.get(10), "https://"), "http://");
                                 if (shortUrl.length() > 48) {
@@ -1023,8 +1023,8 @@ public abstract class MarkdownRenderer {
      * Builds the styled text for one line or cell. Empty text yields an empty result, because the
      * loops in appendInlineMarkdown never run.
      */
-    public static final ne renderMarkdown(String text, MarkdownStyle style) {
-        le builder = new le();
+    public static final AnnotatedString renderMarkdown(String text, MarkdownStyle style) {
+        AnnotatedStringBuilder builder = new AnnotatedStringBuilder();
         appendInlineMarkdown(builder, text, style);
         return builder.g();
     }

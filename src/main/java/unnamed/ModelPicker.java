@@ -104,7 +104,7 @@ public final class ModelPicker {
                         semanticsBlock = new SimpleLambda((byte) 15);
                         composer.updateRememberedValue(semanticsBlock);
                     }
-                    UiModifier hoverable = Hovering.hoverable(ao1.a(clipped, false, (Function1) semanticsBlock)
+                    UiModifier hoverable = Hovering.hoverable(SemanticsModifierKt.a(clipped, false, (Function1) semanticsBlock)
                             .then(new RangeLayoutElement(new RangeMeasure(this, range))), interactions);
                     UiModifier withIcon = PointerIcons.withPointerIcon(hoverable, PointerIcons.hand);
                     // The non-short-circuit | runs all three changed calls every time, so the slot

@@ -8,11 +8,11 @@ public abstract class ModifierFactory {
      * Flag bit 8 drops behavior to null, and bit 0x80 forces isScrollable to false. defaultOptions
      * is always passed.
      */
-    public static UiModifier scrollable(UiModifier $this$scrollable, b50 state, x71 orientation, boolean reverseScrolling, c01 behavior, boolean userScrollEnabled, kotlin.jvm.functions.Function3 callback, boolean isScrollable, int flags) {
+    public static UiModifier scrollable(UiModifier $this$scrollable, ScrollableState state, Orientation orientation, boolean reverseScrolling, c01 behavior, boolean userScrollEnabled, kotlin.jvm.functions.Function3 callback, boolean isScrollable, int flags) {
         c01 behaviorOrNull = (flags & 8) != 0 ? null : behavior;
         boolean isScrollableOrDefault = (flags & 0x80) != 0 ? false : isScrollable;
 
-        return $this$scrollable.then(new v40(state, orientation, reverseScrolling, behaviorOrNull, userScrollEnabled, defaultOptions, callback, isScrollableOrDefault));
+        return $this$scrollable.then(new ScrollableElement(state, orientation, reverseScrolling, behaviorOrNull, userScrollEnabled, defaultOptions, callback, isScrollableOrDefault));
     }
 
     /**

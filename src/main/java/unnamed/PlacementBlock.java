@@ -18,7 +18,7 @@ public final class PlacementBlock implements kotlin.jvm.functions.Function1 {
     public final Object extra;
     public final int extent;
 
-    public PlacementBlock(vg0 field1, pw0 field2, ub1 field3, int field4) {
+    public PlacementBlock(vg0 field1, MeasureScope field2, Placeable field3, int field4) {
         this.kind = 2;
         this.source = field1;
         this.state = field2;
@@ -26,7 +26,7 @@ public final class PlacementBlock implements kotlin.jvm.functions.Function1 {
         this.extent = field4;
     }
 
-    public PlacementBlock(ArrayList field1, pw0 field2, int field3, ArrayList field4) {
+    public PlacementBlock(ArrayList field1, MeasureScope field2, int field3, ArrayList field4) {
         this.kind = 0;
         this.source = field1;
         this.state = field2;
@@ -34,7 +34,7 @@ public final class PlacementBlock implements kotlin.jvm.functions.Function1 {
         this.extra = field4;
     }
 
-    public PlacementBlock(ub1[] field1, zi1 field2, int field3, int[] field4) {
+    public PlacementBlock(Placeable[] field1, RowMeasurePolicy field2, int field3, int[] field4) {
         this.kind = 3;
         this.source = field1;
         this.extra = field2;
@@ -42,7 +42,7 @@ public final class PlacementBlock implements kotlin.jvm.functions.Function1 {
         this.state = field4;
     }
 
-    public PlacementBlock(n10 field1, Ref.IntRef field2, MutableObjectIntMap field3, int field4) {
+    public PlacementBlock(DerivedState field1, Ref.IntRef field2, MutableObjectIntMap field3, int field4) {
         this.kind = 1;
         this.source = field1;
         this.extra = field2;
@@ -55,9 +55,9 @@ public final class PlacementBlock implements kotlin.jvm.functions.Function1 {
         switch (kind) {
             case 0: {
                 ArrayList rows = (ArrayList) this.source;
-                pw0 density = (pw0) this.state;
+                MeasureScope density = (MeasureScope) this.state;
                 ArrayList rowPositions = (ArrayList) this.extra;
-                tb1 scope = (tb1) p1;
+                PlacementScope scope = (PlacementScope) p1;
 
                 int rowCount = rows.size();
                 for (int row = 0; row < rowCount; ++row) {
@@ -67,7 +67,7 @@ public final class PlacementBlock implements kotlin.jvm.functions.Function1 {
                     for (int width = 0; width < count; ++width) {
                         // Adds an 8 dp gap, converted by density.U, after every item except the
                         // last.
-                        paddedWidths[width] = ((ub1) placeables.get(width)).e + (width < placeables.size() - 1 ? density.U(8.0f) : 0);
+                        paddedWidths[width] = ((Placeable) placeables.get(width)).e + (width < placeables.size() - 1 ? density.U(8.0f) : 0);
                     }
                     int[] offsets = new int[count];
 
@@ -99,14 +99,14 @@ public final class PlacementBlock implements kotlin.jvm.functions.Function1 {
                     int itemCount = placeables.size();
                     for (int j = 0; j < itemCount; ++j) {
                         // rowPositions needs one entry per row.
-                        tb1.h(scope, (ub1) placeables.get(j), offsets[j], ((Number) rowPositions.get(row)).intValue());
+                        PlacementScope.h(scope, (Placeable) placeables.get(j), offsets[j], ((Number) rowPositions.get(row)).intValue());
                     }
                 }
                 return kotlin.Unit.INSTANCE;
             }
 
             case 1: {
-                n10 derivedState = (n10) this.source;
+                DerivedState derivedState = (DerivedState) this.source;
                 Ref.IntRef nesting = (Ref.IntRef) this.extra;
                 MutableObjectIntMap readLevels = (MutableObjectIntMap) this.state;
                 // Reading itself is reported through ErrorLog.fail, which throws; the null after it is never returned
@@ -131,41 +131,41 @@ public final class PlacementBlock implements kotlin.jvm.functions.Function1 {
 
             case 2: {
                 vg0 fieldState = (vg0) this.source;
-                pw0 measureScope = (pw0) this.state;
-                ub1 placeable = (ub1) this.extra;
-                tb1 scope = (tb1) p1;
+                MeasureScope measureScope = (MeasureScope) this.state;
+                Placeable placeable = (Placeable) this.extra;
+                PlacementScope scope = (PlacementScope) p1;
                 int offset1 = fieldState.b;
                 r02 lane1 = fieldState.a;
-                s42 val1 = fieldState.c;
+                TransformedText val1 = fieldState.c;
                 a22 layoutHolder = (a22) fieldState.d.invoke();
                 // With no layout holder, null is passed on to al1.l.
-                z12 layoutResult = layoutHolder != null ? layoutHolder.a : null;
+                TextLayoutResult layoutResult = layoutHolder != null ? layoutHolder.a : null;
 
                 fg1 line1 = al1.l(scope, offset1, val1, layoutResult, measureScope.getLayoutDirection() == LayoutDir.Rtl, placeable.e);
-                lane1.a(x71.Horizontal, line1, extent, placeable.e);
+                lane1.a(Orientation.Horizontal, line1, extent, placeable.e);
                 // Shifts the placeable by the negated, rounded lane value.
-                tb1.j(scope, placeable, Math.round(-lane1.a.h()), 0);
+                PlacementScope.j(scope, placeable, Math.round(-lane1.a.h()), 0);
                 return kotlin.Unit.INSTANCE;
             }
 
             default: {
-                ub1[] placeables = (ub1[]) this.source;
-                zi1 measurePolicy = (zi1) this.extra;
+                Placeable[] placeables = (Placeable[]) this.source;
+                RowMeasurePolicy measurePolicy = (RowMeasurePolicy) this.extra;
                 int[] offsets = (int[]) this.state;
-                tb1 scope = (tb1) p1;
+                PlacementScope scope = (PlacementScope) p1;
 
                 int i = 0;
                 // offsets must have at least as many entries as placeables.
-                for (ub1 it : placeables) {
+                for (Placeable it : placeables) {
                     int idx = i++;
 
                     Object raw = it.k();
-                    xi1 layoutIdParent = (raw instanceof xi1) ? (xi1) raw : null;
-                    zy anchorData = layoutIdParent != null ? layoutIdParent.c : null;
+                    RowColumnParentData layoutIdParent = (raw instanceof RowColumnParentData) ? (RowColumnParentData) raw : null;
+                    CrossAxisAlignment anchorData = layoutIdParent != null ? layoutIdParent.c : null;
                     // A child's own anchor data overrides the policy's alignment, and it always
                     // uses Ltr.
                     int y = anchorData != null ? anchorData.b.a(it.f, extent, LayoutDir.Ltr) : measurePolicy.b.a(it.f, extent);
-                    tb1.h(scope, it, offsets[idx], y);
+                    PlacementScope.h(scope, it, offsets[idx], y);
                 }
                 return kotlin.Unit.INSTANCE;
             }

@@ -8,14 +8,14 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class PointerContent implements Function2 {
     public final UiModifier modifier;
-    public final kq1 colors;
+    public final Shape colors;
     public final long offset;
     public final float radius;
-    public final jk shape;
+    public final BorderStroke shape;
     public final float elevation;
     public final RestartableComposableLambda border;
 
-    public PointerContent(UiModifier modifier, kq1 colors, long offset, float radius, jk shape, float elevation, RestartableComposableLambda border) {
+    public PointerContent(UiModifier modifier, Shape colors, long offset, float radius, BorderStroke shape, float elevation, RestartableComposableLambda border) {
         this.modifier = modifier;
         this.colors = colors;
         this.offset = offset;
@@ -44,7 +44,7 @@ public final class PointerContent implements Function2 {
             cached = new kk1((byte) 24);
             composer.updateRememberedValue(cached);
         }
-        composed = ao1.a(composed, false, (kotlin.jvm.functions.Function1) cached);
+        composed = SemanticsModifierKt.a(composed, false, (kotlin.jvm.functions.Function1) cached);
         // Cached slots are read back by position, so the two rememberedValue/updateRememberedValue pairs must keep the same order
         // on every run.
         cached = composer.rememberedValue();
@@ -52,7 +52,7 @@ public final class PointerContent implements Function2 {
             cached = xw1.a;
             composer.updateRememberedValue(cached);
         }
-        composed = hx1.a(composed, kotlin.Unit.INSTANCE, (PointerInputEventHandler) cached);
+        composed = SuspendingPointerInputFilterKt.a(composed, kotlin.Unit.INSTANCE, (PointerInputEventHandler) cached);
         MeasurePolicy measurePolicy = Boxes.policy(Alignments.TOP_START, true);
         int keyHash = Long.hashCode(composer.compositeKeyHash);
         CompositionLocalMap locals = composer.currentCompositionLocalMap();

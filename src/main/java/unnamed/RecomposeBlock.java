@@ -10,11 +10,11 @@ public final class RecomposeBlock implements kotlin.jvm.functions.Function2 {
     public final kotlin.jvm.functions.Function2 header;
     public final kotlin.jvm.functions.Function2 footer;
     public final boolean enabled;
-    public final vw0 style;
+    public final MenuItemColors style;
     public final ColorHolder theme;
     public final int changed;
 
-    public RecomposeBlock(kotlin.jvm.functions.Function2 content, kotlin.jvm.functions.Function0 onAction, UiModifier state, kotlin.jvm.functions.Function2 header, kotlin.jvm.functions.Function2 footer, boolean enabled, vw0 style, ColorHolder theme, int changed) {
+    public RecomposeBlock(kotlin.jvm.functions.Function2 content, kotlin.jvm.functions.Function0 onAction, UiModifier state, kotlin.jvm.functions.Function2 header, kotlin.jvm.functions.Function2 footer, boolean enabled, MenuItemColors style, ColorHolder theme, int changed) {
         this.content = content;
         this.onAction = onAction;
         this.state = state;

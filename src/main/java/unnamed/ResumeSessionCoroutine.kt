@@ -6,7 +6,7 @@ fun resumeSession(state: b12): suspend () -> Unit = {
     val pending = state.f()
     if (pending != null) {
         val text = pending.first as String
-        val range = (pending.second as i22).a
+        val range = (pending.second as TextRange).a
         val session = state.j
         // B is set even when nothing was pending or there is no session.
         if (session != null) {

@@ -43,8 +43,8 @@ public final class ScreenContent implements Function3 {
                 }
                 return Unit.INSTANCE;
             case 1:
-                pw0 scope = (pw0) a1;
-                iw0 measurable = (iw0) a2;
+                MeasureScope scope = (MeasureScope) a1;
+                Measurable measurable = (Measurable) a2;
                 long constraints = (Long) a3;
                 // Example: if roundToPx(10) gives 10, doublePx is 20. A child measured at 120 wide
                 // is then reported as 100 wide, and px goes to the placement block.
@@ -53,28 +53,28 @@ public final class ScreenContent implements Function3 {
                 int doublePx = px * 2;
                 // The horizontal amount goes in the first slot and 0 in the second. Case 2 swaps
                 // them.
-                ub1 placeable = measurable.e(mw.i(doublePx, 0, value));
+                Placeable placeable = measurable.e(mw.i(doublePx, 0, value));
                 int width = placeable.e;
                 int height = placeable.f;
                 // The child is placed px to the left, so it overhangs both sides by px.
                 return scope.k0(width - doublePx, height, MapsKt.emptyMap(), (kotlin.jvm.functions.Function1) placement -> {
-                    tb1.h((tb1) placement, placeable, -px, 0);
+                    PlacementScope.h((PlacementScope) placement, placeable, -px, 0);
                     return Unit.INSTANCE;
                 });
             case 2:
-                pw0 scope1 = (pw0) a1;
-                iw0 measurable1 = (iw0) a2;
+                MeasureScope scope1 = (MeasureScope) a1;
+                Measurable measurable1 = (Measurable) a2;
                 long constraints1 = (Long) a3;
                 int px1 = scope1.U(10.0F);
                 long value1 = constraints1;
                 int doublePx1 = px1 * 2;
                 // This is the vertical mirror of case 1: the height drops by doublePx and the
                 // width passes through unchanged.
-                ub1 placeable1 = measurable1.e(mw.i(0, doublePx1, value1));
+                Placeable placeable1 = measurable1.e(mw.i(0, doublePx1, value1));
                 int width1 = placeable1.e;
                 int height1 = placeable1.f;
                 return scope1.k0(width1, height1 - doublePx1, MapsKt.emptyMap(), (kotlin.jvm.functions.Function1) placement -> {
-                    tb1.h((tb1) placement, placeable1, 0, -px1);
+                    PlacementScope.h((PlacementScope) placement, placeable1, 0, -px1);
                     return Unit.INSTANCE;
                 });
             case 3:

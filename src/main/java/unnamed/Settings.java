@@ -7,11 +7,11 @@ import kotlin.collections.ArraysKt;
 public final class Settings {
     public final List settings;
 
-    public Settings(uc0... settings2) {
+    public Settings(FontVariationSetting... settings2) {
         // Any non-empty argument throws NullPointerException through `throw null`; only an empty
         // call completes.
         if (settings2.length > 0) {
-            uc0 first = settings2[0];
+            FontVariationSetting first = settings2[0];
             throw null;
         }
         this.settings = ArraysKt.toList(settings2);

@@ -29,7 +29,7 @@ public final class SyntaxHighlighter {
         long string = ColorOps.of(dark ? 0xFFA5D6FFL : 0xFF032F62L);
         long number = ColorOps.of(dark ? 0xFF79C0FFL : 0xFF005CC5L);
         long keyword = ColorOps.of(dark ? 0xFFFF7B72L : 0xFFD73A49L);
-        le builder = new le();
+        AnnotatedStringBuilder builder = new AnnotatedStringBuilder();
         Matcher m = TOKENS.matcher(code);
         int position = 0;
         while (m.find()) {
@@ -48,7 +48,7 @@ public final class SyntaxHighlighter {
                 continue;
             }
             builder.c(code.substring(position, m.start()));
-            int index = builder.f(new qu1(color, 0L, null, null, null, null, null, 0L, null, null, null, 0L, null, null, 65534));
+            int index = builder.f(new SpanStyle(color, 0L, null, null, null, null, null, 0L, null, null, null, 0L, null, null, 65534));
             builder.c(m.group());
             builder.d(index);
             position = m.end();

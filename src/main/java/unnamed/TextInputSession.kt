@@ -5,7 +5,7 @@ import androidx.compose.runtime.staticCompositionLocalOf
 
 val inputSessionKey = staticCompositionLocalOf<Any?> { null }
 
-suspend fun establishTextInputSession(node: er0, session: Function2<Any?, Any?, Any?>): Nothing {
+suspend fun establishTextInputSession(node: PlatformTextInputModifierNode, session: Function2<Any?, Any?, Any?>): Nothing {
     if (!node.e.r) {
         throw IllegalStateException("establishTextInputSession called from an unattached node")
     }
@@ -20,7 +20,7 @@ suspend fun establishTextInputSession(node: er0, session: Function2<Any?, Any?, 
     throw IllegalStateException("no text input session was started")
 }
 
-suspend fun startInputSession(handler: q81, session: Function2<Any?, Any?, Any?>): Nothing {
-    val view = handler as t7
+suspend fun startInputSession(handler: Owner, session: Function2<Any?, Any?, Any?>): Nothing {
+    val view = handler as AndroidComposeView
     view.J(session)
 }

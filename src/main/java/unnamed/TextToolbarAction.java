@@ -45,10 +45,10 @@ public final class TextToolbarAction implements Function0 {
             // Also covers every other byte value, including negative ones.
             default: {
                 ScreenState screenState = owner.w;
-                gb0 focusedChild = owner.C;
+                FocusRequester focusedChild = owner.C;
                 // When screenState.b() is true, the scope is called only if it is non-null.
                 if (!screenState.b()) {
-                    gb0.a(focusedChild);
+                    FocusRequester.a(focusedChild);
                 } else {
                     DisposableHandle scope = screenState.scope;
                     if (scope != null) {

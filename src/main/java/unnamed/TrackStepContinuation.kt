@@ -1,17 +1,17 @@
 package unnamed
 
 /** Counts repeated presses, then hands the press to [plan] or to [step]. */
-fun countClicksGesture(st: s9, plan: bz0, step: wz1?): suspend lx1.() -> Unit = {
+fun countClicksGesture(st: s9, plan: bz0, step: wz1?): suspend AwaitPointerEventScope.() -> Unit = {
     val down = pk1.b(this)
-    val config = st.b as g92
-    val previous = st.c as ed1?
+    val config = st.b as ViewConfiguration
+    val previous = st.c as PointerInputChange?
     val first = down.a[0]
     // A press soon after and near the previous one raises the click count.
     if (previous != null && first.b - previous.b < config.b()) {
         // The click count grows only while each press lands within this slop of the previous
         // press.
         val slop = h40.g(config, previous.i)
-        if (y31.c(y31.d(previous.c, first.c)) < slop) {
+        if (Offset.c(Offset.d(previous.c, first.c)) < slop) {
             st.a++
         } else {
             // The press came in time but too far away, so a new sequence starts at 1.
@@ -41,8 +41,8 @@ fun countClicksGesture(st: s9, plan: bz0, step: wz1?): suspend lx1.() -> Unit = 
  * Waits for a press of pointer type 3 or 4 that moves past the touch slop in time,
  * then focuses the first focus target, calls [kw1.u] and consumes the rest of the gesture.
  */
-fun focusAfterSlopGesture(node: kw1): suspend lx1.() -> Unit = gesture@{
-    val down = ky1.a(this, true, yc1.Initial)
+fun focusAfterSlopGesture(node: kw1): suspend AwaitPointerEventScope.() -> Unit = gesture@{
+    val down = ky1.a(this, true, PointerEventPass.Initial)
     val type = down.i
     if (type != 3 && type != 4) return@gesture
     val position = down.c
@@ -57,10 +57,10 @@ fun focusAfterSlopGesture(node: kw1): suspend lx1.() -> Unit = gesture@{
         java.lang.Float.intBitsToFloat(yBits) < (0xffffffffL and i.B).toInt()
     // When node.v is false and the press lies outside, events are read on the Main pass. Otherwise
     // they are read on Initial.
-    val pass = if (!node.v && !inside) yc1.Main else yc1.Initial
+    val pass = if (!node.v && !inside) PointerEventPass.Main else PointerEventPass.Initial
 
     var event = a(pass)
-    var moved: ed1?
+    var moved: PointerInputChange?
     while (true) {
         val change = event.a.firstOrNull { !it.c() && it.a == down.a && it.d }
         // The wait ends without a drag when the pointer is gone, the timeout has passed, or
@@ -70,7 +70,7 @@ fun focusAfterSlopGesture(node: kw1): suspend lx1.() -> Unit = gesture@{
             break
         }
         // Only a distance strictly greater than the slop counts as a drag.
-        if (y31.c(y31.d(change.c, down.c)) > e().e()) {
+        if (Offset.c(Offset.d(change.c, down.c)) > e().e()) {
             moved = change
             break
         }
@@ -82,14 +82,14 @@ fun focusAfterSlopGesture(node: kw1): suspend lx1.() -> Unit = gesture@{
     if (!node.v) {
         // Focus the first focus target among this node, its delegates and its children.
         var current: ky0? = node.e
-        var pending: b11? = null
+        var pending: MutableVector? = null
         while (true) {
             if (current == null) {
                 // This only reports the problem; the search still goes on.
                 if (!node.e.r) {
                     dj0.b("visitChildren called on an unattached node")
                 }
-                val stack = b11(arrayOfNulls<ky0>(16))
+                val stack = MutableVector(arrayOfNulls<ky0>(16))
                 val self = node.e
                 val child = self.j
                 if (child == null) {
@@ -110,11 +110,11 @@ fun focusAfterSlopGesture(node: kw1): suspend lx1.() -> Unit = gesture@{
                     var candidate: ky0? = popped
                     while (candidate != null) {
                         if ((candidate.g and 0x400) != 0) {
-                            var branches: b11? = null
+                            var branches: MutableVector? = null
                             while (candidate != null) {
-                                if (candidate is mb0) {
-                                    mb0.Y0(candidate)
-                                    // The search stops at the first mb0, so at most one target
+                                if (candidate is FocusTargetNode) {
+                                    FocusTargetNode.Y0(candidate)
+                                    // The search stops at the first FocusTargetNode, so at most one target
                                     // gets Y0.
                                     break@search
                                 }
@@ -131,7 +131,7 @@ fun focusAfterSlopGesture(node: kw1): suspend lx1.() -> Unit = gesture@{
                                                 candidate = delegate
                                             } else {
                                                 if (branches == null) {
-                                                    branches = b11(arrayOfNulls<ky0>(16))
+                                                    branches = MutableVector(arrayOfNulls<ky0>(16))
                                                 }
                                                 if (candidate != null) {
                                                     branches.b(candidate)
@@ -155,8 +155,8 @@ fun focusAfterSlopGesture(node: kw1): suspend lx1.() -> Unit = gesture@{
                 }
                 break
             }
-            if (current is mb0) {
-                mb0.Y0(current)
+            if (current is FocusTargetNode) {
+                FocusTargetNode.Y0(current)
                 break
             }
             if ((current.g and 0x400) != 0 && current is u00) {
@@ -169,7 +169,7 @@ fun focusAfterSlopGesture(node: kw1): suspend lx1.() -> Unit = gesture@{
                             current = delegate
                         } else {
                             if (pending == null) {
-                                pending = b11(arrayOfNulls<ky0>(16))
+                                pending = MutableVector(arrayOfNulls<ky0>(16))
                             }
                             if (current != null) {
                                 pending.b(current)
@@ -190,11 +190,11 @@ fun focusAfterSlopGesture(node: kw1): suspend lx1.() -> Unit = gesture@{
     // Consuming the drag change keeps other handlers from treating it as their own.
     moved.a()
 
-    var rest = a(yc1.Initial)
+    var rest = a(PointerEventPass.Initial)
     // Later changes of the same pointer are consumed until it lifts or disappears.
     while (true) {
         val change = rest.a.firstOrNull { !it.c() && it.a == down.a && it.d } ?: break
         change.a()
-        rest = a(yc1.Initial)
+        rest = a(PointerEventPass.Initial)
     }
 }

@@ -57,25 +57,25 @@ public final class ValueConverter implements Function1 {
         Unit unit = Unit.INSTANCE;
         switch (kind2) {
             case 0: {
-                long h = ((jk0) obj).a;
+                long h = ((IntOffset) obj).a;
                 // The high 32 bits become the first int and the low 32 bits the second;
                 // 0x0000000300000005 gives (3, 5).
-                return new ee((int) (h >> 32), (int) (h & 0xffffffffL));
+                return new AnimationVector2D((int) (h >> 32), (int) (h & 0xffffffffL));
             }
             case 1: {
-                ee pos = (ee) obj;
+                AnimationVector2D pos = (AnimationVector2D) obj;
                 int intX = Math.round(pos.a);
                 // x rounds into the high half and y into the low half. The mask stops a negative y
                 // from sign-extending over x: y = -1 would otherwise set all 64 bits.
                 long packed = Math.round(pos.b) & 0xffffffffL | (long) intX << 32;
-                return new jk0(packed);
+                return new IntOffset(packed);
             }
             case 2: {
                 long l = ((qk0) obj).a;
-                return new ee((int) (l >> 32), (int) (l & 0xffffffffL));
+                return new AnimationVector2D((int) (l >> 32), (int) (l & 0xffffffffL));
             }
             case 3: {
-                ee pos2 = (ee) obj;
+                AnimationVector2D pos2 = (AnimationVector2D) obj;
                 int intX2 = Math.round(pos2.a);
                 // Unlike case 1, negative coordinates are clamped to 0 before packing.
                 if (intX2 < 0) {
@@ -88,11 +88,11 @@ public final class ValueConverter implements Function1 {
                 return new qk0((long) intX2 << 32 | intY2 & 0xffffffffL);
             }
             case 4:
-                return new ge(((fg1) obj).a, ((fg1) obj).b, ((fg1) obj).c, ((fg1) obj).d);
+                return new AnimationVector4D(((fg1) obj).a, ((fg1) obj).b, ((fg1) obj).c, ((fg1) obj).d);
             case 5:
-                return new fg1(((ge) obj).a, ((ge) obj).b, ((ge) obj).c, ((ge) obj).d);
+                return new fg1(((AnimationVector4D) obj).a, ((AnimationVector4D) obj).b, ((AnimationVector4D) obj).c, ((AnimationVector4D) obj).d);
             case 6:
-                return ((de) obj).a;
+                return ((AnimationVector1D) obj).a;
             case 7:
                 return ((ob2) obj).f;
             case 8:

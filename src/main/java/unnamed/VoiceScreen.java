@@ -367,7 +367,7 @@ public abstract class VoiceScreen {
                 me.startReplaceGroup(120734227);
                 String quoted = "\u201c" + (String) heard.getValue() + "\u201d";
                 TextFormat heardStyle = ((TypeScale) me.consume(typography)).bodyLarge;
-                LayoutRunner.Text(quoted, null, colorOf(4294178035L), 0L, null, 0L, null, new sy1(3), 0L, 0, false, 0, 0, heardStyle, me, 384, 0, 130042);
+                LayoutRunner.Text(quoted, null, colorOf(4294178035L), 0L, null, 0L, null, new TextAlign(3), 0L, 0, false, 0, 0, heardStyle, me, 384, 0, 130042);
             } else {
                 me.startReplaceGroup(120846664);
             }
@@ -391,7 +391,7 @@ public abstract class VoiceScreen {
                 Spacers.spacer(me, Modifiers.height(modifier, 14.0f));
                 String spoken = SpeechEngine.spokenText(replyText);
                 TextFormat replyStyle = ((TypeScale) me.consume(typography)).bodyMedium;
-                LayoutRunner.Text(spoken, null, colorOf(4288782762L), 0L, null, 0L, null, new sy1(3), 0L, 2, false, 8, 0, replyStyle, me, 384, 24960, 109562);
+                LayoutRunner.Text(spoken, null, colorOf(4288782762L), 0L, null, 0L, null, new TextAlign(3), 0L, 2, false, 8, 0, replyStyle, me, 384, 24960, 109562);
                 me.end(false);
             } else {
                 me.startReplaceGroup(121226600);
@@ -403,7 +403,7 @@ public abstract class VoiceScreen {
                 Spacers.spacer(me, Modifiers.height(modifier, 12.0f));
                 String errorText = (String) error.getValue();
                 TextFormat errorStyle = ((TypeScale) me.consume(typography)).bodySmall;
-                LayoutRunner.Text(errorText, null, colorOf(4294941852L), 0L, null, 0L, null, new sy1(3), 0L, 0, false, 0, 0, errorStyle, me, 384, 0, 130042);
+                LayoutRunner.Text(errorText, null, colorOf(4294941852L), 0L, null, 0L, null, new TextAlign(3), 0L, 0, false, 0, 0, errorStyle, me, 384, 0, 130042);
             } else {
                 me.startReplaceGroup(121410120);
             }

@@ -293,7 +293,7 @@ public abstract class WorkspaceUi {
             }
             PaletteKey highlight = (PaletteKey) rememberedHighlight;
             // The editor's KeyboardOptions (mask 121: only two of its values are given).
-            cn0 keyboard = new cn0(2, 0, 121);
+            KeyboardOptions keyboard = new KeyboardOptions(2, 0, 121);
             boolean contentChanged = $composer.changed(content$delegate);
             Object onValueChange = $composer.rememberedValue();
             if (contentChanged || onValueChange == empty) {

@@ -1,7 +1,0 @@
-// Stand-in for androidx.compose.ui.focus.FocusListener (obfuscated form); library code, not rebuilt: only the members the app's files call.
-package unnamed;
-
-/** Told when focus moves from previous to current. */
-public interface ab0 {
-    void d(mb0 previous, mb0 current);
-}

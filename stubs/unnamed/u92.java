@@ -1,7 +1,0 @@
-// Stand-in for androidx.compose.ui.text.input.VisualTransformation (obfuscated form); library code, not rebuilt: only the members the app's files call.
-package unnamed;
-
-/** Turns the text shown in a field into the text drawn (a = filter). */
-public interface u92 {
-    s42 a(ne text);
-}

@@ -1,6 +1,0 @@
-// Stand-in for androidx.compose.ui.text.font.FontVariation.Setting (obfuscated uc0); library code, not rebuilt: only the members the app's files call.
-package unnamed;
-
-/** One font variation setting (an axis and its value). */
-public interface uc0 {
-}

@@ -1,7 +1,0 @@
-// Stand-in for androidx.compose.foundation.gestures.Orientation (obfuscated form); library code, not rebuilt: only the members the app's files call.
-package unnamed;
-
-/** Scroll or layout orientation. */
-public enum x71 {
-    Vertical, Horizontal
-}
