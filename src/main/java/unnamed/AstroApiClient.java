@@ -52,9 +52,9 @@ public final class AstroApiClient {
      * Bit 2 of the first argument is a flag, not a timeout. When it is set, the body becomes an
      * empty JSON object; the request always gets 120000 ms.
      */
-    public static Object post(int timeoutMs, Continuation continuation, String path, JSONObject body) {
+    public static Object post(int flags, Continuation continuation, String path, JSONObject body) {
 
-        if ((timeoutMs & 2) != 0) {
+        if ((flags & 2) != 0) {
             body = new JSONObject();
         }
 

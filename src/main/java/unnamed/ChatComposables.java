@@ -1517,7 +1517,7 @@ public abstract class ChatComposables {
                     onDismiss = new ChatFlagSetter(showFeedback, (byte) 14);
                     composer.updateRememberedValue(onDismiss);
                 }
-                renderEditBox(kz, k, i, (Function0) onDismiss, composer, dirty & 0xe | 0xc00 | dirty & 0x70 | dirty & 0x380);
+                renderFeedbackDialog(kz, k, i, (Function0) onDismiss, composer, dirty & 0xe | 0xc00 | dirty & 0x70 | dirty & 0x380);
             } else {
                 composer.startReplaceGroup(-55997209);
             }
@@ -1789,7 +1789,7 @@ public abstract class ChatComposables {
      * and checked as false. Both are handed to the FeedbackSendButton content together with the turn, reply and
      * index.
      */
-    public static final void renderEditBox(ChatTurn kz, ChatReply k, int i, Function0 onDismiss, ComposeContext composer, int i2) {
+    public static final void renderFeedbackDialog(ChatTurn kz, ChatReply k, int i, Function0 onDismiss, ComposeContext composer, int i2) {
         composer.startRestartGroup(-1511850752);
         int dirty;
         if ((i2 & 6) == 0) {

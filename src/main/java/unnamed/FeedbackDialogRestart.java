@@ -22,7 +22,7 @@ public final class FeedbackDialogRestart implements Function2 {
 
     @Override
     public Object invoke(Object composer, Object ignored) {
-        ChatComposables.renderEditBox(turn, reply, index, onDismiss, (ComposeContext) composer, Flags.Z(changed | 1));
+        ChatComposables.renderFeedbackDialog(turn, reply, index, onDismiss, (ComposeContext) composer, Flags.Z(changed | 1));
         return Unit.INSTANCE;
     }
 }
