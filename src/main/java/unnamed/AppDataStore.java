@@ -86,6 +86,14 @@ public final class AppDataStore {
         return new File(this.storeDir, key + ".json");
     }
 
+    /** Waits until the writes queued before this call have run. Failures or interruption are ignored. */
+    private void awaitQueuedWrites() {
+        try {
+            this.executor.submit(() -> { }).get();
+        } catch (Exception ignored) {
+        }
+    }
+
     public final void persist(String key) {
         // Serializes on the caller's thread, so the file gets the list as it is now, even if it is
         // edited before the write runs.
@@ -381,10 +389,7 @@ public final class AppDataStore {
     public final void importFromServer(long updated, JSONObject data) throws JSONException {
         // Waits until the writes queued before this call have run, so they cannot replace the
         // imported files.
-        try {
-            this.executor.submit(() -> { }).get();
-        } catch (Exception ignored) {
-        }
+        awaitQueuedWrites();
 
         for (String key : (List<String>) syncKeys) {
             String value = data.optString(key, "");
@@ -429,13 +434,9 @@ public final class AppDataStore {
             ValuePref updatedPref = prefs.syncUpdated;
             StringPref sigPref = prefs.syncSig;
 
-            // Waits until the writes queued before this call have run.
-            try {
-                // Failures or interruption here are ignored, and sync goes ahead with the
-                // in-memory lists.
-                this.executor.submit(() -> { }).get();
-            } catch (Exception ignored) {
-            }
+            // Waits until the writes queued before this call have run; sync then goes ahead with
+            // the in-memory lists.
+            awaitQueuedWrites();
 
             JSONObject syncData = new JSONObject();
 
