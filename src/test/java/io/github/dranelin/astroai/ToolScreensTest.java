@@ -152,7 +152,7 @@ public class ToolScreensTest {
         screen.type("Prompt", "Count slowly:" + " one two three".repeat(600));
         screen.settle(Screens.IDLE, 20);
         tap(screen, "Run on 2 model(s)");
-        assertTrue(Screens.waitFor(() -> !StreamRegistry.slots.get(1).reply.getText().isEmpty()));
+        assertTrue(Screens.waitFor(() -> StreamRegistry.slots.stream().noneMatch(slot -> slot.reply.getText().isEmpty())));
         tap(screen, "Stop");
         assertTrue(Screens.waitFor(() -> !StreamRegistry.streaming.getValue()));
         for (LabSlot slot : StreamRegistry.slots) assertEquals("stopped", slot.reply.getStatus());
