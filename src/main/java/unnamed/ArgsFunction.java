@@ -18,16 +18,16 @@ public final class ArgsFunction implements Function2 {
     public final long endMs;
     public final long originMs;
     public final long spanMs;
-    public final boolean visible;
+    public final int visible;
     public final boolean selected;
     public final int count;
-    public final boolean enabled;
+    public final int enabled;
     public final Map extras;
     public final Function1 listener;
     public final TextFormat callback;
     public final byte flags;
     private final int fullFlags;
-    public final short mode;
+    public final int mode;
     public final int index;
 
     public ArgsFunction(
@@ -54,18 +54,17 @@ public final class ArgsFunction implements Function2 {
         this.endMs = endMs;
         this.originMs = originMs;
         this.spanMs = spanMs;
-        // Any non-zero int counts as true here and for enabled.
-        this.visible = visible != 0;
+        this.visible = visible;
         this.selected = selected;
         this.count = count;
-        this.enabled = enabled != 0;
+        this.enabled = enabled;
         this.extras = extras;
         this.listener = listener;
         this.callback = constraints;
-        // The flags field keeps only the low 8 bits and mode the low 16 bits; fullFlags keeps all of flags.
+        // The flags field keeps only the low 8 bits; fullFlags keeps all of flags.
         this.flags = (byte) flags;
         this.fullFlags = flags;
-        this.mode = (short) mode;
+        this.mode = mode;
         this.index = index;
     }
 
@@ -78,7 +77,7 @@ public final class ArgsFunction implements Function2 {
         int changeFlags2 = RecomposeScopeImplKt.updateChangedFlags(mode);
         LayoutRunner.Text(
                 content, layout, startMs, endMs, originMs, spanMs,
-                visible ? 1 : 0, selected, count, enabled ? 1 : 0,
+                visible, selected, count, enabled,
                 extras, listener, callback, composer, changeFlags, changeFlags2, index);
         return Unit.INSTANCE;
     }

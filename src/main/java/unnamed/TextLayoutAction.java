@@ -25,7 +25,7 @@ public final class TextLayoutAction implements Function2 {
     private final int minLinesCount;
     public final TextFormat constraints;
     public final int maxHeight;
-    public final short minHeight;
+    public final int minHeight;
     public final int $dirty;
 
     public TextLayoutAction(String text, UiModifier style, long fontSize, long letterSpacing, Object fontFamily, long color, Object textAlign, Object paragraphStyle, long lineHeight, int overflow, boolean softWrap, int maxLines, int minLines, TextFormat constraints, int maxHeight, int minHeight, int $dirty) {
@@ -49,8 +49,7 @@ public final class TextLayoutAction implements Function2 {
         this.minLinesCount = minLines;
         this.constraints = constraints;
         this.maxHeight = maxHeight;
-        // minHeight is narrowed to a short. For example, 70000 is stored as 4464.
-        this.minHeight = (short) minHeight;
+        this.minHeight = minHeight;
         this.$dirty = $dirty;
     }
 
