@@ -12,12 +12,13 @@ suspend fun establishTextInputSession(node: PlatformTextInputModifierNode, sessi
     val handler = nm.S(node)
 
     val locals = nm.R(node).locals as CompositionLocalMap
-    // A session is started only when nothing is stored under inputSessionKey.
+    // The session runs on the owner when nothing is stored under inputSessionKey, else on the
+    // handler stored there.
     if (locals[inputSessionKey] == null) {
         startInputSession(handler, session)
     }
 
-    throw IllegalStateException("no text input session was started")
+    startInputSession(locals[inputSessionKey] as Owner, session)
 }
 
 suspend fun startInputSession(handler: Owner, session: Function2<Any?, Any?, Any?>): Nothing {
