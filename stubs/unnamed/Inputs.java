@@ -8,8 +8,8 @@ import kotlin.jvm.functions.Function3;
 
 /**
  * BasicTextField: a node with role "TextField" holding the value and the onValueChange handler,
- * so that ScreenDriver.type can type into it. A decoration box, when given, is run inside the
- * node with an empty inner field.
+ * so that ScreenDriver.type can type into it, and showing its text as the visual transformation
+ * gives it. A decoration box, when given, is run inside the node with an empty inner field.
  */
 public final class Inputs {
     private static final Function2<Object, Object, Unit> INNER_FIELD = (composer, changed) -> Unit.INSTANCE;
@@ -20,11 +20,12 @@ public final class Inputs {
     /**
      * BasicTextField(value, onValueChange, modifier, readOnly, textStyle, keyboardOptions,
      * keyboardActions, singleLine, maxLines, minLines, visualTransformation, onTextLayout,
-     * interactionSource, cursorBrush, decorationBox), compiled form; defaults bit 4 = modifier
-     * left out. The field is always enabled (the code never passes enabled).
+     * interactionSource, cursorBrush, decorationBox), compiled form, for a String value or an
+     * EditorValue (the TextFieldValue form); defaults bit 4 = modifier left out. The field is
+     * always enabled (the code never passes enabled).
      */
     @SuppressWarnings({"rawtypes", "unchecked"})
-    public static void field(String value, Function1 onValueChange, UiModifier modifier, boolean readOnly, Object textStyle,
+    public static void field(Object value, Function1 onValueChange, UiModifier modifier, boolean readOnly, Object textStyle,
                              Object keyboardOptions, Object keyboardActions, boolean singleLine, int maxLines, int minLines,
                              Object visualTransformation, Object onTextLayout, Object interactionSource, Object cursorBrush,
                              Function3 decorationBox, ComposeContext composer, int changed, int changed1, int defaults) {
@@ -32,6 +33,9 @@ public final class Inputs {
         NodeUpdater.open(composer, new MeasurePolicy("TextField", null, null, false), m);
         NodeUpdater.set(UiNode.SET_ROLE, composer, "TextField");
         NodeUpdater.set(UiNode.SET_VALUE, composer, value);
+        String text = value instanceof EditorValue ? ((EditorValue) value).annotated.text : (String) value;
+        NodeUpdater.set(UiNode.SET_TEXT, composer, visualTransformation instanceof VisualTransformation
+                ? ((VisualTransformation) visualTransformation).a(new AnnotatedString(text)).text.f : text);
         NodeUpdater.set(UiNode.SET_ON_VALUE_CHANGE, composer, onValueChange);
         composer.startReplaceGroup(decorationBox != null ? 1 : 0);
         if (decorationBox != null) decorationBox.invoke(INNER_FIELD, composer, 6);

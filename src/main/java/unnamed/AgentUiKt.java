@@ -461,7 +461,7 @@ public final class AgentUiKt {
         String placeholder = (defaults & 1024) != 0 ? null : hint;
         UiModifier field = MathUtils.padding(SnapshotLock.border(Modifiers.FILL_WIDTH, 1.0F, colors.border, RECTANGLE), 12.0F);
         Inputs.field(value, onValueChange, field, ro, type(c).bodyLarge, null, null, single, single ? 1 : Integer.MAX_VALUE, lines,
-                null, null, null, null, null, c, 0, 0, 0);
+                secret ? new BulletMaskTransformation() : null, null, null, null, null, c, 0, 0, 0);
         NodeUpdater.set(UiNode.SET_DESCRIPTION, c, placeholder != null ? placeholder : label);
         c.startReplaceGroup(placeholder != null && value.isEmpty() ? 1 : 0);
         if (placeholder != null && value.isEmpty()) text(c, placeholder, colors.faint, type(c).bodyMedium);

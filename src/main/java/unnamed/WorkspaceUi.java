@@ -297,10 +297,10 @@ public abstract class WorkspaceUi {
             boolean contentChanged = $composer.changed(content$delegate);
             Object onValueChange = $composer.rememberedValue();
             if (contentChanged || onValueChange == empty) {
-               onValueChange = editorSetter(content$delegate);
+               onValueChange = textSetter(content$delegate);
                $composer.updateRememberedValue(onValueChange);
             }
-            Inputs.field(value.annotated.text, (Function1) onValueChange, fillMaxWidth, false, editorStyle, keyboard, null, false, Integer.MAX_VALUE, 1, highlight, null, null, cursorBrush, null, $composer, 0, 0, 0);
+            Inputs.field(value, (Function1) onValueChange, fillMaxWidth, false, editorStyle, keyboard, null, false, Integer.MAX_VALUE, 1, highlight, null, null, cursorBrush, null, $composer, 0, 0, 0);
             // Closes the editor box node, then the editor's replace group.
             $composer.end(true);
             $composer.end(false);
@@ -1187,19 +1187,10 @@ public abstract class WorkspaceUi {
       };
    }
 
-   /** A text field's onValueChange writing the new text into state. */
+   /** A text field's onValueChange writing the new value (its text, or the editor's text with its selection) into state. */
    static Function1 textSetter(MutableState state) {
       return text -> {
          state.setValue(text);
-         return Unit.INSTANCE;
-      };
-   }
-
-   /** The editor's onValueChange: the new text, with the cursor at its end. */
-   static Function1 editorSetter(MutableState content$delegate) {
-      return text -> {
-         int end = ((String) text).length();
-         content$delegate.setValue(new EditorValue((String) text, (long) end << 32 | end, 0));
          return Unit.INSTANCE;
       };
    }

@@ -263,6 +263,7 @@ public class SettingsTest {
         refused(s, "Save");
         s.type("Paste the key", "gsk-test-1234");
         s.settle(Screens.IDLE, 20);
+        assertTrue(Screens.why(app, s), s.shows("\u2022".repeat(13)) && !s.shows("gsk-test-1234"));
         tap(s, "Save");
         assertTrue(Screens.why(app, s), waitShows(s, "connected"));
         assertTrue(Screens.why(app, s), waitShows(s, "1 of 4 providers connected \u00b7 1 models"));

@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import unnamed.AstroApiClient;
+import unnamed.EditorValue;
 import unnamed.ProjectManager;
 import unnamed.ScreenDriver;
 import unnamed.UiNode;
@@ -73,12 +74,12 @@ public class WorkspaceTest {
         }
     }
 
-    /** Types into the code editor (the one field without a label). */
+    /** Types into the code editor (the one field without a label), leaving the cursor at cursor. */
     @SuppressWarnings("unchecked")
-    private void edit(String text) {
+    private void edit(String text, int cursor) {
         for (UiNode n : screen.nodes()) {
             if (n.onValueChange != null) {
-                ((kotlin.jvm.functions.Function1<Object, Object>) n.onValueChange).invoke(text);
+                ((kotlin.jvm.functions.Function1<Object, Object>) n.onValueChange).invoke(new EditorValue(text, (long) cursor << 32 | cursor, 0));
                 break;
             }
         }
@@ -117,9 +118,15 @@ public class WorkspaceTest {
         assertTrue(new File(project("demo"), "hello.py").isFile());
         File hello = new File(project("demo"), "hello.py");
         assertTrue(hello.isFile());
-        edit("print(\"hi\")\n");
+        edit("print(\"hi\")\n", 12);
         click("Save");
         until("saved", () -> read(hello).equals("print(\"hi\")\n"));
+        // A quick-insert key types at the cursor, and the line label follows the cursor.
+        edit("a\nb\n", 1);
+        assertTrue(screen.texts().toString(), screen.shows("Ln 1"));
+        clickLast(";");
+        click("Save");
+        until("inserted at the cursor", () -> read(hello).equals("a;\nb\n") && screen.shows("Ln 1"));
 
         click("Files");
         click("New folder");
