@@ -111,9 +111,9 @@ public class ToolScreensTest {
         Intent result = new Intent();
         result.setClipData(picked);
         shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, result);
-        assertTrue(Screens.why(app, screen), Screens.waitFor(() -> { screen.settle(Screens.IDLE, 5); return screen.shows("planets.txt"); }));
-        assertTrue(screen.shows("oceans.txt"));
-        assertEquals(2, app.getChat().getKnowledgeFiles().size());
+        // "Reading planets.txt…" shows while the second file is read: wait until both are in.
+        assertTrue(Screens.why(app, screen), Screens.waitFor(() -> { screen.settle(Screens.IDLE, 5); return app.getChat().getKnowledgeFiles().size() == 2; }));
+        assertTrue(screen.shows("planets.txt") && screen.shows("oceans.txt"));
         tap(screen, "Remove");
         assertFalse(screen.shows("oceans.txt"));
         assertEquals("planets.txt", app.getChat().getKnowledgeFiles().get(0).name);
