@@ -102,9 +102,7 @@ public final class ScreenDriver {
             field = fieldIn(node);
         }
         if (field == null) throw new IllegalStateException("no text field at " + label);
-        // An EditorValue field takes the new text with the cursor at its end.
-        ((Function1) field.onValueChange).invoke(field.value instanceof EditorValue
-                ? new EditorValue(text, (long) text.length() << 32 | text.length(), 0) : text);
+        ((Function1) field.onValueChange).invoke(text);
     }
 
     private static UiNode fieldIn(UiNode node) {
